@@ -1,0 +1,17 @@
+package com.dalvafen.eseecloud30;
+
+import android.app.Application;
+
+import com.chenenyu.router.Router;
+
+/**
+ * The app's Application: sets up at start what the modules' code expects to be there.
+ */
+public class EseeCloudApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Router.initialize("App", "ModuleMain", "ModuleDevice", "ModuleLogin");
+    }
+}
