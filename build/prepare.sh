@@ -62,13 +62,14 @@ android_resource_apk=$STAMP
 android_custom_package=$APP_PKG
 PROPS
 
-# The sources that compile: src/main/java and stubs/, less the files named in build/excluded.txt and
+# The sources that compile: src/main/java and stubs/ (and the tests in src/test/java), less the files named in build/excluded.txt and
 # build/excluded/*.txt (repo-relative paths; '#' starts a comment).
-rm -rf "$B/included-src"; mkdir -p "$B/included-src"
+rm -rf "$B/included-src" "$B/included-test-src"; mkdir -p "$B/included-src" "$B/included-test-src"
 cat "$ROOT"/build/excluded.txt "$ROOT"/build/excluded/*.txt 2>/dev/null | sed -e 's/#.*//' -e 's/[[:space:]]*$//' \
   | grep -v '^$' | sort -u > "$B/excluded.list" || true
-for top in src/main/java stubs; do
+for top in src/main/java stubs src/test/java; do
   [ -d "$ROOT/$top" ] || continue
+  dest="$B/included-src"; [ "$top" = src/test/java ] && dest="$B/included-test-src"
   (cd "$ROOT" && find "$top" -name '*.java' | sort | comm -23 - "$B/excluded.list" | sed "s|^$top/||" \
-    | (cd "$ROOT/$top" && xargs -r cp --parents -l -t "$B/included-src"))
+    | (cd "$ROOT/$top" && xargs -r cp --parents -l -t "$dest"))
 done

@@ -11,7 +11,7 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
     private transient CallbackRegistry<OnListChangedCallback, ObservableList, int[]> mListeners;
 
     @Override
-    public void addOnListChangedCallback(OnListChangedCallback listener) {
+    public void addOnListChangedCallback(OnListChangedCallback<? extends ObservableList<T>> listener) {
         if (mListeners == null) {
             mListeners = new CallbackRegistry<>(new CallbackRegistry.NotifierCallback<OnListChangedCallback, ObservableList, int[]>() {
                 @SuppressWarnings("unchecked")
@@ -33,7 +33,7 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
     }
 
     @Override
-    public void removeOnListChangedCallback(OnListChangedCallback listener) {
+    public void removeOnListChangedCallback(OnListChangedCallback<? extends ObservableList<T>> listener) {
         if (mListeners != null) {
             mListeners.remove(listener);
         }

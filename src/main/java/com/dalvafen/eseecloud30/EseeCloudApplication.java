@@ -12,6 +12,7 @@ public class EseeCloudApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.bravora.commonutils.helper.ApplicationHelper.getInstance().init(this);
         Router.initialize("App", "ModuleMain", "ModuleDevice", "ModuleLogin");
     }
 }

@@ -14,6 +14,7 @@ import com.aliyun.sls.android.sdk.request.PostLogRequest;
 import com.aliyun.sls.android.sdk.result.PostLogResult;
 import com.google.gson.Gson;
 import com.dalvafen.http.ModuleHttp;
+import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.http.JAHttpManager;
 import com.bravora.commonutils.utils.encryption.EncryptionUtil;
 
@@ -35,7 +36,6 @@ public class AliLogClientHelper {
 
     private static final String TAG = "AliLogClient";
 
-    private static final String NGW_HOST = "https://gateway.example";
 
     private static final String SP_STS_LOG_INFO = "sts_log_info";
     private static final String SP_STS_LOG_TOKEN_INFO = "sts_log_token_info";
@@ -57,7 +57,7 @@ public class AliLogClientHelper {
     private boolean mIsStsInitializing = false;
 
     private void initStsToken() {
-        Request request = new Request.Builder().url(NGW_HOST + "/secure/nonce")
+        Request request = new Request.Builder().url(VRCamOpenApi.getHostName() + "/secure/nonce")
                 .tag(System.currentTimeMillis())
                 .build();
         JAHttpManager.getInstance().doCall(JAHttpManager.ClientTag.COMMON, request,
@@ -89,7 +89,7 @@ public class AliLogClientHelper {
 
     private void getStsToken(String requestId, String nonce) {
         StringBuffer urlBuilder = new StringBuffer();
-        urlBuilder.append(NGW_HOST)
+        urlBuilder.append(VRCamOpenApi.getHostName())
                 .append("/secure/psts?")
                 .append("request_id=")
                 .append(requestId)

@@ -162,6 +162,9 @@ public class MessageScreenInfoActivity extends BaseMessageScreenInfoActivity imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        eseeid = getIntent().getStringExtra(BUNDLE_KEY_DEVICE_INFO);
+        alertMessageInfoList = (ArrayList<AlertMessageInfo>) getIntent().getSerializableExtra(BUNDLE_KEY_MESSAGE_LIST);
+        position = getIntent().getIntExtra(BUNDLE_KEY_MESSAGE_POS, 0);
 
         mTitleBarMoreFl.setVisibility(View.VISIBLE);
         if (ListConstants.ODM_STYLE){

@@ -209,7 +209,7 @@ public class TaskGetDeviceInfoOnServerV2 extends BaseTask {
         }
         if (baseInfo != null) {
             AddDeviceLogCollector collector = AddDeviceLogCollector.restore();
-            AddDeviceLog log = collector == null ? new AddDeviceLog() : collector;
+            AddDeviceLogCollector log = collector == null ? new AddDeviceLog() : collector;
             log.msg(baseInfo.getError_description());
         }
         updateState(TaskStateHelper.THIRD_DEVICE.REQUEST_THIRDPARAM_FAILED);

@@ -37,7 +37,7 @@ public class X35GuideLampStatusPageAdapt extends X35GuideCommonAdapt{
         // A new instruction view is added on every bind and never removed, so rebinding stacks
         // duplicates.
         TextView tv_instruct = new TextView(mContext);
-        String instruction = SrcStringManager.SRC_Addevice_Flashing_becomes_constant;
+        String instruction = mContext.getString(SrcStringManager.SRC_Addevice_Flashing_becomes_constant);
         tv_instruct.setText(instruction);
         // The small negative top padding pulls the instruction up toward the content above it.
         tv_instruct.setPaddingRelative(dp(20),dp(-0.88f),dp(20),0);

@@ -1,0 +1,5 @@
+package com.app.jagles.HWCodec;
+
+public interface DecoderCallback {
+    void onDecoderAvailable();
+}

@@ -1,0 +1,204 @@
+package com.bravora.commonutils.cache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.bravora.commonutils.helper.ApplicationHelper;
+
+/**
+ * The signed-in user's data (account, tokens, bindings, push and personal switches), kept in the
+ * "user_cache" shared preferences so that it survives a restart of the app.
+ */
+public class UserCache {
+
+    private static final String SAVE_KEY = "user_cache";
+
+    private static volatile UserCache sInstance;
+
+    private final SharedPreferences mSP;
+
+    private static final String KEY_ACCESS_TOKEN = "access_token";
+    private static final String KEY_USER_NAME = "user_name";
+    private static final String KEY_USER_PASSWORD = "user_password";
+    private static final String KEY_LOGIN_TYPE = "login_type";
+    private static final String KEY_LOGIN_TIME = "login_time";
+    private static final String KEY_EXPIRE_IN = "expire_in";
+    private static final String KEY_BIND_MAIL = "bind_mail";
+    private static final String KEY_BIND_MOBILE = "bind_mobile";
+    private static final String KEY_CAT_BIND_STATE = "cat_bind_state";
+    private static final String KEY_CLICK_FULL_VIDEO = "click_full_video";
+    private static final String KEY_SHOCK_ENABLED = "shock_enabled";
+    private static final String KEY_RECEIVE_PUSH = "receive_push";
+    private static final String KEY_AD_ENABLED = "ad_enabled";
+    private static final String KEY_BIND_PUSH = "bind_push";
+    private static final String KEY_PUSH_PLATFORM = "push_platform";
+    private static final String KEY_FCM_PUSH_REGISTER_ID = "fcm_push_register_id";
+    private static final String KEY_WECHAT_TOKEN = "wechat_token";
+    private static final String KEY_WECHAT_REFRESH_TOKEN = "wechat_refresh_token";
+    private static final String KEY_WECHAT_OPEN_ID = "wechat_open_id";
+    private static final String KEY_WECHAT_UNION_ID = "wechat_union_id";
+    private static final String KEY_WECHAT_NICKNAME = "wechat_nickname";
+    private static final String KEY_WECHAT_HEAD_URL = "wechat_head_url";
+
+    private UserCache(Context context) {
+        mSP = context.getSharedPreferences(SAVE_KEY, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Needs ApplicationHelper initialised (the Application does it at start).
+     */
+    public static UserCache getInstance() {
+        if (sInstance == null) {
+            synchronized (UserCache.class) {
+                if (sInstance == null) {
+                    sInstance = new UserCache(ApplicationHelper.getInstance().getContext());
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public String getAccessToken() {
+        return mSP.getString(KEY_ACCESS_TOKEN, "");
+    }
+
+    public void setAccessToken(String value) {
+        mSP.edit().putString(KEY_ACCESS_TOKEN, value).apply();
+    }
+
+    public String getUserName() {
+        return mSP.getString(KEY_USER_NAME, "");
+    }
+
+    public void setUserName(String value) {
+        mSP.edit().putString(KEY_USER_NAME, value).apply();
+    }
+
+    public String getUserPassword() {
+        return mSP.getString(KEY_USER_PASSWORD, "");
+    }
+
+    public int getLoginType() {
+        return mSP.getInt(KEY_LOGIN_TYPE, 0);
+    }
+
+    public void setLoginType(int value) {
+        mSP.edit().putInt(KEY_LOGIN_TYPE, value).apply();
+    }
+
+    public long getLastTime() {
+        return mSP.getLong(KEY_LOGIN_TIME, 0L);
+    }
+
+    public void setLoginTime(long value) {
+        mSP.edit().putLong(KEY_LOGIN_TIME, value).apply();
+    }
+
+    public void setExpireIn(long value) {
+        mSP.edit().putLong(KEY_EXPIRE_IN, value).apply();
+    }
+
+    public String getBindMail() {
+        return mSP.getString(KEY_BIND_MAIL, "");
+    }
+
+    public void setBindMail(String value) {
+        mSP.edit().putString(KEY_BIND_MAIL, value).apply();
+    }
+
+    public void setBindMobile(String value) {
+        mSP.edit().putString(KEY_BIND_MOBILE, value).apply();
+    }
+
+    public boolean getCatBindState() {
+        return mSP.getBoolean(KEY_CAT_BIND_STATE, false);
+    }
+
+    public void setCatBindState(boolean value) {
+        mSP.edit().putBoolean(KEY_CAT_BIND_STATE, value).apply();
+    }
+
+    public void setClickFullVideo(boolean value) {
+        mSP.edit().putBoolean(KEY_CLICK_FULL_VIDEO, value).apply();
+    }
+
+    public boolean isShockEnabled() {
+        return mSP.getBoolean(KEY_SHOCK_ENABLED, true);
+    }
+
+    public boolean isReceivePushEnabled() {
+        return mSP.getBoolean(KEY_RECEIVE_PUSH, true);
+    }
+
+    public void enableReceivePush(boolean enable) {
+        mSP.edit().putBoolean(KEY_RECEIVE_PUSH, enable).apply();
+    }
+
+    public boolean isAdEnabled() {
+        return mSP.getBoolean(KEY_AD_ENABLED, false);
+    }
+
+    public void setBindPush(boolean value) {
+        mSP.edit().putBoolean(KEY_BIND_PUSH, value).apply();
+    }
+
+    public void setPushPlatform(String value) {
+        mSP.edit().putString(KEY_PUSH_PLATFORM, value).apply();
+    }
+
+    public String getFCMPushRegisterID() {
+        return mSP.getString(KEY_FCM_PUSH_REGISTER_ID, "");
+    }
+
+    public void setFCMPushRegisterID(String value) {
+        mSP.edit().putString(KEY_FCM_PUSH_REGISTER_ID, value).apply();
+    }
+
+    public String getWeChatToken() {
+        return mSP.getString(KEY_WECHAT_TOKEN, "");
+    }
+
+    public void setWeChatToken(String value) {
+        mSP.edit().putString(KEY_WECHAT_TOKEN, value).apply();
+    }
+
+    public String getWeChatRefreshToken() {
+        return mSP.getString(KEY_WECHAT_REFRESH_TOKEN, "");
+    }
+
+    public String getWeChatOpenId() {
+        return mSP.getString(KEY_WECHAT_OPEN_ID, "");
+    }
+
+    public void setWeChatOpenId(String value) {
+        mSP.edit().putString(KEY_WECHAT_OPEN_ID, value).apply();
+    }
+
+    public String getWeChatUnionId() {
+        return mSP.getString(KEY_WECHAT_UNION_ID, "");
+    }
+
+    public void setWeChatUnionId(String value) {
+        mSP.edit().putString(KEY_WECHAT_UNION_ID, value).apply();
+    }
+
+    public String getWeChatNickname() {
+        return mSP.getString(KEY_WECHAT_NICKNAME, "");
+    }
+
+    public void setWeChatNickname(String value) {
+        mSP.edit().putString(KEY_WECHAT_NICKNAME, value).apply();
+    }
+
+    public void setWeChatHeadUrl(String value) {
+        mSP.edit().putString(KEY_WECHAT_HEAD_URL, value).apply();
+    }
+
+    /**
+     * The account is bound to WeChat once a WeChat open id is kept.
+     */
+    public boolean isWeChatBinding() {
+        return !TextUtils.isEmpty(getWeChatOpenId());
+    }
+}

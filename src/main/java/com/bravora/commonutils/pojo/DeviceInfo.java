@@ -1,0 +1,4 @@
+package com.bravora.commonutils.pojo;
+
+public class DeviceInfo  {
+}

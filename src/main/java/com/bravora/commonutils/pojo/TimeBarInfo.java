@@ -1,0 +1,3 @@
+package com.bravora.commonutils.pojo;
+
+public class TimeBarInfo {}

@@ -1,0 +1,4 @@
+package com.bravora.commonutils.thread;
+
+public class AppVersionDownloadThread extends Thread {
+}

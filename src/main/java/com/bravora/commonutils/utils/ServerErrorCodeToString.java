@@ -1,0 +1,4 @@
+package com.bravora.commonutils.utils;
+
+public class ServerErrorCodeToString  {
+}

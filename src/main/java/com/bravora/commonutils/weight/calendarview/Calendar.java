@@ -1,0 +1,4 @@
+package com.bravora.commonutils.weight.calendarview;
+
+public class Calendar  {
+}

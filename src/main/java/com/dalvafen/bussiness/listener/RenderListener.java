@@ -1,0 +1,5 @@
+package com.dalvafen.bussiness.listener;
+
+public interface RenderListener {
+    void beforeDraw();
+}

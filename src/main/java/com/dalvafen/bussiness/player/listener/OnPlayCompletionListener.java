@@ -1,0 +1,5 @@
+package com.dalvafen.bussiness.player.listener;
+
+public interface OnPlayCompletionListener {
+    void onPlayCompletion(int channel);
+}

@@ -1,0 +1,5 @@
+package com.dalvafen.bussiness.player.listener;
+
+public interface OnPlayStateListener {
+    void onPlayStateChanged(int state, int channel);
+}

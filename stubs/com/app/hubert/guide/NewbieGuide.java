@@ -1,0 +1,13 @@
+// Stands in for com.github.huburt-Hu:NewbieGuide's NewbieGuide (no registry serves it): the entry
+// point that builds a guide over an activity.
+package com.app.hubert.guide;
+
+import android.app.Activity;
+
+import com.app.hubert.guide.core.Builder;
+
+public class NewbieGuide {
+    public static Builder with(Activity activity) {
+        return new Builder(activity);
+    }
+}

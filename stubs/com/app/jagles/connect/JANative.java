@@ -1,0 +1,627 @@
+/*
+ * Stand-in for the jagles native connection library (the functions JAConnectorV2 calls): it
+ * finds cameras (StandInCamera) at the address the setting "jagles.camera.host" names, by id or by
+ * "host:port", keeps the connections, streams the cameras' frames, records and captures them into
+ * files, searches and plays back recordings, sends PTZ and talk, and plays HLS cloud recordings
+ * from an http address. Events come back through the Callback, on the library's own threads.
+ */
+package com.app.jagles.connect;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class JANative {
+
+    public static final String HOST_PROPERTY = "jagles.camera.host";
+
+    public static final int STATE_CONNECTING = 1;
+    public static final int STATE_CONNECT_FAILED = 2;
+    public static final int STATE_CONNECTED = 6;
+    public static final int STATE_DISCONNECTED = 8;
+    public static final int STATE_AUTH_FAILED = 10;
+    public static final int STATE_PLAYING = 15;
+
+    private static final int FRAME_INTERVAL_MS = 100;
+
+    public interface Callback {
+        void onConnectState(String key, int channel, int state);
+
+        void onVideoFrame(String key, int channel, long ctx, int width, int height, byte[] yuv, long timeMs);
+
+        void onAudioFrame(String key, int channel, byte[] alaw);
+
+        void onCaptureResult(String key, int channel, int requestCode, boolean success);
+
+        void onRecordDuration(String key, int streamType, long durationMs);
+
+        void onRecord(String key, Object tag, int start, int end, int type, int channel, boolean last);
+
+        void onPlayProgress(int currentSec, int durationSec);
+    }
+
+    private static final Map<String, StandInCamera> sCameras = new ConcurrentHashMap<>();
+    private static final Map<String, Link> sLinks = new ConcurrentHashMap<>();
+    private static final AtomicLong sContexts = new AtomicLong(1);
+    private static final ScheduledExecutorService sExecutor = Executors.newScheduledThreadPool(4);
+    private static volatile Callback sCallback;
+    private static volatile boolean sAudioEnabled;
+    private static volatile int sQueuedAudioBytes;
+    private static Hls sHls;
+
+    /**
+     * A connection to one channel of a camera.
+     */
+    private static class Link {
+        final StandInCamera camera;
+        final String key;
+        final int channel;
+        final long ctx = sContexts.getAndIncrement();
+        ScheduledFuture<?> stream;
+        long firstFrameAt;
+        boolean notifiedPlaying;
+        volatile byte[] lastFrame;
+        volatile int playbackTime;
+
+        Link(StandInCamera camera, String key, int channel) {
+            this.camera = camera;
+            this.key = key;
+            this.channel = channel;
+        }
+    }
+
+    /**
+     * A file a stream is written into: "JAREC" then, per frame, time, size and the picture.
+     */
+    private static class Recorder {
+        final DataOutputStream out;
+        final long startedAt = System.currentTimeMillis();
+        long lastReport = startedAt;
+
+        Recorder(String path) throws IOException {
+            File file = new File(path);
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
+            }
+            out = new DataOutputStream(new FileOutputStream(file));
+            out.writeBytes("JAREC");
+        }
+    }
+
+    private static final Map<String, Recorder> sRecorders = new ConcurrentHashMap<>();
+
+    private JANative() {
+    }
+
+    public static String cameraHost() {
+        return System.getProperty(HOST_PROPERTY, "127.0.0.1");
+    }
+
+    public static void setCallback(Callback callback) {
+        sCallback = callback;
+    }
+
+    /**
+     * Puts a camera on the network at the host the setting names.
+     */
+    public static void addCamera(StandInCamera camera) {
+        sCameras.put(camera.id, camera);
+    }
+
+    public static void removeCamera(String id) {
+        sCameras.remove(id);
+    }
+
+    public static StandInCamera findCamera(String key) {
+        if (key == null) {
+            return null;
+        }
+        int colon = key.lastIndexOf(':');
+        if (colon < 0) {
+            StandInCamera camera = sCameras.get(key);
+            return camera != null && sameHost(camera.host, cameraHost()) ? camera : null;
+        }
+        String host = key.substring(0, colon);
+        int port;
+        try {
+            port = Integer.parseInt(key.substring(colon + 1));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        for (StandInCamera camera : sCameras.values()) {
+            if (camera.port == port && sameHost(camera.host, host)) {
+                return camera;
+            }
+        }
+        return null;
+    }
+
+    private static boolean sameHost(String a, String b) {
+        try {
+            return InetAddress.getByName(a).equals(InetAddress.getByName(b));
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static String linkKey(String key, int channel) {
+        return key + "#" + channel;
+    }
+
+    private static void state(String key, int channel, int state) {
+        Callback callback = sCallback;
+        if (callback != null) {
+            callback.onConnectState(key, channel, state);
+        }
+    }
+
+    // ---- connection
+
+    public static int connect(final String key, final String user, final String password, final int channel) {
+        state(key, channel, STATE_CONNECTING);
+        sExecutor.execute(() -> {
+            StandInCamera camera = findCamera(key);
+            if (camera == null || channel >= camera.channelCount) {
+                state(key, channel, STATE_CONNECT_FAILED);
+            } else if (!camera.checkLogin(user, password)) {
+                state(key, channel, STATE_AUTH_FAILED);
+            } else {
+                sLinks.put(linkKey(key, channel), new Link(camera, key, channel));
+                state(key, channel, STATE_CONNECTED);
+            }
+        });
+        return 0;
+    }
+
+    public static void disconnect(String key, int channel) {
+        Link link = sLinks.remove(linkKey(key, channel));
+        if (link != null) {
+            stopStream(link);
+            state(key, channel, STATE_DISCONNECTED);
+        }
+    }
+
+    public static boolean isConnected(String key, int channel) {
+        return sLinks.containsKey(linkKey(key, channel));
+    }
+
+    public static long connectionContext(String key, int channel) {
+        Link link = sLinks.get(linkKey(key, channel));
+        return link == null ? 0 : link.ctx;
+    }
+
+    // ---- streams
+
+    public static int openStream(String key, int channel, int streamType) {
+        final Link link = sLinks.get(linkKey(key, channel));
+        if (link == null) {
+            return -1;
+        }
+        synchronized (link) {
+            stopStream(link);
+            link.notifiedPlaying = false;
+            link.firstFrameAt = System.currentTimeMillis();
+            link.stream = sExecutor.scheduleAtFixedRate(() -> sendLiveFrame(link), 0, FRAME_INTERVAL_MS,
+                    TimeUnit.MILLISECONDS);
+        }
+        return 0;
+    }
+
+    public static int closeStream(String key, int channel) {
+        Link link = sLinks.get(linkKey(key, channel));
+        if (link == null) {
+            return -1;
+        }
+        stopStream(link);
+        return 0;
+    }
+
+    private static void stopStream(Link link) {
+        synchronized (link) {
+            if (link.stream != null) {
+                link.stream.cancel(false);
+                link.stream = null;
+            }
+        }
+    }
+
+    private static void sendLiveFrame(Link link) {
+        deliver(link, System.currentTimeMillis());
+    }
+
+    private static void deliver(Link link, long timeMs) {
+        byte[] yuv = link.camera.frame(link.channel, timeMs);
+        link.lastFrame = yuv;
+        Callback callback = sCallback;
+        if (callback == null) {
+            return;
+        }
+        callback.onVideoFrame(link.key, link.channel, link.ctx, link.camera.width, link.camera.height, yuv, timeMs);
+        callback.onAudioFrame(link.key, link.channel, tone(timeMs));
+        if (!link.notifiedPlaying) {
+            link.notifiedPlaying = true;
+            callback.onConnectState(link.key, link.channel, STATE_PLAYING);
+        }
+        for (Map.Entry<String, Recorder> entry : sRecorders.entrySet()) {
+            if (entry.getKey().startsWith(linkKey(link.key, link.channel) + "#")) {
+                writeFrame(entry.getKey(), entry.getValue(), yuv, timeMs);
+            }
+        }
+    }
+
+    /**
+     * 100 ms of a 440 Hz tone at 8 kHz, A-law coded: the camera's microphone.
+     */
+    private static byte[] tone(long timeMs) {
+        byte[] out = new byte[800];
+        for (int i = 0; i < out.length; i++) {
+            double t = (timeMs * 8 + i) / 8000.0;
+            out[i] = alaw((short) (8000 * Math.sin(2 * Math.PI * 440 * t)));
+        }
+        return out;
+    }
+
+    /**
+     * G.711 A-law coding of one sample, as the camera's codec does it.
+     */
+    static byte alaw(short sample) {
+        int[] segEnd = {0x1F, 0x3F, 0x7F, 0xFF, 0x1FF, 0x3FF, 0x7FF, 0xFFF};
+        int pcm = sample >> 3;
+        int mask = 0xD5;
+        if (pcm < 0) {
+            mask = 0x55;
+            pcm = -pcm - 1;
+        }
+        int seg = 0;
+        while (seg < 8 && pcm > segEnd[seg]) {
+            seg++;
+        }
+        if (seg >= 8) {
+            return (byte) (0x7F ^ mask);
+        }
+        int aval = (seg << 4) | (seg < 2 ? (pcm >> 1) & 0x0f : (pcm >> seg) & 0x0f);
+        return (byte) (aval ^ mask);
+    }
+
+    // ---- capture and record
+
+    public static int captureImage(final String key, final int channel, final String path, final int requestCode) {
+        final Link link = sLinks.get(linkKey(key, channel));
+        sExecutor.execute(() -> {
+            boolean ok = link != null && link.lastFrame != null && writePicture(link, path);
+            Callback callback = sCallback;
+            if (callback != null) {
+                callback.onCaptureResult(key, channel, requestCode, ok);
+            }
+        });
+        return link == null ? -1 : 0;
+    }
+
+    private static boolean writePicture(Link link, String path) {
+        byte[] yuv = link.lastFrame;
+        int w = link.camera.width;
+        int h = link.camera.height;
+        int[] pixels = new int[w * h];
+        for (int i = 0; i < pixels.length; i++) {
+            int y = yuv[i] & 0xff;
+            pixels[i] = Color.rgb(y, y, y);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) && file.length() > 0;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static int startRecord(String key, int channel, String path, int streamType) {
+        try {
+            sRecorders.put(linkKey(key, channel) + "#" + streamType, new Recorder(path));
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    public static int stopRecord(String key, int streamType) {
+        int result = -1;
+        for (Map.Entry<String, Recorder> entry : sRecorders.entrySet()) {
+            if (entry.getKey().startsWith(key + "#") && entry.getKey().endsWith("#" + streamType)) {
+                sRecorders.remove(entry.getKey());
+                synchronized (entry.getValue()) {
+                    try {
+                        entry.getValue().out.close();
+                        result = 0;
+                    } catch (IOException e) {
+                        result = -1;
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    private static void writeFrame(String recorderKey, Recorder recorder, byte[] yuv, long timeMs) {
+        long duration;
+        synchronized (recorder) {
+            try {
+                recorder.out.writeLong(timeMs);
+                recorder.out.writeInt(yuv.length);
+                recorder.out.write(yuv);
+            } catch (IOException e) {
+                return;
+            }
+            long now = System.currentTimeMillis();
+            duration = now - recorder.lastReport;
+            recorder.lastReport = now;
+        }
+        Callback callback = sCallback;
+        String[] parts = recorderKey.split("#");
+        if (callback != null) {
+            callback.onRecordDuration(parts[0], Integer.parseInt(parts[2]), duration);
+        }
+    }
+
+    // ---- records on the camera's storage
+
+    public static int searchRecord(final String key, final int channel, final int begin, final int end, final Object tag) {
+        final Link link = sLinks.get(linkKey(key, channel));
+        if (link == null) {
+            return -1;
+        }
+        sExecutor.execute(() -> {
+            Callback callback = sCallback;
+            if (callback == null) {
+                return;
+            }
+            for (StandInCamera.Recording r : link.camera.findRecordings(channel, begin, end)) {
+                callback.onRecord(key, tag, r.start, r.end, r.type, channel, false);
+            }
+            callback.onRecord(key, tag, 0, 0, 0, channel, true);
+        });
+        return 0;
+    }
+
+    /**
+     * Streams the channel's recordings from the time on; frames carry the recorded time.
+     */
+    public static int startPlayback(String key, int channel, final int beginTime, final int rate) {
+        final Link link = sLinks.get(linkKey(key, channel));
+        if (link == null) {
+            return -1;
+        }
+        StandInCamera.Recording first = link.camera.recordingAt(channel, beginTime);
+        if (first == null) {
+            return -2;
+        }
+        synchronized (link) {
+            stopStream(link);
+            link.notifiedPlaying = false;
+            link.playbackTime = Math.max(beginTime, first.start);
+            final int step = Math.max(1, rate);
+            link.stream = sExecutor.scheduleAtFixedRate(() -> {
+                StandInCamera.Recording r = link.camera.recordingAt(link.channel, link.playbackTime);
+                if (r == null) {
+                    stopStream(link);
+                    return;
+                }
+                if (link.playbackTime < r.start) {
+                    link.playbackTime = r.start;
+                }
+                deliver(link, link.playbackTime * 1000L);
+                link.playbackTime += step;
+            }, 0, FRAME_INTERVAL_MS, TimeUnit.MILLISECONDS);
+        }
+        return 0;
+    }
+
+    public static int stopPlayback(String key, int channel) {
+        return closeStream(key, channel);
+    }
+
+    // ---- PTZ and talk
+
+    public static int ptz(String key, int channel, int axis, int value, int speed) {
+        Link link = sLinks.get(linkKey(key, channel));
+        if (link == null) {
+            return -1;
+        }
+        link.camera.ptz(axis, value, speed);
+        return 0;
+    }
+
+    public static int sendAudio(String key, int channel, byte[] alaw, int length) {
+        Link link = sLinks.get(linkKey(key, channel));
+        if (link == null) {
+            return -1;
+        }
+        link.camera.takeTalkAudio(alaw, length);
+        return 0;
+    }
+
+    // ---- options
+
+    public static int request(final String key, final int channel, final String json, final Reply reply) {
+        final Link link = sLinks.get(linkKey(key, channel));
+        if (link == null) {
+            return -1;
+        }
+        sExecutor.execute(() -> reply.onReply(link.camera.handleOption(json)));
+        return 0;
+    }
+
+    public interface Reply {
+        void onReply(String json);
+    }
+
+    // ---- the speaker
+
+    public static void enableAudio(boolean enable) {
+        sAudioEnabled = enable;
+    }
+
+    public static void enqueueAudio(byte[] pcm, int length, int sampleRate) {
+        if (sAudioEnabled) {
+            sQueuedAudioBytes += length;
+        }
+    }
+
+    /**
+     * How much decoded audio has been played on the speaker.
+     */
+    public static int getPlayedAudioBytes() {
+        return sQueuedAudioBytes;
+    }
+
+    public static void resetTransfer() {
+        sQueuedAudioBytes = 0;
+    }
+
+    // ---- HLS cloud playback
+
+    private static class Hls {
+        final List<Double> segments = new ArrayList<>();
+        ScheduledFuture<?> task;
+        volatile boolean paused;
+        double position;
+        DataOutputStream record;
+    }
+
+    /**
+     * Fetches the playlist at the url and plays its segments in time, reporting progress.
+     */
+    public static synchronized int hlsStart(final String url) {
+        hlsStop();
+        final Hls hls = new Hls();
+        sHls = hls;
+        sExecutor.execute(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(),
+                        StandardCharsets.UTF_8))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        if (line.startsWith("#EXTINF:")) {
+                            String value = line.substring(8);
+                            int comma = value.indexOf(',');
+                            hls.segments.add(Double.parseDouble(comma < 0 ? value : value.substring(0, comma)));
+                        }
+                    }
+                }
+            } catch (IOException | NumberFormatException e) {
+                hls.segments.clear();
+            }
+            final double total = sum(hls.segments);
+            if (total <= 0) {
+                return;
+            }
+            synchronized (JANative.class) {
+                if (sHls != hls) {
+                    return;
+                }
+                hls.task = sExecutor.scheduleAtFixedRate(() -> {
+                    if (hls.paused) {
+                        return;
+                    }
+                    hls.position = Math.min(total, hls.position + FRAME_INTERVAL_MS / 1000.0);
+                    synchronized (hls) {
+                        if (hls.record != null) {
+                            try {
+                                hls.record.writeDouble(hls.position);
+                            } catch (IOException e) {
+                                hls.record = null;
+                            }
+                        }
+                    }
+                    Callback callback = sCallback;
+                    if (callback != null) {
+                        callback.onPlayProgress((int) hls.position, (int) Math.ceil(total));
+                    }
+                    if (hls.position >= total) {
+                        hls.task.cancel(false);
+                    }
+                }, FRAME_INTERVAL_MS, FRAME_INTERVAL_MS, TimeUnit.MILLISECONDS);
+            }
+        });
+        return 0;
+    }
+
+    private static double sum(List<Double> values) {
+        double total = 0;
+        for (double value : values) {
+            total += value;
+        }
+        return total;
+    }
+
+    public static synchronized void hlsStop() {
+        if (sHls != null) {
+            if (sHls.task != null) {
+                sHls.task.cancel(false);
+            }
+            hlsStopRecord();
+            sHls = null;
+        }
+    }
+
+    public static synchronized void hlsPause(boolean pause) {
+        if (sHls != null) {
+            sHls.paused = pause;
+        }
+    }
+
+    public static synchronized boolean hlsStartRecord(String path) {
+        if (sHls == null) {
+            return false;
+        }
+        try {
+            synchronized (sHls) {
+                sHls.record = new DataOutputStream(new FileOutputStream(path));
+                sHls.record.writeBytes("JAHLS");
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static synchronized void hlsStopRecord() {
+        if (sHls != null) {
+            synchronized (sHls) {
+                if (sHls.record != null) {
+                    try {
+                        sHls.record.close();
+                    } catch (IOException e) {
+                        // nothing more to write
+                    }
+                    sHls.record = null;
+                }
+            }
+        }
+    }
+}

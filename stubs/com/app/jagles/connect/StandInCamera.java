@@ -1,0 +1,325 @@
+/*
+ * Stand-in for a camera (the device itself) as the jagles native connection library reaches it.
+ * It lives in memory on this machine: it keeps its settings and answers the option protocol from
+ * them, holds its recordings by time and answers searches over them, moves for PTZ and keeps
+ * presets, takes talk audio, and sends video and audio frames for its open streams.
+ * Its address is a setting (system property "jagles.camera.host", 127.0.0.1 by default).
+ */
+package com.app.jagles.connect;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
+
+public class StandInCamera {
+
+    /**
+     * A recorded span of a channel, in seconds since the epoch; type 1 continuous, 2 motion.
+     */
+    public static class Recording {
+        public final int channel;
+        public final int start;
+        public final int end;
+        public final int type;
+
+        public Recording(int channel, int start, int end, int type) {
+            this.channel = channel;
+            this.start = start;
+            this.end = end;
+            this.type = type;
+        }
+    }
+
+    public final String id;
+    public final String host;
+    public final int port;
+    public final int channelCount;
+    public final int width;
+    public final int height;
+    private String mUser;
+    private String mPassword;
+    private final JSONObject mSettings = new JSONObject();
+    private final List<Recording> mRecordings = new ArrayList<>();
+    private final TreeMap<Integer, int[]> mPresets = new TreeMap<>();
+    private final ByteArrayOutputStream mTalkAudio = new ByteArrayOutputStream();
+    /**
+     * Pan, tilt and zoom; moving holds the direction of the move under way.
+     */
+    private final int[] mPosition = new int[3];
+    private int mMoveAxis;
+    private int mMoveStep;
+    private int mRebootCount;
+
+    public StandInCamera(String id, int port, int channelCount, String user, String password) {
+        this.id = id;
+        this.host = JANative.cameraHost();
+        this.port = port;
+        this.channelCount = channelCount;
+        this.width = 640;
+        this.height = 360;
+        mUser = user;
+        mPassword = password;
+        try {
+            section("DeviceInfo").put("ID", id).put("Model", "IPC-StandIn").put("Version", "1.0.0")
+                    .put("MaxChannel", channelCount).put("IpAddress", host);
+            section("CapabilitySet").put("PTZ", true).put("TwoWayTalk", true).put("Reboot", true)
+                    .put("ResetDefault", true).put("OSDSet", true).put("PTZCapability", 3);
+            section("ModeSetting").put("IRCutMode", "auto")
+                    .put("IRCutModes", new JSONArray().put("auto").put("daylight").put("night"));
+            section("SystemOperation").put("TimeZone", 0);
+            section("VideoManager").put("OSDText", id).put("AudioSample", 8000).put("OSDFormat", "YYYY-MM-DD");
+            section("PtzManager").put("Speed", 6);
+            section("TFCardManager").put("Status", "ok");
+            for (int ch = 0; ch < channelCount; ch++) {
+                section("ChannelInfo").put("Channel" + ch, new JSONObject().put("Model", "IPC-StandIn")
+                        .put("FWVersion", "1.0.0").put("Enabled", true));
+                section("ChannelStatus").put("Channel" + ch, new JSONObject().put("Status", 1));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JSONObject section(String name) throws JSONException {
+        JSONObject obj = mSettings.optJSONObject(name);
+        if (obj == null) {
+            obj = new JSONObject();
+            mSettings.put(name, obj);
+        }
+        return obj;
+    }
+
+    public synchronized boolean checkLogin(String user, String password) {
+        return (user == null || user.equals(mUser)) && (password == null || password.equals(mPassword));
+    }
+
+    /**
+     * Answers an option request: {"Method": "get", "Sections": [...]} gives back those sections of
+     * the settings; {"Method": "set", "Options": {...}} stores the values.
+     */
+    public synchronized String handleOption(String request) {
+        JSONObject reply = new JSONObject();
+        try {
+            JSONObject req = new JSONObject(request);
+            JSONObject auth = req.optJSONObject("Authorization");
+            if (auth != null && !checkLogin(auth.optString("Username", null), auth.optString("Password", null))) {
+                return reply.put("Result", -1).put("Error", 401).toString();
+            }
+            String method = req.optString("Method");
+            if ("get".equals(method)) {
+                JSONArray sections = req.optJSONArray("Sections");
+                JSONObject options = new JSONObject();
+                for (int i = 0; sections != null && i < sections.length(); i++) {
+                    String name = sections.getString(i);
+                    if (mSettings.has(name)) {
+                        options.put(name, new JSONObject(mSettings.getJSONObject(name).toString()));
+                    }
+                }
+                reply.put("Result", 0).put("Options", options);
+            } else if ("set".equals(method)) {
+                JSONObject options = req.optJSONObject("Options");
+                if (options != null) {
+                    merge(mSettings, options);
+                }
+                JSONArray actions = req.optJSONArray("Actions");
+                for (int i = 0; actions != null && i < actions.length(); i++) {
+                    doAction(actions.getJSONArray(i));
+                }
+                reply.put("Result", 0);
+            } else {
+                reply.put("Result", -1).put("Error", 400);
+            }
+            return reply.toString();
+        } catch (JSONException e) {
+            return "{\"Result\":-1,\"Error\":400}";
+        }
+    }
+
+    private void doAction(JSONArray action) throws JSONException {
+        String name = action.getString(0);
+        if ("Reboot".equals(name)) {
+            mRebootCount++;
+        } else if ("ModifyPassword".equals(name) && mPassword.equals(action.optString(1))) {
+            mPassword = action.optString(2);
+        } else if ("FormatTFCard".equals(name)) {
+            mRecordings.clear();
+        }
+    }
+
+    private static void merge(JSONObject target, JSONObject source) throws JSONException {
+        Iterator<String> keys = source.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            Object value = source.get(key);
+            Object old = target.opt(key);
+            if (value instanceof JSONObject && old instanceof JSONObject) {
+                merge((JSONObject) old, (JSONObject) value);
+            } else {
+                target.put(key, value);
+            }
+        }
+    }
+
+    public synchronized String getSetting(String section, String key) {
+        JSONObject obj = mSettings.optJSONObject(section);
+        return obj == null || !obj.has(key) ? null : String.valueOf(obj.opt(key));
+    }
+
+    public synchronized int getRebootCount() {
+        return mRebootCount;
+    }
+
+    // ---- recordings
+
+    public synchronized void addRecording(Recording recording) {
+        mRecordings.add(recording);
+    }
+
+    /**
+     * The recordings of a channel that overlap [begin, end], in time order.
+     */
+    public synchronized List<Recording> findRecordings(int channel, int begin, int end) {
+        List<Recording> result = new ArrayList<>();
+        for (Recording recording : mRecordings) {
+            if (recording.channel == channel && recording.end > begin && recording.start < end) {
+                result.add(recording);
+            }
+        }
+        java.util.Collections.sort(result, (a, b) -> Integer.compare(a.start, b.start));
+        return result;
+    }
+
+    public synchronized Recording recordingAt(int channel, int time) {
+        Recording next = null;
+        for (Recording recording : findRecordings(channel, time, Integer.MAX_VALUE)) {
+            if (recording.start <= time) {
+                return recording;
+            }
+            if (next == null) {
+                next = recording;
+            }
+        }
+        return next;
+    }
+
+    // ---- PTZ
+
+    /**
+     * Axis: 0 stop, 1 up, 2 down, 3 left, 4 right, 5 zoom in, 6 zoom out, 7/8 focus, 9 cruise,
+     * 10 set preset, 11 go to preset, 12 clear preset (value is the preset position); speed is the
+     * step of a move.
+     */
+    public synchronized void ptz(int axis, int value, int speed) {
+        switch (axis) {
+            case 0:
+                step();
+                mMoveAxis = 0;
+                break;
+            case 10:
+                mPresets.put(value, mPosition.clone());
+                break;
+            case 11:
+                int[] preset = mPresets.get(value);
+                if (preset != null) {
+                    mMoveAxis = 0;
+                    System.arraycopy(preset, 0, mPosition, 0, 3);
+                }
+                break;
+            case 12:
+                mPresets.remove(value);
+                break;
+            default:
+                step();
+                mMoveAxis = axis;
+                mMoveStep = Math.max(1, speed);
+                break;
+        }
+    }
+
+    /**
+     * A move goes one step each time the camera is asked where it is or told what to do next.
+     */
+    private void step() {
+        switch (mMoveAxis) {
+            case 1:
+                mPosition[1] += mMoveStep;
+                break;
+            case 2:
+                mPosition[1] -= mMoveStep;
+                break;
+            case 3:
+                mPosition[0] -= mMoveStep;
+                break;
+            case 4:
+                mPosition[0] += mMoveStep;
+                break;
+            case 5:
+                mPosition[2] += mMoveStep;
+                break;
+            case 6:
+                mPosition[2] -= mMoveStep;
+                break;
+            case 9:
+                mPosition[0] += mMoveStep;
+                break;
+            default:
+                break;
+        }
+    }
+
+    public synchronized int[] getPosition() {
+        return mPosition.clone();
+    }
+
+    public synchronized boolean isMoving() {
+        return mMoveAxis != 0;
+    }
+
+    public synchronized List<Integer> getPresetPositions() {
+        return new ArrayList<>(mPresets.keySet());
+    }
+
+    // ---- talk
+
+    public synchronized void takeTalkAudio(byte[] alaw, int length) {
+        mTalkAudio.write(alaw, 0, length);
+    }
+
+    /**
+     * The A-law audio the camera has been sent to play.
+     */
+    public synchronized byte[] getTalkAudio() {
+        return mTalkAudio.toByteArray();
+    }
+
+    // ---- pictures
+
+    /**
+     * A picture of the channel at the time: a gradient with a bar that moves with time and the
+     * PTZ position, as Y, U and V planes (I420).
+     */
+    public byte[] frame(int channel, long timeMs) {
+        int[] pos = getPosition();
+        byte[] yuv = new byte[width * height * 3 / 2];
+        int bar = (int) ((timeMs / 40 + pos[0] * 8 + channel * 50) % width);
+        if (bar < 0) {
+            bar += width;
+        }
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int v = Math.abs(x - bar) < 8 ? 235 : (16 + (x + y + pos[1] * 4) % 200);
+                yuv[y * width + x] = (byte) v;
+            }
+        }
+        for (int i = width * height; i < yuv.length; i++) {
+            yuv[i] = (byte) 128;
+        }
+        return yuv;
+    }
+}
