@@ -4,6 +4,7 @@ package androidx.databinding.adapters;
 
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
@@ -16,13 +17,14 @@ public class TextViewBindingAdapter {
     /** The watcher each view was given, so a new one replaces it. */
     private static final Map<TextView, TextWatcher> WATCHERS = new WeakHashMap<>();
 
-    /** Sets the text unless it is the same, so an echo of the user's typing moves no cursor. */
+    /** Sets the text unless it is the same (spans too), so an echo of the user's typing moves no cursor. */
     public static void setText(TextView view, CharSequence text) {
         CharSequence oldText = view.getText();
         if (text == oldText || (text == null && oldText.length() == 0)) {
             return;
         }
-        if (text != null && oldText != null && text.toString().equals(oldText.toString())) {
+        if (text instanceof Spanned ? text.equals(oldText)
+                : text != null && oldText != null && text.toString().equals(oldText.toString())) {
             return;
         }
         view.setText(text);

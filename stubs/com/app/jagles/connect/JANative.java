@@ -33,6 +33,10 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class JANative {
 
     public static final String HOST_PROPERTY = "jagles.camera.host";
+    /**
+     * Cameras on the network at start: "id:port:channels:user:password" separated by ';'.
+     */
+    public static final String CAMERAS_PROPERTY = "jagles.cameras";
 
     public static final int STATE_CONNECTING = 1;
     public static final int STATE_CONNECT_FAILED = 2;
@@ -131,7 +135,29 @@ public final class JANative {
         sCameras.remove(id);
     }
 
+    private static volatile boolean sSettingLoaded;
+
+    private static synchronized void loadCamerasFromSetting() {
+        if (sSettingLoaded) {
+            return;
+        }
+        sSettingLoaded = true;
+        String setting = System.getProperty(CAMERAS_PROPERTY, "");
+        for (String entry : setting.split(";")) {
+            String[] parts = entry.trim().split(":", -1);
+            if (parts.length == 5 && !sCameras.containsKey(parts[0])) {
+                try {
+                    addCamera(new StandInCamera(parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2]),
+                            parts[3], parts[4]));
+                } catch (NumberFormatException e) {
+                    // an entry that is not well formed names no camera
+                }
+            }
+        }
+    }
+
     public static StandInCamera findCamera(String key) {
+        loadCamerasFromSetting();
         if (key == null) {
             return null;
         }
@@ -460,6 +486,23 @@ public final class JANative {
         }
         link.camera.takeTalkAudio(alaw, length);
         return 0;
+    }
+
+    /**
+     * A chunk of a file sent to the camera: header {fileType, dataType, offset, length}; a chunk of
+     * length 0 ends the file.
+     */
+    public static int sendFileData(String key, int[] header, byte[] data, int length) {
+        StandInCamera camera = null;
+        for (Link link : sLinks.values()) {
+            if (link.key.equals(key)) {
+                camera = link.camera;
+            }
+        }
+        if (camera == null || header == null || header.length < 4) {
+            return -1;
+        }
+        return camera.takeFile(header[0], header[2], data, length) ? 0 : -1;
     }
 
     // ---- options

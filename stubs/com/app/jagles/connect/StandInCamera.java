@@ -54,6 +54,7 @@ public class StandInCamera {
     private final int[] mPosition = new int[3];
     private int mMoveAxis;
     private int mMoveStep;
+    private long mMoveSince;
     private int mRebootCount;
 
     public StandInCamera(String id, int port, int channelCount, String user, String password) {
@@ -212,13 +213,13 @@ public class StandInCamera {
 
     /**
      * Axis: 0 stop, 1 up, 2 down, 3 left, 4 right, 5 zoom in, 6 zoom out, 7/8 focus, 9 cruise,
-     * 10 set preset, 11 go to preset, 12 clear preset (value is the preset position); speed is the
-     * step of a move.
+     * 10 set preset, 11 go to preset, 12 clear preset (value is the preset position). A move goes
+     * on at speed steps every 100 ms until the next command.
      */
     public synchronized void ptz(int axis, int value, int speed) {
+        step();
         switch (axis) {
             case 0:
-                step();
                 mMoveAxis = 0;
                 break;
             case 10:
@@ -234,8 +235,10 @@ public class StandInCamera {
             case 12:
                 mPresets.remove(value);
                 break;
+            case 7:
+            case 8:
+                break;
             default:
-                step();
                 mMoveAxis = axis;
                 mMoveStep = Math.max(1, speed);
                 break;
@@ -243,37 +246,41 @@ public class StandInCamera {
     }
 
     /**
-     * A move goes one step each time the camera is asked where it is or told what to do next.
+     * Brings the position up to now for the move under way; a move lasts at least one step.
      */
     private void step() {
-        switch (mMoveAxis) {
-            case 1:
-                mPosition[1] += mMoveStep;
-                break;
-            case 2:
-                mPosition[1] -= mMoveStep;
-                break;
-            case 3:
-                mPosition[0] -= mMoveStep;
-                break;
-            case 4:
-                mPosition[0] += mMoveStep;
-                break;
-            case 5:
-                mPosition[2] += mMoveStep;
-                break;
-            case 6:
-                mPosition[2] -= mMoveStep;
-                break;
-            case 9:
-                mPosition[0] += mMoveStep;
-                break;
-            default:
-                break;
+        long now = System.currentTimeMillis();
+        if (mMoveAxis != 0) {
+            int steps = (int) Math.max(1, (now - mMoveSince) / 100) * mMoveStep;
+            switch (mMoveAxis) {
+                case 1:
+                    mPosition[1] += steps;
+                    break;
+                case 2:
+                    mPosition[1] -= steps;
+                    break;
+                case 3:
+                    mPosition[0] -= steps;
+                    break;
+                case 4:
+                case 9:
+                    mPosition[0] += steps;
+                    break;
+                case 5:
+                    mPosition[2] += steps;
+                    break;
+                case 6:
+                    mPosition[2] -= steps;
+                    break;
+                default:
+                    break;
+            }
         }
+        mMoveSince = now;
     }
 
     public synchronized int[] getPosition() {
+        step();
         return mPosition.clone();
     }
 
@@ -296,6 +303,31 @@ public class StandInCamera {
      */
     public synchronized byte[] getTalkAudio() {
         return mTalkAudio.toByteArray();
+    }
+
+    // ---- files
+
+    private final java.util.Map<Integer, ByteArrayOutputStream> mFiles = new java.util.HashMap<>();
+
+    /**
+     * Takes a chunk of a file of the type at the offset; chunks must come in order.
+     */
+    public synchronized boolean takeFile(int type, int offset, byte[] data, int length) {
+        ByteArrayOutputStream file = mFiles.get(type);
+        if (offset == 0 && length > 0) {
+            file = new ByteArrayOutputStream();
+            mFiles.put(type, file);
+        }
+        if (file == null || file.size() != offset) {
+            return false;
+        }
+        file.write(data, 0, length);
+        return true;
+    }
+
+    public synchronized byte[] getFile(int type) {
+        ByteArrayOutputStream file = mFiles.get(type);
+        return file == null ? null : file.toByteArray();
     }
 
     // ---- pictures

@@ -402,6 +402,16 @@ public class CloudServer {
         return null;
     }
 
+    private Account ownerOf(String eseeid) throws ApiError {
+        for (Account account : accounts.values()) {
+            JsonObject device = findDevice(account, eseeid);
+            if (device != null && !device.has("share_id")) {
+                return account;
+            }
+        }
+        throw new ApiError(ERROR_DEVICE_NOT_FOUND, "no such device");
+    }
+
     private JsonObject newDevice(Account account, String eseeid, String nickname, String user, String password,
                                  int devicetype, int channels) {
         JsonObject device = new JsonObject();
@@ -954,8 +964,8 @@ public class CloudServer {
             return info;
         });
         mCalls.put("cloud/createFreeCloudService", p -> {
-            // 免费商品无需付款
-            Account account = signedIn(p);
+            // free goods need no payment; the service goes to the account that owns the device
+            Account account = ownerOf(p.get("eseeid"));
             JsonObject item = findGoods(intOf(p, "goods_id", -1));
             if (item.get("promo_type").getAsInt() == 0) {
                 throw new ApiError(403, "not free");

@@ -1901,4 +1901,47 @@ public final class SrcStringManager {
 	public static final int SRC_version = R.string.version;
 	public static final int SRC_video_schedule = R.string.video_schedule;
 	public static final int SRC_voice_control = R.string.voice_control;
+
+	// Named by SettingUtil (through a static import of this class).
+	public static final int SRC_Australia = R.string.Australia;
+	public static final int SRC_BD = R.string.BD;
+	public static final int SRC_Chinese = R.string.Chinese;
+	public static final int SRC_English = R.string.English;
+	public static final int SRC_German = R.string.German;
+	public static final int SRC_HD = R.string.HD;
+	public static final int SRC_Japanese = R.string.Japanese;
+	public static final int SRC_Korean = R.string.Korean;
+	public static final int SRC_Portuguese = R.string.Portuguese;
+	public static final int SRC_Russian = R.string.Russian;
+	public static final int SRC_Spanish = R.string.Spanish;
+	public static final int SRC_United_States = R.string.United_States;
+	public static final int SRC_bright = R.string.bright;
+	public static final int SRC_color_full = R.string.color_full;
+	public static final int SRC_devSetting_Brazil = R.string.devSetting_Brazil;
+	public static final int SRC_devSetting_Germany = R.string.devSetting_Germany;
+	public static final int SRC_devSetting_Iran = R.string.devSetting_Iran;
+	public static final int SRC_devSetting_Israel = R.string.devSetting_Israel;
+	public static final int SRC_devSetting_Netherlands = R.string.devSetting_Netherlands;
+	public static final int SRC_devSetting_Poland = R.string.devSetting_Poland;
+	public static final int SRC_deviceSetting_athome = R.string.deviceSetting_athome;
+	public static final int SRC_deviceSetting_highest = R.string.deviceSetting_highest;
+	public static final int SRC_deviceSetting_lowest = R.string.deviceSetting_lowest;
+	public static final int SRC_deviceSetting_offhome = R.string.deviceSetting_offhome;
+	public static final int SRC_devicesetting_hd = R.string.devicesetting_hd;
+	public static final int SRC_devicesetting_sd = R.string.devicesetting_sd;
+	public static final int SRC_gorgeous = R.string.gorgeous;
+	public static final int SRC_night = R.string.night;
+	public static final int SRC_person_alarm_selct_time_fri = R.string.person_alarm_selct_time_fri;
+	public static final int SRC_person_alarm_selct_time_monday = R.string.person_alarm_selct_time_monday;
+	public static final int SRC_person_alarm_selct_time_sat = R.string.person_alarm_selct_time_sat;
+	public static final int SRC_person_alarm_selct_time_sun = R.string.person_alarm_selct_time_sun;
+	public static final int SRC_person_alarm_selct_time_thur = R.string.person_alarm_selct_time_thur;
+	public static final int SRC_person_alarm_selct_time_tuesday = R.string.person_alarm_selct_time_tuesday;
+	public static final int SRC_person_alarm_selct_time_wed = R.string.person_alarm_selct_time_wed;
+	public static final int SRC_smart = R.string.smart;
+	public static final int SRC_standard = R.string.standard;
+	public static final int SRC_strong = R.string.strong;
+	public static final int SRC_sunlight = R.string.sunlight;
+	public static final int SRC_tfCard_already_for_mat = R.string.tfCard_already_for_mat;
+	public static final int SRC_weak = R.string.weak;
 }

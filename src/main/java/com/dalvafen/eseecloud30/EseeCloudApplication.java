@@ -14,5 +14,8 @@ public class EseeCloudApplication extends Application {
         super.onCreate();
         com.bravora.commonutils.helper.ApplicationHelper.getInstance().init(this);
         Router.initialize("App", "ModuleMain", "ModuleDevice", "ModuleLogin");
+        com.dalvafen.http.ModuleHttp.initialize(this);
+        com.dalvafen.bussiness.ModuleBussiness.initialize(this);
+        AppStarter.start(this);
     }
 }

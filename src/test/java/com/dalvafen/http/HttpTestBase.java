@@ -1,7 +1,6 @@
 package com.dalvafen.http;
 
 import android.app.Application;
-import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.bravora.commonutils.cache.UserCache;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,9 +84,8 @@ public abstract class HttpTestBase {
         cache.setUserName(username);
         cache.setAccessToken(answer.result.getAccess_token());
         // UserCache has no setter for the password (the login screen keeps it): written where it reads it.
-        Field field = UserCache.class.getDeclaredField("mSP");
-        field.setAccessible(true);
-        ((SharedPreferences) field.get(cache)).edit().putString("user_password", password).commit();
+        app.getSharedPreferences("user_cache", android.content.Context.MODE_PRIVATE).edit()
+                .putString("user_password", password).commit();
         return answer.result.getAccess_token();
     }
 

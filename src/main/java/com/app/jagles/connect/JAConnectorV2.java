@@ -9,6 +9,7 @@ import com.dalvafen.bussiness.device.common.DevProperty;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventDispatchEntry;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventReceiver;
 import com.dalvafen.bussiness.device.dispatcher.RecordEventDispatchEntry;
+import com.dalvafen.bussiness.device.dispatcher.VconEventDispatchEntry;
 import com.dalvafen.bussiness.listener.CommandResultListener;
 import com.dalvafen.bussiness.player.APlay;
 import com.dalvafen.bussiness.player.listener.OnPlayProgressListener;
@@ -339,7 +340,7 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
 
     @Override
     public int sendData(String connectId, int[] buffer, byte[] data, int itemCount, Object dataOffset) {
-        return -1;
+        return JANative.sendFileData(connectId, buffer, data, itemCount);
     }
 
     /**
@@ -360,11 +361,16 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
     private int request(String connectId, String data, int channel, Object listener,
                         final CommandResultListener resultListener) {
         final BusCallback callback = listener instanceof BusCallback ? (BusCallback) listener : null;
+        final VconEventDispatchEntry vcon = listener instanceof VconEventDispatchEntry
+                ? (VconEventDispatchEntry) listener : null;
         int result = JANative.request(connectId, channel, data, new JANative.Reply() {
             @Override
             public void onReply(String json) {
                 if (callback != null) {
                     callback.onDataAvailable(0, json, null);
+                }
+                if (vcon != null) {
+                    vcon.dispatchVconEvent(json, 0);
                 }
                 if (resultListener != null) {
                     resultListener.onCommandResult(json, 0, 0);

@@ -158,6 +158,8 @@ public class X35CommonActivity extends CommonActivity {
         }
 
         mBaseTipsDialog = new CommonTipDialog(this);
+        // Builds the dialog's views now, so they can be set before show().
+        mBaseTipsDialog.create();
         // Only the cancel button can show. cancelTextId is text passed to setText, and an empty
         // value hides the button.
         mBaseTipsDialog.mConfirmBtn.setVisibility(View.GONE);

@@ -16,8 +16,6 @@ public class UserCache {
 
     private static volatile UserCache sInstance;
 
-    private final SharedPreferences mSP;
-
     private static final String KEY_ACCESS_TOKEN = "access_token";
     private static final String KEY_USER_NAME = "user_name";
     private static final String KEY_USER_PASSWORD = "user_password";
@@ -41,8 +39,11 @@ public class UserCache {
     private static final String KEY_WECHAT_NICKNAME = "wechat_nickname";
     private static final String KEY_WECHAT_HEAD_URL = "wechat_head_url";
 
-    private UserCache(Context context) {
-        mSP = context.getSharedPreferences(SAVE_KEY, Context.MODE_PRIVATE);
+    /**
+     * The preferences of the application ApplicationHelper holds (the one running now).
+     */
+    private SharedPreferences sp() {
+        return ApplicationHelper.getInstance().getContext().getSharedPreferences(SAVE_KEY, Context.MODE_PRIVATE);
     }
 
     /**
@@ -52,7 +53,7 @@ public class UserCache {
         if (sInstance == null) {
             synchronized (UserCache.class) {
                 if (sInstance == null) {
-                    sInstance = new UserCache(ApplicationHelper.getInstance().getContext());
+                    sInstance = new UserCache();
                 }
             }
         }
@@ -60,139 +61,139 @@ public class UserCache {
     }
 
     public String getAccessToken() {
-        return mSP.getString(KEY_ACCESS_TOKEN, "");
+        return sp().getString(KEY_ACCESS_TOKEN, "");
     }
 
     public void setAccessToken(String value) {
-        mSP.edit().putString(KEY_ACCESS_TOKEN, value).apply();
+        sp().edit().putString(KEY_ACCESS_TOKEN, value).apply();
     }
 
     public String getUserName() {
-        return mSP.getString(KEY_USER_NAME, "");
+        return sp().getString(KEY_USER_NAME, "");
     }
 
     public void setUserName(String value) {
-        mSP.edit().putString(KEY_USER_NAME, value).apply();
+        sp().edit().putString(KEY_USER_NAME, value).apply();
     }
 
     public String getUserPassword() {
-        return mSP.getString(KEY_USER_PASSWORD, "");
+        return sp().getString(KEY_USER_PASSWORD, "");
     }
 
     public int getLoginType() {
-        return mSP.getInt(KEY_LOGIN_TYPE, 0);
+        return sp().getInt(KEY_LOGIN_TYPE, 0);
     }
 
     public void setLoginType(int value) {
-        mSP.edit().putInt(KEY_LOGIN_TYPE, value).apply();
+        sp().edit().putInt(KEY_LOGIN_TYPE, value).apply();
     }
 
     public long getLastTime() {
-        return mSP.getLong(KEY_LOGIN_TIME, 0L);
+        return sp().getLong(KEY_LOGIN_TIME, 0L);
     }
 
     public void setLoginTime(long value) {
-        mSP.edit().putLong(KEY_LOGIN_TIME, value).apply();
+        sp().edit().putLong(KEY_LOGIN_TIME, value).apply();
     }
 
     public void setExpireIn(long value) {
-        mSP.edit().putLong(KEY_EXPIRE_IN, value).apply();
+        sp().edit().putLong(KEY_EXPIRE_IN, value).apply();
     }
 
     public String getBindMail() {
-        return mSP.getString(KEY_BIND_MAIL, "");
+        return sp().getString(KEY_BIND_MAIL, "");
     }
 
     public void setBindMail(String value) {
-        mSP.edit().putString(KEY_BIND_MAIL, value).apply();
+        sp().edit().putString(KEY_BIND_MAIL, value).apply();
     }
 
     public void setBindMobile(String value) {
-        mSP.edit().putString(KEY_BIND_MOBILE, value).apply();
+        sp().edit().putString(KEY_BIND_MOBILE, value).apply();
     }
 
     public boolean getCatBindState() {
-        return mSP.getBoolean(KEY_CAT_BIND_STATE, false);
+        return sp().getBoolean(KEY_CAT_BIND_STATE, false);
     }
 
     public void setCatBindState(boolean value) {
-        mSP.edit().putBoolean(KEY_CAT_BIND_STATE, value).apply();
+        sp().edit().putBoolean(KEY_CAT_BIND_STATE, value).apply();
     }
 
     public void setClickFullVideo(boolean value) {
-        mSP.edit().putBoolean(KEY_CLICK_FULL_VIDEO, value).apply();
+        sp().edit().putBoolean(KEY_CLICK_FULL_VIDEO, value).apply();
     }
 
     public boolean isShockEnabled() {
-        return mSP.getBoolean(KEY_SHOCK_ENABLED, true);
+        return sp().getBoolean(KEY_SHOCK_ENABLED, true);
     }
 
     public boolean isReceivePushEnabled() {
-        return mSP.getBoolean(KEY_RECEIVE_PUSH, true);
+        return sp().getBoolean(KEY_RECEIVE_PUSH, true);
     }
 
     public void enableReceivePush(boolean enable) {
-        mSP.edit().putBoolean(KEY_RECEIVE_PUSH, enable).apply();
+        sp().edit().putBoolean(KEY_RECEIVE_PUSH, enable).apply();
     }
 
     public boolean isAdEnabled() {
-        return mSP.getBoolean(KEY_AD_ENABLED, false);
+        return sp().getBoolean(KEY_AD_ENABLED, false);
     }
 
     public void setBindPush(boolean value) {
-        mSP.edit().putBoolean(KEY_BIND_PUSH, value).apply();
+        sp().edit().putBoolean(KEY_BIND_PUSH, value).apply();
     }
 
     public void setPushPlatform(String value) {
-        mSP.edit().putString(KEY_PUSH_PLATFORM, value).apply();
+        sp().edit().putString(KEY_PUSH_PLATFORM, value).apply();
     }
 
     public String getFCMPushRegisterID() {
-        return mSP.getString(KEY_FCM_PUSH_REGISTER_ID, "");
+        return sp().getString(KEY_FCM_PUSH_REGISTER_ID, "");
     }
 
     public void setFCMPushRegisterID(String value) {
-        mSP.edit().putString(KEY_FCM_PUSH_REGISTER_ID, value).apply();
+        sp().edit().putString(KEY_FCM_PUSH_REGISTER_ID, value).apply();
     }
 
     public String getWeChatToken() {
-        return mSP.getString(KEY_WECHAT_TOKEN, "");
+        return sp().getString(KEY_WECHAT_TOKEN, "");
     }
 
     public void setWeChatToken(String value) {
-        mSP.edit().putString(KEY_WECHAT_TOKEN, value).apply();
+        sp().edit().putString(KEY_WECHAT_TOKEN, value).apply();
     }
 
     public String getWeChatRefreshToken() {
-        return mSP.getString(KEY_WECHAT_REFRESH_TOKEN, "");
+        return sp().getString(KEY_WECHAT_REFRESH_TOKEN, "");
     }
 
     public String getWeChatOpenId() {
-        return mSP.getString(KEY_WECHAT_OPEN_ID, "");
+        return sp().getString(KEY_WECHAT_OPEN_ID, "");
     }
 
     public void setWeChatOpenId(String value) {
-        mSP.edit().putString(KEY_WECHAT_OPEN_ID, value).apply();
+        sp().edit().putString(KEY_WECHAT_OPEN_ID, value).apply();
     }
 
     public String getWeChatUnionId() {
-        return mSP.getString(KEY_WECHAT_UNION_ID, "");
+        return sp().getString(KEY_WECHAT_UNION_ID, "");
     }
 
     public void setWeChatUnionId(String value) {
-        mSP.edit().putString(KEY_WECHAT_UNION_ID, value).apply();
+        sp().edit().putString(KEY_WECHAT_UNION_ID, value).apply();
     }
 
     public String getWeChatNickname() {
-        return mSP.getString(KEY_WECHAT_NICKNAME, "");
+        return sp().getString(KEY_WECHAT_NICKNAME, "");
     }
 
     public void setWeChatNickname(String value) {
-        mSP.edit().putString(KEY_WECHAT_NICKNAME, value).apply();
+        sp().edit().putString(KEY_WECHAT_NICKNAME, value).apply();
     }
 
     public void setWeChatHeadUrl(String value) {
-        mSP.edit().putString(KEY_WECHAT_HEAD_URL, value).apply();
+        sp().edit().putString(KEY_WECHAT_HEAD_URL, value).apply();
     }
 
     /**

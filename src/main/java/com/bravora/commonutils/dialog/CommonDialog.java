@@ -17,6 +17,7 @@ public abstract class CommonDialog extends Dialog {
     public static final int POSITIVE_ID = R.id.dialog_confirm_btn;
     public static final int NEGATIVE_ID = R.id.dialog_cancel_btn;
 
+    protected Context mContext;
     private boolean mFixWidth = true;
 
     public CommonDialog(Context context) {
@@ -25,6 +26,7 @@ public abstract class CommonDialog extends Dialog {
 
     public CommonDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     /**

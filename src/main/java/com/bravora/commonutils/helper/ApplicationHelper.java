@@ -47,6 +47,7 @@ public class ApplicationHelper {
      */
     public void init(Application application) {
         mContext = application.getApplicationContext();
+        mActivityStack.clear();
         HabitCache.initialize(mContext);
         JAODMManager.initManager();
     }

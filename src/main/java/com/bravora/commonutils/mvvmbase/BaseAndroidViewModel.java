@@ -33,6 +33,14 @@ public class BaseAndroidViewModel extends AndroidViewModel {
         return getApplication().getString(resId, formatArgs);
     }
 
+    /**
+     * dp to px on this screen (truncated).
+     */
+    protected int dp(float dp) {
+        return (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp,
+                getApplication().getResources().getDisplayMetrics());
+    }
+
     public MutableLiveData<Loading> getLoading() {
         return mLoading;
     }
@@ -72,14 +80,43 @@ public class BaseAndroidViewModel extends AndroidViewModel {
     }
 
     protected void showLoading(String msg) {
-        set(mLoading, new Loading(true, msg));
+        showLoading(msg, false);
+    }
+
+    protected void showLoading(String msg, boolean dim) {
+        showLoading(msg, dim, true);
+    }
+
+    protected void showLoading(String msg, boolean dim, boolean cancelable) {
+        set(mLoading, new Loading(true, msg, dim, cancelable, null, Loading.NO_OPERATION));
+    }
+
+    /**
+     * Loading dialog with an operation text (e.g. "Cancel"); a tap on it comes back to
+     * onLoadingOperation with the code.
+     */
+    protected void showLoading(String msg, String operation, int operationCode) {
+        set(mLoading, new Loading(true, msg, false, true, operation, operationCode));
     }
 
     protected void dismissLoading() {
-        set(mLoading, new Loading(false, null));
+        set(mLoading, new Loading(false, null, false, true, null, Loading.NO_OPERATION));
     }
 
-    protected void showErrorMsg(String msg) {
+    /**
+     * The loading dialog's operation text was tapped.
+     */
+    protected void onLoadingOperation(int operationType) {
+    }
+
+    /**
+     * Called by the screen when the loading dialog's operation was tapped.
+     */
+    public void performLoadingOperation(int operationType) {
+        onLoadingOperation(operationType);
+    }
+
+    public void showErrorMsg(String msg) {
         set(mErrorMsg, msg);
     }
 
@@ -103,12 +140,25 @@ public class BaseAndroidViewModel extends AndroidViewModel {
      * Whether the loading dialog is to show, and its text.
      */
     public static class Loading {
+        /**
+         * The code of a loading dialog without an operation (as X35CommonActivity's).
+         */
+        public static final int NO_OPERATION = com.bravora.commonutils.base.X35CommonActivity.LOADING_NO_OPERATION;
+
         private final boolean show;
         private final String msg;
+        private final boolean dim;
+        private final boolean cancelable;
+        private final String operation;
+        private final int operationCode;
 
-        public Loading(boolean show, String msg) {
+        public Loading(boolean show, String msg, boolean dim, boolean cancelable, String operation, int operationCode) {
             this.show = show;
             this.msg = msg;
+            this.dim = dim;
+            this.cancelable = cancelable;
+            this.operation = operation;
+            this.operationCode = operationCode;
         }
 
         public boolean isShow() {
@@ -117,6 +167,22 @@ public class BaseAndroidViewModel extends AndroidViewModel {
 
         public String getMsg() {
             return msg;
+        }
+
+        public boolean isDim() {
+            return dim;
+        }
+
+        public boolean isCancelable() {
+            return cancelable;
+        }
+
+        public String getOperation() {
+            return operation;
+        }
+
+        public int getOperationCode() {
+            return operationCode;
         }
     }
 }

@@ -37,7 +37,8 @@ public abstract class BaseMVVMActivity<VM extends BaseAndroidViewModel, B extend
     protected void bindViewModelEvent(VM viewModel) {
         viewModel.getLoading().observe(this, loading -> {
             if (loading.isShow()) {
-                showLoading(loading.getMsg());
+                showLoading(loading.getMsg(), loading.isDim(), loading.isCancelable(), loading.getOperation(),
+                        loading.getOperationCode());
             } else {
                 dismissLoading();
             }
@@ -45,5 +46,15 @@ public abstract class BaseMVVMActivity<VM extends BaseAndroidViewModel, B extend
         viewModel.getErrorMsg().observe(this, this::showErrorMsg);
         viewModel.getTipsMsg().observe(this, this::showTipsMsg);
         viewModel.getSuccessMsg().observe(this, this::showSuccessMsg);
+    }
+
+    /**
+     * The loading dialog's operation goes to the view model.
+     */
+    @Override
+    protected void onBaseLoadingDialogOperation(int operationCode) {
+        if (viewModel != null) {
+            viewModel.performLoadingOperation(operationCode);
+        }
     }
 }

@@ -1,3 +1,13 @@
 package com.bravora.commonutils.pojo;
 
-public class TimeBarInfo {}
+/**
+ * A stretch on the playback time bar (a recording), from its start time in milliseconds.
+ */
+public class TimeBarInfo {
+
+    private long startTime;
+
+    public long getStartTime() {
+        return startTime;
+    }
+}

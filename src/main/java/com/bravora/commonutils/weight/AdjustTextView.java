@@ -1,12 +1,20 @@
 package com.bravora.commonutils.weight;
 
-public class AdjustTextView extends androidx.appcompat.widget.AppCompatTextView {
+import android.content.Context;
+import android.util.AttributeSet;
 
-    public AdjustTextView(android.content.Context context) {
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The text of a setting row's right side.
+ */
+public class AdjustTextView extends AppCompatTextView {
+
+    public AdjustTextView(Context context) {
         this(context, null);
     }
 
-    public AdjustTextView(android.content.Context context, android.util.AttributeSet attrs) {
+    public AdjustTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

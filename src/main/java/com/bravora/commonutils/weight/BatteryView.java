@@ -1,12 +1,19 @@
 package com.bravora.commonutils.weight;
 
-public class BatteryView extends android.view.View {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
 
-    public BatteryView(android.content.Context context) {
+/**
+ * The battery mark of the live view's float bar.
+ */
+public class BatteryView extends View {
+
+    public BatteryView(Context context) {
         this(context, null);
     }
 
-    public BatteryView(android.content.Context context, android.util.AttributeSet attrs) {
+    public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

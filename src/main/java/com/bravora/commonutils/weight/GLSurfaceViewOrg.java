@@ -1,12 +1,19 @@
 package com.bravora.commonutils.weight;
 
-public class GLSurfaceViewOrg extends android.opengl.GLSurfaceView {
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
 
-    public GLSurfaceViewOrg(android.content.Context context) {
+/**
+ * The GL surface the players render into (the base of JAGLSurfaceView).
+ */
+public class GLSurfaceViewOrg extends GLSurfaceView {
+
+    public GLSurfaceViewOrg(Context context) {
         super(context);
     }
 
-    public GLSurfaceViewOrg(android.content.Context context, android.util.AttributeSet attrs) {
+    public GLSurfaceViewOrg(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

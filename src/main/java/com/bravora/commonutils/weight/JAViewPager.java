@@ -1,12 +1,20 @@
 package com.bravora.commonutils.weight;
 
-public class JAViewPager extends androidx.viewpager.widget.ViewPager {
+import android.content.Context;
+import android.util.AttributeSet;
 
-    public JAViewPager(android.content.Context context) {
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The app's view pager (the device list's ad banner).
+ */
+public class JAViewPager extends ViewPager {
+
+    public JAViewPager(Context context) {
         super(context);
     }
 
-    public JAViewPager(android.content.Context context, android.util.AttributeSet attrs) {
+    public JAViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

@@ -1,12 +1,20 @@
 package com.bravora.commonutils.weight;
 
-public class MultiShapeView extends androidx.appcompat.widget.AppCompatImageView {
+import android.content.Context;
+import android.util.AttributeSet;
 
-    public MultiShapeView(android.content.Context context) {
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * The image view of the user's head picture.
+ */
+public class MultiShapeView extends AppCompatImageView {
+
+    public MultiShapeView(Context context) {
         this(context, null);
     }
 
-    public MultiShapeView(android.content.Context context, android.util.AttributeSet attrs) {
+    public MultiShapeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

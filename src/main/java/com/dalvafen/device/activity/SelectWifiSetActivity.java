@@ -30,6 +30,7 @@ import com.app.jagles.connect.JAConnectorV2;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventReceiver;
 import com.dalvafen.bussiness.device.dispatcher.VconEventDispatchEntry;
 import com.dalvafen.device.R;
+import com.dalvafen.device.R2;
 import com.dalvafen.device.activity.base.DeviceTaskActivity;
 import com.dalvafen.device.activity.wired.ConnectWireDeviceActivity;
 import com.dalvafen.device.adapter.WifiListRecyclerAdapter;

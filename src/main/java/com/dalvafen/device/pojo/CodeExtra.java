@@ -18,13 +18,16 @@ public class CodeExtra implements Serializable {
     public static final int ABILITY_THIRD = 1 << 3;
     public static final int ABILITY_LINKVISUAL = 1 << 4;
     public static final int ABILITY_4G = 1 << 5;
+    public static final int ABILITY_FISHEYE = 1 << 6;
 
+    private final String originVerifyStr;
     private String eseeId;
     private int deviceType;
     private int ability;
     private final HashMap<String, String> params = new HashMap<>();
 
     public CodeExtra(String code) {
+        originVerifyStr = code;
         if (code == null) {
             return;
         }
@@ -60,6 +63,13 @@ public class CodeExtra implements Serializable {
         return eseeId + "?t=" + deviceType + "&a=" + ability;
     }
 
+    /**
+     * The code as it was scanned.
+     */
+    public String getOriginVerifyStr() {
+        return originVerifyStr;
+    }
+
     public String getEseeId() {
         return eseeId;
     }
@@ -90,6 +100,10 @@ public class CodeExtra implements Serializable {
 
     public boolean hasAbilityLinkvisual() {
         return (ability & ABILITY_LINKVISUAL) != 0;
+    }
+
+    public boolean hasAbilityFisheye() {
+        return (ability & ABILITY_FISHEYE) != 0;
     }
 
     public boolean hasAbility4G() {

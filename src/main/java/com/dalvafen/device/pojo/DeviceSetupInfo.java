@@ -43,6 +43,12 @@ public class DeviceSetupInfo implements Serializable {
     private String SSID;
     private final UserWifi userWifi = new UserWifi();
     private String qrSession;
+    private String corseeVersion;
+    /** whether the device may be added: -1 not known yet, 0 no (bound elsewhere), 1 yes */
+    private int allowed = -1;
+    /** how the device is held: 0 free, otherwise bound to an account */
+    private int addMode;
+    private String detail;
     private ThirdDeviceInfo thirdDeviceInfo;
     private CodeExtra codeExtra;
     private VConInfo vconInfo;
@@ -231,6 +237,40 @@ public class DeviceSetupInfo implements Serializable {
     /** the Wi-Fi the device is to join */
     public UserWifi getUserWifi() {
         return userWifi;
+    }
+
+    public int getAllowed() {
+        return allowed;
+    }
+
+    public void setAllowed(int allowed) {
+        this.allowed = allowed;
+    }
+
+    public int getAddMode() {
+        return addMode;
+    }
+
+    public void setAddMode(int addMode) {
+        this.addMode = addMode;
+    }
+
+    /** the device's details (its version) as the server keeps them */
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    /** the firmware version the device told */
+    public String getCorseeVersion() {
+        return corseeVersion;
+    }
+
+    public void setCorseeVersion(String corseeVersion) {
+        this.corseeVersion = corseeVersion;
     }
 
     /** the session the server gave for QR pairing */

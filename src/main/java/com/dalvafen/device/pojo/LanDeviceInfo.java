@@ -16,7 +16,8 @@ public class LanDeviceInfo implements Serializable {
     private int channelCount;
     private int deviceType;
     private boolean enabled = true;
-    private boolean wired;
+    /** 1: on a cable */
+    private int wired;
 
     public String getDeviceID() {
         return deviceID;
@@ -98,11 +99,11 @@ public class LanDeviceInfo implements Serializable {
         this.enabled = enabled;
     }
 
-    public boolean isWired() {
+    public int getWired() {
         return wired;
     }
 
-    public void setWired(boolean wired) {
+    public void setWired(int wired) {
         this.wired = wired;
     }
 }

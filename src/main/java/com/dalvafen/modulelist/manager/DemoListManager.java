@@ -111,4 +111,18 @@ public class DemoListManager {
     public synchronized String getVideoSectionIcon(String section) {
         return mSections.get(section);
     }
+
+    /**
+     * The demos of one section (what the demo centre lists under it).
+     */
+    public synchronized List<DemosInfo> getSectionDemos(String section) {
+        List<DemosInfo> list = new ArrayList<>();
+        for (DeviceWrapper wrapper : mMap.values()) {
+            DemosInfo info = wrapper.getDemoInfo(0);
+            if (info != null && section != null && section.equals(info.getSection())) {
+                list.add(info);
+            }
+        }
+        return list;
+    }
 }

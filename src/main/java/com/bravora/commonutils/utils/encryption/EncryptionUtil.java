@@ -23,7 +23,13 @@ public class EncryptionUtil {
     private static final String TAG = "EncryptionUtil";
 
     static {
-        System.loadLibrary("encrypt");
+        // Where the native library is missing (a host without it), the Java methods still work;
+        // calling a native one then throws UnsatisfiedLinkError.
+        try {
+            System.loadLibrary("encrypt");
+        } catch (UnsatisfiedLinkError e) {
+            Log.w(TAG, "native library encrypt not available");
+        }
     }
 
     //region -- Java Native Interface --

@@ -789,7 +789,7 @@ public class X35CommonDisplayActivity extends BaseMVPActivity implements X35Surf
         // status bar shows again in portrait.
         params.flags &=(~WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setAttributes(params);
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // 系统界面可见性变化时重新设置状态栏并显示标题栏
         View decorView = getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -843,7 +843,7 @@ public class X35CommonDisplayActivity extends BaseMVPActivity implements X35Surf
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(params);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decorView = getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             decorView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {

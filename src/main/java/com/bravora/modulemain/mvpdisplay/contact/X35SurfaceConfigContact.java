@@ -89,6 +89,7 @@ public class X35SurfaceConfigContact {
      * configAfterSurfaceCreate once the render pipe is ready.
      */
     public interface Presenter extends IBasePresenter<IView> {
+        void selectChannel(int channel);
         void configTitle();
         void configSettingPath();
         void configDisplayOption(boolean deviceOnline);

@@ -153,7 +153,7 @@ public class X35DevSettingAdvSettingActivity extends X35DevSettingCommonListActi
         });
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            viewModel.itemClick(adapter.getItem(position));
+            viewModel.itemClick((X35SettingItem) adapter.getItem(position));
         });
 
         mAdapter.setSwitchButtonListener((buttonView, position, isChecked) -> {

@@ -31,7 +31,7 @@ public class X35DevSettingDayLightTimeActivity extends X35DevSettingCommonListAc
         });
 
         mAdapter.setOnItemClickListener((baseQuickAdapter, itemView, position)-> {
-            viewModel.itemClick(position, baseQuickAdapter.getItem(position));
+            viewModel.itemClick(position, (X35SettingItem) baseQuickAdapter.getItem(position));
         });
         
         mAdapter.setSwitchButtonListener((switchButton, position, isChecked)-> {

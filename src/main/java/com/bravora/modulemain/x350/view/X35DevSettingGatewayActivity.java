@@ -113,7 +113,7 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
                 JAToast.show(this, (String) ((ViewAction) viewAction).getData(), 17, 0);
             }
         });
-        mAdapter.setOnItemClickListener((adapter, view, position) -> viewModel.onItemClick(adapter.getItem(position)));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> viewModel.onItemClick((X35SettingItem) adapter.getItem(position)));
         mAdapter.setSwitchButtonListener((switchButton, position, isChecked) -> viewModel.onItemCheck(position, (X35SettingItem) mAdapter.getItem(position), isChecked));
         viewModel.getHeadInfo().observe(this, headerInfo -> {
             // Each header emission inflates a new header view and adds it, so a second emission

@@ -126,7 +126,7 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
         });
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            viewModel.clickItem(position, adapter.getItem(position));
+            viewModel.clickItem(position, (X35SettingItem) adapter.getItem(position));
         });
 
         viewModel.getAction().observe(this, this::dealAction);

@@ -64,7 +64,7 @@ public class X35DevSettingGwTimeSettingActivity extends X35DevSettingCommonListA
         viewModel.getTimeZone().observe(this, intent -> mTimeZone.launch(intent));
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            viewModel.itemClick(position, adapter.getItem(position));
+            viewModel.itemClick(position, (com.bravora.modulemain.pojo.X35SettingItem) adapter.getItem(position));
         });
     }
 

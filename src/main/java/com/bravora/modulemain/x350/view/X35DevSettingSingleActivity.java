@@ -58,7 +58,7 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
     protected void initData(X35DevSettingSingleViewModel viewModel) {
         // Row clicks go through the view model, which replies with an action of code 0 carrying
         // the clicked item; dealAction turns that item into navigation.
-        mAdapter.setOnItemClickListener((adapter, view, position) -> this.viewModel.onItemClick(adapter.getItem(position)));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> this.viewModel.onItemClick((X35SettingItem) adapter.getItem(position)));
         this.viewModel.getAction().observe(this, this::dealAction);
         this.viewModel.getShareDevice().observe(this, intent -> {
             if (null != mModifyPwdDialog && mModifyPwdDialog.isShowing()) {

@@ -41,7 +41,7 @@ public class X35DevSettingTimeZoneActivity extends X35DevSettingCommonListActivi
         });
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            viewModel.itemClick(position, adapter.getItem(position));
+            viewModel.itemClick(position, (com.bravora.modulemain.pojo.X35SettingItem) adapter.getItem(position));
         });
 
         // The search box is added as an adapter header, so adapter positions for items include it.

@@ -45,7 +45,7 @@ public class X35DevSettingVideoRecordActivity extends X35DevSettingCommonListAct
     @Override
     protected void initData(X35DevSettingVideoRecordVM viewModel) {
         mAdapter.setOnItemClickListener(((adapter, view, position) -> {
-            X35SettingItem item = adapter.getItem(position);
+            X35SettingItem item = (X35SettingItem) adapter.getItem(position);
             // Rows without a tag, such as headers, have no action.
             if (item.getItemTag() == null) {
                 return;

@@ -23,7 +23,7 @@ public class X35DevSettingVoicePromptActivity extends X35DevSettingCommonListAct
         binding.titleBar.tvTitleRight.setOnClickListener(v -> saveWhenFinish());
         binding.titleBar.ivTitleBack.setOnClickListener(v -> saveWhenFinish());
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            viewModel.itemClick(position, adapter.getItem(position));
+            viewModel.itemClick(position, (com.bravora.modulemain.pojo.X35SettingItem) adapter.getItem(position));
         });
 
         // Finishes whatever the save outcome; RESULT_OK only on success.

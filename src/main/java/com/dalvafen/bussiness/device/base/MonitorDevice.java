@@ -229,9 +229,29 @@ public abstract class MonitorDevice {
         }
     }
 
+    /**
+     * Connects the channels from first to last, both included.
+     */
+    public void connect(int first, int last) {
+        for (int i = first; i <= last && i < Math.max(1, getChannelCount()); i++) {
+            connect(i);
+        }
+    }
+
     public void disconnect() {
-        for (int i = 0; i < Math.max(1, getChannelCount()); i++) {
-            getConnector().disconnect(getConnectKey(), i, null);
+        disconnect(0, Math.max(1, getChannelCount()) - 1);
+    }
+
+    public void disconnect(int channel) {
+        getConnector().disconnect(getConnectKey(), channel, null);
+    }
+
+    /**
+     * Disconnects the channels from first to last, both included.
+     */
+    public void disconnect(int first, int last) {
+        for (int i = Math.max(0, first); i <= last; i++) {
+            disconnect(i);
         }
     }
 

@@ -81,8 +81,20 @@ public class GetOptionSession extends BaseSession {
         return append("TFCardManager");
     }
 
+    public GetOptionSession appendSystemOperation(boolean withDaylightSaving, boolean withTime) {
+        return append("SystemOperation");
+    }
+
+    public GetOptionSession appendChannelManager() {
+        return append("ChannelManager");
+    }
+
     public GetOptionSession appendChannelManager(int channel) {
         return append("ChannelManager");
+    }
+
+    public GetOptionSession appendChnCapabilitySetV2Req(int channel) {
+        return appendChnCapabilitySetV2Req(new int[]{channel});
     }
 
     public GetOptionSession appendChnCapabilitySetV2Req(int[] channels) {
@@ -208,6 +220,10 @@ public class GetOptionSession extends BaseSession {
     public GetOptionSession testChannelManager(int channel) {
         mTestChannel = channel;
         return append("ChannelManager");
+    }
+
+    public GetOptionSession appendWirelessManager() {
+        return append("WirelessManager");
     }
 
     public GetOptionSession appendWorkMode() {

@@ -99,13 +99,13 @@ public interface Options {
     Boolean getOTA();
     Integer getOutputVolume(boolean fromSetting);
     Integer getPIRPushTime(boolean fromSetting);
-    String getPIRSchedule(boolean fromSetting);
+    List<Integer> getPIRSchedule(boolean fromSetting);
     int getPTZCapability();
     String getPTZCruiseMode(boolean fromSetting);
     Integer getPTZSpeed();
     String getPromptLanguage(boolean fromSetting);
     List<String> getPromptLanguages();
-    String getPushSchedule(boolean fromSetting);
+    List<Integer> getPushSchedule(boolean fromSetting);
     String getRecordStreamV2(boolean fromSetting);
     String getTFCardLeaveSpace();
     String getTFCardStatus();
@@ -116,7 +116,7 @@ public interface Options {
     String getUsageScenario(boolean fromSetting);
     String getVersion();
     String getVideoCoverAreas(boolean fromSetting);
-    String getVideoResolution();
+    Integer[] getVideoResolution();
     Integer getWTSample();
     String getWTType();
     Integer getWirelessChannel(boolean fromSetting);

@@ -430,4 +430,9 @@ public class SetOptionSession extends BaseSettingSession {
         put("WirelessStation", "Password", -1, password);
         return this;
     }
+
+    public SetOptionSession setMotionAreaLine(String line) {
+        put("AlarmSetting", "MotionAreaLine", -1, line);
+        return this;
+    }
 }

@@ -18,7 +18,6 @@ import com.bravora.commonutils.cache.UserCache;
 public abstract class CommonPusher implements IPusher {
 
     private final PushConfig mConfig;
-    private PushCallback mCallback;
     private boolean mRegistered;
 
     protected CommonPusher(PushConfig config) {
@@ -46,7 +45,6 @@ public abstract class CommonPusher implements IPusher {
             return false;
         }
         mRegistered = true;
-        mCallback = callback;
         String regId = getRegId();
         if (!TextUtils.isEmpty(regId)) {
             onTokenAvailable(regId);
@@ -59,7 +57,6 @@ public abstract class CommonPusher implements IPusher {
             return;
         }
         mRegistered = false;
-        mCallback = null;
         JAPushSystem.getDefault().unregister();
     }
 

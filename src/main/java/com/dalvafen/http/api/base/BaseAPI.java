@@ -8,7 +8,10 @@ import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.request.JARequestBuild;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
@@ -17,6 +20,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.Call;
@@ -38,7 +42,21 @@ public abstract class BaseAPI {
     private static Handler sResultHandler;
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
     private static final AtomicLong sTag = new AtomicLong(System.currentTimeMillis());
-    protected static final Gson sGson = new Gson();
+    /**
+     * Fields of type TimeZone are worked out on the phone (e.g. AlertMessageInfo's display zone),
+     * never sent: they are left out of parsing.
+     */
+    protected static final Gson sGson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return TimeZone.class.isAssignableFrom(f.getDeclaredClass());
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }).create();
 
     public static void updateLocalAPI(boolean enabled) {
         sLocalAPI = enabled;

@@ -504,7 +504,7 @@ public class LocalDeviceController extends BaseDeviceController {
         }
         info.setTag(tag);
         info.setTopic(topic);
-        info.setSource(source);
+        info.setModule(source);
         info.setContent(content);
         info.setTimestamp(timestamp);
         write(KEY_LOGS, logs);

@@ -21,6 +21,8 @@ public class DevProductInfo extends BaseInfo {
         private String productKey;
         private String productName;
         private String image;
+        /** the picture of the product seen from the side, shown while it is added */
+        private String sideImgUrl;
 
         public String getProductKey() {
             return productKey;
@@ -44,6 +46,14 @@ public class DevProductInfo extends BaseInfo {
 
         public void setImage(String image) {
             this.image = image;
+        }
+
+        public String getSideImgUrl() {
+            return sideImgUrl;
+        }
+
+        public void setSideImgUrl(String sideImgUrl) {
+            this.sideImgUrl = sideImgUrl;
         }
 
     }

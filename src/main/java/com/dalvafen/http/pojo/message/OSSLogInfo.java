@@ -9,7 +9,6 @@ public class OSSLogInfo implements Serializable {
     private int tag;
     private String topic;
     private String module;
-    private String source;
     private String content;
     private int timestamp;
 
@@ -35,14 +34,6 @@ public class OSSLogInfo implements Serializable {
 
     public void setModule(String module) {
         this.module = module;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
     }
 
     public String getContent() {

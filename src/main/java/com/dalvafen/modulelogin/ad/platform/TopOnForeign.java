@@ -10,8 +10,8 @@ import com.dalvafen.modulelogin.ad.placement.nat.TopOnForeignNativeAD;
 import java.util.Map;
 
 /**
- * Exposure types 5 to 8 belong to this platform; configuration comes only from ODM type 7 and
- * only native is offered. Each instance reports the type it was made for.
+ * Exposure types 5 to 8 belong to this platform, log type 7, ODM type 7; configuration comes from
+ * the server first, and only native is offered. Each instance reports the type it was made for.
  */
 public class TopOnForeign extends BaseADPlatform {
 
@@ -47,7 +47,7 @@ public class TopOnForeign extends BaseADPlatform {
 
     @Override
     protected boolean supportGetConfigurationFromServer() {
-        return false;
+        return true;
     }
 
     @Override

@@ -198,6 +198,21 @@ public class CommonOption implements Options {
         return list;
     }
 
+    /**
+     * A list of ints, from an array or from the JSON text of one (as a schedule is written).
+     */
+    private static List<Integer> intList(Object value) {
+        if (value instanceof String) {
+            try {
+                value = new JSONArray((String) value);
+            } catch (org.json.JSONException e) {
+                return null;
+            }
+        }
+        Integer[] ints = ints(value);
+        return ints == null ? null : new java.util.ArrayList<>(java.util.Arrays.asList(ints));
+    }
+
     private static Integer[] ints(Object value) {
         if (!(value instanceof JSONArray)) {
             return null;
@@ -509,8 +524,8 @@ public class CommonOption implements Options {
     }
 
     @Override
-    public String getPIRSchedule(boolean fromSetting) {
-        return str(value("AlarmSetting", "PIRSchedule", -1));
+    public List<Integer> getPIRSchedule(boolean fromSetting) {
+        return intList(value("AlarmSetting", "PIRSchedule", -1));
     }
 
     @Override
@@ -540,8 +555,8 @@ public class CommonOption implements Options {
     }
 
     @Override
-    public String getPushSchedule(boolean fromSetting) {
-        return str(value("AlarmSetting", "PushSchedule", -1));
+    public List<Integer> getPushSchedule(boolean fromSetting) {
+        return intList(value("AlarmSetting", "PushSchedule", -1));
     }
 
     @Override
@@ -595,8 +610,8 @@ public class CommonOption implements Options {
     }
 
     @Override
-    public String getVideoResolution() {
-        return str(value("VideoManager", "Resolution", -1));
+    public Integer[] getVideoResolution() {
+        return ints(value("VideoManager", "Resolution", -1));
     }
 
     @Override

@@ -1,0 +1,88 @@
+package com.bravora.commonutils.weight;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The vertical text switcher rolls its texts one after the other; the frame image view draws its
+ * frame lines on the sides its gravity names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetsTest {
+
+    @Test
+    public void verticalTextSwitcherRollsItsTexts() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AutoVerticalTextSwitcher switcher = new AutoVerticalTextSwitcher(activity);
+        switcher.setTextSource(new String[]{"Cloud storage", "Ad free", "Speed playback"});
+        activity.setContentView(switcher);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[, Cloud storage]", texts(switcher));
+        assertTrue(switcher.isSwitching());
+
+        // One text every 3 s (the default delay), round and round.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertTrue(texts(switcher).contains("Cloud storage"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(texts(switcher).contains("Ad free"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertTrue(texts(switcher).contains("Cloud storage"));
+
+        switcher.stopSwitch();
+        assertFalse(switcher.isSwitching());
+        String stopped = texts(switcher);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(stopped, texts(switcher));
+    }
+
+    /**
+     * The texts of the switcher's two text views (the shown one and the one rolled in next).
+     */
+    private static String texts(AutoVerticalTextSwitcher switcher) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < switcher.getChildCount(); i++) {
+            texts.add(((TextView) switcher.getChildAt(i)).getText().toString());
+        }
+        java.util.Collections.sort(texts);
+        return texts.toString();
+    }
+
+    @Test
+    public void frameImageViewDrawsItsFrame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JAFrameImageView view = new JAFrameImageView(activity);
+        view.setLayoutParams(new FrameLayout.LayoutParams(100, 100));
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+
+        // Default gravity: bottom and end lines only.
+        assertTrue(Color.alpha(bitmap.getPixel(99, 50)) > 0);
+        assertTrue(Color.alpha(bitmap.getPixel(50, 99)) > 0);
+        assertEquals(0, Color.alpha(bitmap.getPixel(0, 50)));
+        assertEquals(0, Color.alpha(bitmap.getPixel(50, 0)));
+        assertEquals(0, Color.alpha(bitmap.getPixel(50, 50)));
+    }
+

@@ -1,0 +1,88 @@
+package com.dalvafen.bussiness.device;
+
+import com.app.jagles.connect.StandInCamera;
+import com.app.jagles.view.JAGLSurfaceView;
+import com.bravora.commonutils.utils.DateUtil;
+import com.dalvafen.bussiness.device.event.EventProperty;
+import com.dalvafen.bussiness.device.event.Events;
+import com.dalvafen.bussiness.player.DevicePlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventSearchTest extends DeviceTestBase {
+
+    /** 2026-12-10 00:00:00 GMT. */
+    private static final int DAY = 1796860800;
+
+    @Test
+    public void searchesADayAndPlaysAnEventBack() throws Exception {
+        int eight = DAY + 8 * 3600;
+        camera.addRecording(new StandInCamera.Recording(0, eight, eight + 600, Events.RECORD_CONTINUOUS));
+        camera.addRecording(new StandInCamera.Recording(0, eight + 600, eight + 1200, Events.RECORD_CONTINUOUS));
+        camera.addRecording(new StandInCamera.Recording(0, eight + 7200, eight + 7500, Events.RECORD_MOTION));
+        camera.addRecording(new StandInCamera.Recording(0, eight - 86400, eight - 86000, Events.RECORD_MOTION));
+        connect();
+
+        Events events = device.getCamera(0).getEvents();
+        AtomicReference<Integer> found = new AtomicReference<>();
+        events.newSession().from(DAY).to(DAY + 24 * 3600 - 1).addListener((cam, result) -> found.set(result)).commit();
+        await(() -> found.get() != null);
+        assertEquals(Integer.valueOf(0), found.get());
+
+        // back-to-back records of one type are one event; the other day's record is not there
+        List<EventProperty> list = events.getRecordList(DateUtil.longToYMdDate(DAY));
+        assertEquals(2, list.size());
+        assertEquals(eight, list.get(0).getStartTime());
+        assertEquals(eight + 1200, list.get(0).getEndTime());
+        assertEquals(Events.RECORD_MOTION, list.get(1).getType());
+        assertEquals(eight + 7500, events.getRecordMaxEndTime());
+        EventProperty motion = events.findNext(eight + 1200);
+        assertEquals(eight + 7200, motion.getStartTime());
+
+        // play the motion event back as the playback screen does
+        JAGLSurfaceView view = newView();
+        DevicePlayer player = (DevicePlayer) device.createPlaybackPlayer(view.hashCode());
+        assertNotNull(player.bindSurfaceView(view));
+        AtomicLong frameTime = new AtomicLong();
+        player.setFrameResultListener((timestamp, duration, channel) -> frameTime.set(timestamp));
+        assertTrue(player.start());
+        player.getProperty()
+                .put("PROP_PLAYBACK_LOCAL_TIME", motion)
+                .put("PROP_PLAYBACK_TIME", motion.getStartTime())
+                .put("PROP_PLAYBACK_STATE", true)
+                .commit();
+        await(() -> frameTime.get() >= (motion.getStartTime() + 2) * 1000L);
+        int time = (int) player.getProperty().get("PROP_PLAYBACK_TIME");
+        assertTrue(time >= motion.getStartTime() && time < motion.getEndTime());
+        assertTrue(player.isPlaying(0));
+
+        player.getProperty().put("PROP_PLAYBACK_STATE", false).commit();
+        long stoppedAt = frameTime.get();
+        Thread.sleep(300);
+        assertEquals(stoppedAt, frameTime.get());
+        player.stop();
+        player.release();
+    }
+
+    @Test
+    public void aSearchOfAnEmptyDayFindsNothing() throws Exception {
+        connect();
+        Events events = device.getCamera(0).getEvents();
+        AtomicReference<Integer> found = new AtomicReference<>();
+        events.newSession().from(DAY).to(DAY + 24 * 3600 - 1).addListener((cam, result) -> found.set(result)).commit();
+        await(() -> found.get() != null);
+        assertEquals(Integer.valueOf(1), found.get());
+        assertTrue(events.isEmpty(DateUtil.longToYMdDate(DAY)));
+    }
+}
