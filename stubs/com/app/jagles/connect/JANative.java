@@ -61,6 +61,8 @@ public final class JANative {
         void onRecord(String key, Object tag, int start, int end, int type, int channel, boolean last);
 
         void onPlayProgress(int currentSec, int durationSec);
+
+        void onPTZSelfCheck(String key, int channel, int result);
     }
 
     private static final Map<String, StandInCamera> sCameras = new ConcurrentHashMap<>();
@@ -470,12 +472,18 @@ public final class JANative {
 
     // ---- PTZ and talk
 
-    public static int ptz(String key, int channel, int axis, int value, int speed) {
+    public static int ptz(final String key, final int channel, int axis, int value, int speed) {
         Link link = sLinks.get(linkKey(key, channel));
         if (link == null) {
             return -1;
         }
         link.camera.ptz(axis, value, speed);
+        if (axis == 13) {
+            Callback callback = sCallback;
+            if (callback != null) {
+                sExecutor.execute(() -> callback.onPTZSelfCheck(key, channel, 0));
+            }
+        }
         return 0;
     }
 

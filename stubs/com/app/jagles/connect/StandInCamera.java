@@ -55,6 +55,7 @@ public class StandInCamera {
     private int mMoveAxis;
     private int mMoveStep;
     private long mMoveSince;
+    private int mSelfCheckCount;
     private int mRebootCount;
 
     public StandInCamera(String id, int port, int channelCount, String user, String password) {
@@ -73,6 +74,7 @@ public class StandInCamera {
                     .put("ResetDefault", true).put("OSDSet", true).put("PTZCapability", 3);
             section("ModeSetting").put("IRCutMode", "auto")
                     .put("IRCutModes", new JSONArray().put("auto").put("daylight").put("night"));
+            section("ChannelInfo").put("Model", "IPC-StandIn").put("FWVersion", "1.0.0").put("SerialNum", id);
             section("SystemOperation").put("TimeZone", 0);
             section("VideoManager").put("OSDText", id).put("AudioSample", 8000).put("OSDFormat", "YYYY-MM-DD");
             section("PtzManager").put("Speed", 6);
@@ -213,7 +215,8 @@ public class StandInCamera {
 
     /**
      * Axis: 0 stop, 1 up, 2 down, 3 left, 4 right, 5 zoom in, 6 zoom out, 7/8 focus, 9 cruise,
-     * 10 set preset, 11 go to preset, 12 clear preset (value is the preset position). A move goes
+     * 10 set preset, 11 go to preset, 12 clear preset (value is the preset position), 13 self check
+     * (a turn through every preset and back). A move goes
      * on at speed steps every 100 ms until the next command.
      */
     public synchronized void ptz(int axis, int value, int speed) {
@@ -234,6 +237,15 @@ public class StandInCamera {
                 break;
             case 12:
                 mPresets.remove(value);
+                break;
+            case 13:
+                mMoveAxis = 0;
+                int[] start = mPosition.clone();
+                for (int[] position : mPresets.values()) {
+                    System.arraycopy(position, 0, mPosition, 0, 3);
+                }
+                System.arraycopy(start, 0, mPosition, 0, 3);
+                mSelfCheckCount++;
                 break;
             case 7:
             case 8:
@@ -282,6 +294,10 @@ public class StandInCamera {
     public synchronized int[] getPosition() {
         step();
         return mPosition.clone();
+    }
+
+    public synchronized int getSelfCheckCount() {
+        return mSelfCheckCount;
     }
 
     public synchronized boolean isMoving() {

@@ -601,8 +601,12 @@ public class CloudServer {
             if (findDevice(account, eseeid) != null) {
                 throw new ApiError(ERROR_DEVICE_EXISTS, "device already added");
             }
-            return newDevice(account, eseeid, p.get("nickname"), p.get("device_user"), p.get("device_password"),
+            JsonObject device = newDevice(account, eseeid, p.get("nickname"), p.get("device_user"), p.get("device_password"),
                     intOf(p, "devicetype", 0), intOf(p, "channel_count", 1));
+            if (p.containsKey("detail")) {
+                device.addProperty("detail", p.get("detail"));
+            }
+            return device;
         });
         mCalls.put("device/modifyDevice", p -> {
             Account account = signedIn(p);

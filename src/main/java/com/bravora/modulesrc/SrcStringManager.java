@@ -1944,4 +1944,18 @@ public final class SrcStringManager {
 	public static final int SRC_sunlight = R.string.sunlight;
 	public static final int SRC_tfCard_already_for_mat = R.string.tfCard_already_for_mat;
 	public static final int SRC_weak = R.string.weak;
+	public static final int SRC_Cloud_storage_service_install_alipay = R.string.Cloud_storage_service_install_alipay;
+	public static final int SRC_cloud_deployment_off_prompt = R.string.cloud_deployment_off_prompt;
+	public static final int SRC_cloud_error_tips_1 = R.string.cloud_error_tips_1;
+	public static final int SRC_cloud_video_on_off_prompt = R.string.cloud_video_on_off_prompt;
+	public static final int SRC_devicelist_Camera_network_configuration_demo = R.string.devicelist_Camera_network_configuration_demo;
+	public static final int SRC_devicelist_not_support_third_party_4G_cards = R.string.devicelist_not_support_third_party_4G_cards;
+	public static final int SRC_install_Wechat = R.string.install_Wechat;
+	public static final int SRC_me_cloudStore_reload = R.string.me_cloudStore_reload;
+	public static final int SRC_no = R.string.no;
+	public static final int SRC_permissions_camera_photos = R.string.permissions_camera_photos;
+	public static final int SRC_setting_4G_device_offline = R.string.setting_4G_device_offline;
+	public static final int SRC_share = R.string.share;
+	public static final int SRC_yes = R.string.yes;
+	public static final int preview_Detect_alarm = R.string.preview_Detect_alarm;
 }

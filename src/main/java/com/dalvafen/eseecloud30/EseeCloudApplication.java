@@ -16,6 +16,7 @@ public class EseeCloudApplication extends Application {
         Router.initialize("App", "ModuleMain", "ModuleDevice", "ModuleLogin");
         com.dalvafen.http.ModuleHttp.initialize(this);
         com.dalvafen.bussiness.ModuleBussiness.initialize(this);
+        com.bravora.modulemain.ModuleMain.initialize(this);
         AppStarter.start(this);
     }
 }

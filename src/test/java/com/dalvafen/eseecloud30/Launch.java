@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chenenyu.router.Router;
+import com.dalvafen.standin.cloud.CloudServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +30,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start on the Robolectric host (test scope, run by the README's start command):
- * the Application starts, then the launcher activity, or the screen of the route given as
+ * the cloud server stand-in starts on the address the app's setting names (127.0.0.1:8380), the
+ * Application starts, then the launcher activity, or the screen of the route given as
  * -Droute=PATH with -Dextras=key=value;key=value as Router hands them on. The screen is saved as a
  * PNG under target/ and its visible texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
+
+    @BeforeClass
+    public static void startCloudServer() throws Exception {
+        new CloudServer().start(8380);
+    }
 
     @Test
     public void start() throws Exception {

@@ -31,6 +31,10 @@ public abstract class HttpTestBase {
     @Before
     public void startServer() throws IOException {
         app = RuntimeEnvironment.getApplication();
+        // the app's manifest names its channel in the AD_CHANNEL meta-data, which every log carries
+        android.os.Bundle metaData = new android.os.Bundle();
+        metaData.putString("AD_CHANNEL", "standin");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         server = new CloudServer();
         JAHttpManager.initialize(app);
         VRCamOpenApi.setHostName(app, server.start(0), null);

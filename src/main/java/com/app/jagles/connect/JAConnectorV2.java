@@ -508,6 +508,19 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
     }
 
     @Override
+    public void onPTZSelfCheck(String key, int channel, int result) {
+        ConnectInfo info = mConnectMap.get(key);
+        if (info == null) {
+            return;
+        }
+        for (DeviceEventDispatchEntry entry : info.getEventEntries()) {
+            if (entry instanceof DeviceEventReceiver) {
+                ((DeviceEventReceiver) entry).dispatchPTZSelfCheck(channel, result);
+            }
+        }
+    }
+
+    @Override
     public void onPlayProgress(int currentSec, int durationSec) {
         OnPlayProgressListener listener = mProgressListener;
         if (listener != null) {

@@ -21,6 +21,7 @@ public class JAPTZ extends CommonPTZController {
     public static final int AXIS_SET_PRESET = 10;
     public static final int AXIS_GO_PRESET = 11;
     public static final int AXIS_CLEAR_PRESET = 12;
+    public static final int AXIS_SELF_CHECK = 13;
 
     private int control(int axis, int value) {
         MonitorDevice device = mCamera.getParentDevice();
@@ -125,15 +126,10 @@ public class JAPTZ extends CommonPTZController {
     }
 
     /**
-     * Visits every preset in turn.
+     * The camera turns through its presets and back; the result comes as a PTZ self check event.
      */
     @Override
     public void selfCheck() {
-        if (mPresets == null) {
-            return;
-        }
-        for (int i = 0; i < mPresets.size(); i++) {
-            control(AXIS_GO_PRESET, mPresets.keyAt(i));
-        }
+        control(AXIS_SELF_CHECK, 0);
     }
 }

@@ -38,6 +38,7 @@ public class UserCache {
     private static final String KEY_WECHAT_UNION_ID = "wechat_union_id";
     private static final String KEY_WECHAT_NICKNAME = "wechat_nickname";
     private static final String KEY_WECHAT_HEAD_URL = "wechat_head_url";
+    private static final String KEY_WECHAT_BINDING = "wechat_binding";
 
     /**
      * The preferences of the application ApplicationHelper holds (the one running now).
@@ -197,9 +198,11 @@ public class UserCache {
     }
 
     /**
-     * The account is bound to WeChat once a WeChat open id is kept.
+     * Whether the WeChat authorisation under way binds WeChat to the signed-in account (kept by the
+     * screen that starts the binding) rather than signing in with WeChat. The WeChat entry keeps
+     * the open id of every authorisation, so the open id cannot tell the two apart.
      */
     public boolean isWeChatBinding() {
-        return !TextUtils.isEmpty(getWeChatOpenId());
+        return sp().getBoolean(KEY_WECHAT_BINDING, false);
     }
 }

@@ -29,7 +29,4 @@ public class Event<T> {
         return content;
     }
 
-    public boolean isHasBeenHandled() {
-        return hasBeenHandled;
-    }
 }

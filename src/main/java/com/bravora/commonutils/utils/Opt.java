@@ -47,7 +47,4 @@ public class Opt<T> {
         return value != null ? value : (supplier == null ? null : supplier.get());
     }
 
-    public T get() {
-        return value;
-    }
 }

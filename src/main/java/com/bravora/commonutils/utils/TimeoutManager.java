@@ -13,18 +13,20 @@ public class TimeoutManager {
 
     private static TimeoutManager sInstance;
 
+    private final HandlerThread mThread;
     private final Handler mHandler;
     private final SparseArray<Task> mTasks = new SparseArray<>();
     private int mNextTag = 1;
 
     private TimeoutManager() {
-        HandlerThread thread = new HandlerThread("TimeoutManager");
-        thread.start();
-        mHandler = new Handler(thread.getLooper());
+        mThread = new HandlerThread("TimeoutManager");
+        mThread.start();
+        mHandler = new Handler(mThread.getLooper());
     }
 
     public static synchronized TimeoutManager getInstance() {
-        if (sInstance == null) {
+        // A new thread when there is none yet or the old one has ended.
+        if (sInstance == null || !sInstance.mThread.isAlive()) {
             sInstance = new TimeoutManager();
         }
         return sInstance;

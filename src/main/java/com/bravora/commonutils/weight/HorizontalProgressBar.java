@@ -29,10 +29,6 @@ public class HorizontalProgressBar extends View {
         invalidate();
     }
 
-    public int getProgressValue() {
-        return mProgress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

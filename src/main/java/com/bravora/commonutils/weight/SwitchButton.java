@@ -44,10 +44,6 @@ public class SwitchButton extends View {
         setChecked(checked, true);
     }
 
-    public void toggle() {
-        setChecked(!mChecked, true);
-    }
-
     private void setChecked(boolean checked, boolean fromCode) {
         if (mChecked == checked) {
             return;

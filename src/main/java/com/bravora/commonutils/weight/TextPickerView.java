@@ -26,7 +26,6 @@ public class TextPickerView extends View {
     private float mLastY;
     private VelocityTracker mVelocityTracker;
     private OnPickerChangedListener mListener;
-    private int mPickedIndex = -1;
 
     public TextPickerView(Context context) {
         this(context, null);
@@ -42,7 +41,6 @@ public class TextPickerView extends View {
     public void setTextItems(String[] items) {
         mItems = items == null ? new String[0] : items;
         mOffset = 0;
-        mPickedIndex = 0;
         invalidate();
     }
 
@@ -71,15 +69,10 @@ public class TextPickerView extends View {
         int index = Math.round(mOffset / mItemHeight);
         index = Math.max(0, Math.min(mItems.length - 1, index));
         mOffset = index * mItemHeight;
-        mPickedIndex = index;
         invalidate();
         if (mListener != null) {
             mListener.OnPickerChanged(this, mItems[index]);
         }
-    }
-
-    public int getPickedIndex() {
-        return mPickedIndex;
     }
 
     private float maxOffset() {

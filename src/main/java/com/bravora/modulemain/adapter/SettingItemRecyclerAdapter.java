@@ -189,6 +189,11 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public class TipsViewHolder extends RecyclerView.ViewHolder {
 
+        /** The row's position in the list (the RecyclerView of this build names it getAdapterPosition). */
+        public final int getAbsoluteAdapterPosition() {
+            return getAdapterPosition();
+        }
+
         protected TextView itemTitleTv;
 
         public TipsViewHolder(@NonNull View itemView) {
@@ -198,6 +203,11 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public class OnlyContentViewHolder extends RecyclerView.ViewHolder {
+
+        /** The row's position in the list (the RecyclerView of this build names it getAdapterPosition). */
+        public final int getAbsoluteAdapterPosition() {
+            return getAdapterPosition();
+        }
 
         TextView itemTitleTv;
 
@@ -214,6 +224,11 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public class EditT1ViewHolder extends RecyclerView.ViewHolder {
+
+        /** The row's position in the list (the RecyclerView of this build names it getAdapterPosition). */
+        public final int getAbsoluteAdapterPosition() {
+            return getAdapterPosition();
+        }
 
         TextView itemTitleTv;
 
@@ -246,6 +261,11 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public class CheckBoxViewHolder extends RecyclerView.ViewHolder {
+
+        /** The row's position in the list (the RecyclerView of this build names it getAdapterPosition). */
+        public final int getAbsoluteAdapterPosition() {
+            return getAdapterPosition();
+        }
 
         final TextView itemTitleTv;
 

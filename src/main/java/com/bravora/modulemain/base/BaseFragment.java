@@ -2,6 +2,7 @@ package com.bravora.modulemain.base;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +14,7 @@ import com.bravora.commonutils.odm.JAODMManager;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected Context mContext;
+    public Context mContext;
 
     protected View mRootView;
 
@@ -24,5 +25,13 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         mContext = context;
         mThemeColorId = Color.parseColor(JAODMManager.mJAODMManager.getJaodmConfigInfo().getThemeColor());
+    }
+
+    /** The hosting screen was opened again with a new intent. */
+    public void onNewIntent(Intent intent) {
+    }
+
+    protected String getSourceString(int resId) {
+        return getResources().getString(resId);
     }
 }

@@ -1,6 +1,8 @@
 package com.bravora.modulemain.base;
 
 import com.bravora.commonutils.mvpbase.BaseMVPFragment;
+import com.bravora.commonutils.odm.JAODMManager;
+import com.bravora.commonutils.odm.round2.JAIndex;
 
 /**
  * A page of a list pager that its host refreshes by pull: the host passes the pull to onRefresh()
@@ -10,12 +12,18 @@ public abstract class BaseRefreshMVPFragment extends BaseMVPFragment {
 
     protected RefreshCallback mRefreshCallback;
 
+    /** The list is drawn in the ODM's own style (no fading header). */
+    protected boolean mODMStyle;
+
     public void setRefreshCallback(RefreshCallback callback) {
         mRefreshCallback = callback;
     }
 
     @Override
     protected void init() {
+        JAODMManager.initManager();
+        JAIndex index = JAODMManager.mJAODMManager.getJaIndex();
+        mODMStyle = index != null && index.isX35ListODMStyle();
     }
 
     /** Reloads the page's data after a pull. */

@@ -27,9 +27,6 @@ public class MultiItemDialog extends CommonDialog {
 
     View mDividerLine;
 
-    void getWindow() {
-    }
-
     void onConfirmClicked(View view) {
     }
 

@@ -21,5 +21,8 @@ public class VersionUpgradeHelper {
 
     public interface OnVersionUpdateListener {
         void onVersionUpdate(int state, String apkPath, boolean force);
+
+        /** The download's progress, percent. */
+        void onProgress(int progress);
     }
 }

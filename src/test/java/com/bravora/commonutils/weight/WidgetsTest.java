@@ -45,7 +45,9 @@ public class WidgetsTest {
         assertTrue(texts(switcher).contains("Cloud storage"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(texts(switcher).contains("Ad free"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(texts(switcher).contains("Speed playback"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(texts(switcher).contains("Cloud storage"));
 
         switcher.stopSwitch();
@@ -86,3 +88,4 @@ public class WidgetsTest {
         assertEquals(0, Color.alpha(bitmap.getPixel(50, 50)));
     }
 
+}

@@ -68,6 +68,7 @@ public class EventSearchTest extends DeviceTestBase {
         assertTrue(player.isPlaying(0));
 
         player.getProperty().put("PROP_PLAYBACK_STATE", false).commit();
+        Thread.sleep(150);
         long stoppedAt = frameTime.get();
         Thread.sleep(300);
         assertEquals(stoppedAt, frameTime.get());

@@ -1,5 +1,6 @@
 package com.dalvafen.bussiness.device;
 
+import com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback;
 import com.dalvafen.bussiness.device.ptz.PTZ;
 import com.dalvafen.bussiness.device.ptz.PTZPreset;
 
@@ -52,6 +53,24 @@ public class PTZTest extends DeviceTestBase {
 
         preset.go();
         assertArrayEquals(stopped, camera.getPosition());
+
+        // the self check is heard by the callbacks that ask for PTZ events (mask 8)
+        AtomicReference<Integer> checked = new AtomicReference<>();
+        device.registerEventCallback(new DeviceEventCallback() {
+            @Override
+            public int onRegisterParamGet() {
+                return 8;
+            }
+
+            @Override
+            public void onPTZSelfCheckBack(String deviceId, int channel, int result) {
+                checked.set(result);
+            }
+        });
+        ptz.selfCheck();
+        await(() -> checked.get() != null);
+        assertEquals(Integer.valueOf(0), checked.get());
+        assertEquals(1, camera.getSelfCheckCount());
         preset.delete();
         assertTrue(camera.getPresetPositions().isEmpty());
     }

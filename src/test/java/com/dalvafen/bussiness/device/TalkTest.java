@@ -1,7 +1,5 @@
 package com.dalvafen.bussiness.device;
 
-import android.media.AudioRecord;
-
 import com.app.jagles.audio.PCMA;
 import com.app.jagles.connect.JANative;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
@@ -25,9 +23,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TalkTest extends DeviceTestBase {
 
-    /** The microphone hears a 1 kHz tone at 8 kHz, sample after sample. */
+    /** The microphone hears a 300 Hz tone at 8 kHz, sample after sample. */
     private static short tone(int index) {
-        return (short) (8000 * Math.sin(2 * Math.PI * 1000 * index / 8000.0));
+        return (short) (8000 * Math.sin(2 * Math.PI * 300 * index / 8000.0));
     }
 
     @After
@@ -37,7 +35,7 @@ public class TalkTest extends DeviceTestBase {
 
     @Test
     public void talkSendsTheMicrophoneAsALawAndLiveAudioIsDecoded() throws Exception {
-        ShadowAudioRecord.setSourceProvider((AudioRecord record) -> new ShadowAudioRecord.AudioRecordSource() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private int mIndex;
 
             @Override

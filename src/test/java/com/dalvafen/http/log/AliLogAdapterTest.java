@@ -40,12 +40,6 @@ public class AliLogAdapterTest extends HttpTestBase {
 
     @Test
     public void collectedLogIsKeptUntilItCanBePosted() throws Exception {
-        // the app's manifest names its channel in the AD_CHANNEL meta-data, which every log carries
-        android.os.Bundle metaData = new android.os.Bundle();
-        metaData.putString("AD_CHANNEL", "standin");
-        org.robolectric.Shadows.shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-
         CrashLogger logger = new CrashLogger();
         logger.nativeCrash(2);
         assertTrue(logger.upload());

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -24,19 +22,12 @@ import java.util.List;
  * RecyclerView adapter over a list of T: one item layout (or per-type layouts in
  * BaseMultiItemQuickAdapter), holders of type VH made for it, subclasses fill each holder in
  * convert(). Items and their registered children report clicks and long clicks to the listeners.
- * Header views sit before the items.
  */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
-
-    public static final int HEADER_VIEW = 0x10000111;
 
     private final int layoutResId;
     protected List<T> data;
     protected Context mContext;
-    protected RecyclerView mRecyclerView;
-
-    private LinearLayout mHeaderLayout;
-    private GridSpanSizeLookup mSpanSizeLookup;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
@@ -55,9 +46,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     protected abstract void convert(VH helper, T item);
-
-    protected void convert(VH helper, T item, List<Object> payloads) {
-    }
 
     // ---- data ----
 
@@ -83,24 +71,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             if (list != null) {
                 this.data.addAll(list);
             }
-        } else if (list != null) {
-            List<T> copy = new ArrayList<>(list);
-            this.data.clear();
-            this.data.addAll(copy);
         }
         notifyDataSetChanged();
-    }
-
-    /**
-     * Takes the given list as the adapter's own (no copy).
-     */
-    public void setNewData(List<T> data) {
-        this.data = data == null ? new ArrayList<T>() : data;
-        notifyDataSetChanged();
-    }
-
-    public void setNewInstance(List<T> list) {
-        setNewData(list);
     }
 
     public void setData(int index, T item) {
@@ -111,71 +83,20 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyItemChanged(index + getHeaderLayoutCount());
     }
 
-    public void addData(T item) {
-        data.add(item);
-        notifyItemInserted(data.size() + getHeaderLayoutCount());
-    }
-
-    public void addData(int position, T item) {
-        data.add(position, item);
-        notifyItemInserted(position + getHeaderLayoutCount());
-    }
-
-    public void addData(Collection<? extends T> newData) {
-        data.addAll(newData);
-        notifyItemRangeInserted(data.size() - newData.size() + getHeaderLayoutCount(), newData.size());
-    }
-
     public void addData(int position, Collection<? extends T> newData) {
         data.addAll(position, newData);
         notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
     }
 
-    public void remove(int position) {
-        if (position < 0 || position >= data.size()) {
-            return;
-        }
-        data.remove(position);
-        int internalPosition = position + getHeaderLayoutCount();
-        notifyItemRemoved(internalPosition);
-        notifyItemRangeChanged(internalPosition, data.size() - position);
-    }
-
-    // ---- headers ----
-
+    /**
+     * The adapter shows no header views, so item positions start at 0.
+     */
     public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
-
-    public int addHeaderView(View header) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        boolean wasEmpty = mHeaderLayout.getChildCount() == 0;
-        mHeaderLayout.addView(header);
-        if (wasEmpty) {
-            notifyItemInserted(0);
-        }
-        return mHeaderLayout.getChildCount() - 1;
-    }
-
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) {
-            return;
-        }
-        mHeaderLayout.removeAllViews();
-        notifyItemRemoved(0);
+        return 0;
     }
 
     /**
-     * Position of the holder among the items (its adapter position less the header).
+     * Position of the holder's item in the data (NO_POSITION while it is not bound).
      */
     protected int getHolderPosition(BaseViewHolder holder) {
         int position = holder.getAdapterPosition();
@@ -186,15 +107,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + data.size();
+        return data.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < getHeaderLayoutCount()) {
-            return HEADER_VIEW;
-        }
-        return getDefItemViewType(position - getHeaderLayoutCount());
+        return getDefItemViewType(position);
     }
 
     protected int getDefItemViewType(int position) {
@@ -207,20 +125,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (mContext == null) {
             mContext = parent.getContext();
         }
-        if (viewType == HEADER_VIEW) {
-            ViewGroup oldParent = (ViewGroup) mHeaderLayout.getParent();
-            if (oldParent != null) {
-                oldParent.removeView(mHeaderLayout);
-            }
-            return createBaseViewHolder(mHeaderLayout);
-        }
         VH holder = onCreateDefViewHolder(parent, viewType);
         bindViewClickListener(holder);
-        onItemViewHolderCreated(holder, viewType);
         return holder;
-    }
-
-    protected void onItemViewHolderCreated(VH viewHolder, int viewType) {
     }
 
     protected VH onCreateDefViewHolder(ViewGroup parent, int viewType) {
@@ -276,55 +183,13 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        if (holder.getItemViewType() == HEADER_VIEW) {
-            return;
-        }
-        convert(holder, getItem(position - getHeaderLayoutCount()));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
-        if (payloads.isEmpty()) {
-            onBindViewHolder(holder, position);
-            return;
-        }
-        if (holder.getItemViewType() == HEADER_VIEW) {
-            return;
-        }
-        convert(holder, getItem(position - getHeaderLayoutCount()), payloads);
+        convert(holder, getItem(position));
     }
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        mRecyclerView = recyclerView;
         mContext = recyclerView.getContext();
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        if (manager instanceof GridLayoutManager) {
-            final GridLayoutManager gridManager = (GridLayoutManager) manager;
-            final GridLayoutManager.SpanSizeLookup defSpanSizeLookup = gridManager.getSpanSizeLookup();
-            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    int type = getItemViewType(position);
-                    if (type == HEADER_VIEW) {
-                        return gridManager.getSpanCount();
-                    }
-                    if (mSpanSizeLookup != null) {
-                        return mSpanSizeLookup.getSpanSize(gridManager, type, position - getHeaderLayoutCount());
-                    }
-                    return defSpanSizeLookup.getSpanSize(position);
-                }
-            });
-        }
-    }
-
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
-    public void setGridSpanSizeLookup(GridSpanSizeLookup spanSizeLookup) {
-        this.mSpanSizeLookup = spanSizeLookup;
     }
 
     // ---- clicks ----
@@ -394,14 +259,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
     }
 
-    public LinkedHashSet<Integer> getChildClickViewIds() {
-        return childClickViewIds;
-    }
-
-    public LinkedHashSet<Integer> getChildLongClickViewIds() {
-        return childLongClickViewIds;
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
     }
@@ -416,21 +273,5 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
         this.mOnItemChildLongClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    public OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
-    }
-
-    public OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
-    }
-
-    public OnItemChildLongClickListener getOnItemChildLongClickListener() {
-        return mOnItemChildLongClickListener;
     }
 }

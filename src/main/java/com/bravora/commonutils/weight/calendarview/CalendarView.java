@@ -148,14 +148,6 @@ public class CalendarView extends FrameLayout {
         mMonthView.invalidate();
     }
 
-    public int getCurYear() {
-        return mYear;
-    }
-
-    public int getCurMonth() {
-        return mMonth;
-    }
-
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         mMonthChangeListener = listener;
     }

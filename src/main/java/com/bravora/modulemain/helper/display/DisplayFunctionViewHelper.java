@@ -151,6 +151,22 @@ public class DisplayFunctionViewHelper {
         notifyRelativeAdapter(info);
     }
 
+    /**
+     * Changes a button's text: its pressed text with pressed, else its normal one.
+     */
+    public void setContent(int key, boolean pressed, String content) {
+        FunctionViewInfo info = getFunctionView(key);
+        if (info == null) {
+            return;
+        }
+        if (pressed) {
+            info.setPressedContentStr(content);
+        } else {
+            info.setContentStr(content);
+        }
+        notifyRelativeAdapter(info);
+    }
+
     /** Redraws the button in every list that shows it. */
     public void notifyRelativeAdapter(FunctionViewInfo info) {
         notifyAll(info);

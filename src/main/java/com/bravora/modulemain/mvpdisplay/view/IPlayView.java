@@ -32,6 +32,9 @@ public interface IPlayView extends IBaseView {
 
     void hideRecordStatus();
 
+    /** A recording ended: whether it was saved, and how long it is. */
+    void showRecordingResult(boolean success, long durationInMillis);
+
     void showCaptureResult(boolean success, String filePath, boolean hd);
 
     void showThumbCaptureResult();

@@ -333,6 +333,19 @@ public class X35BaseSettingCommonListVM extends X35BaseSettingVM {
     }
 
     /**
+     * Row click and switch hooks that a list screen passes on; subclasses override the ones they
+     * handle.
+     */
+    public void itemClick(int position, X35SettingItem item) {
+    }
+
+    public void itemCheck(int position, X35SettingItem item) {
+    }
+
+    public void itemCheck(int position, X35SettingItem item, boolean isChecked) {
+    }
+
+    /**
      * Returns the live list, so changes made through it post no event.
      */
     protected List<X35SettingItem> getSettingItemsData(){

@@ -248,6 +248,19 @@ public class SetOptionSession extends BaseSettingSession {
         return this;
     }
 
+    /**
+     * The alarm schedules, as the JSON text of their list of ints.
+     */
+    public SetOptionSession setPIRSchedule(String value) {
+        put("AlarmSetting", "PIRSchedule", -1, value);
+        return this;
+    }
+
+    public SetOptionSession setPushSchedule(String value) {
+        put("AlarmSetting", "PushSchedule", -1, value);
+        return this;
+    }
+
     public SetOptionSession setOutputVolume(int value) {
         put("PromptSounds", "OutputVolume", -1, value);
         return this;

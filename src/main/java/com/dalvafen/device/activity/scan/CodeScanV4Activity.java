@@ -473,7 +473,7 @@ public class CodeScanV4Activity extends CodeScanV2Activity {
         }
     }
 
-    private void showNoCameraPermissionDialog() {
+    protected void showNoCameraPermissionDialog() {
         mCanScanCode = false;
         if (mCameraDialog == null) {
             mCameraDialog = new CommonTipDialog(this);
@@ -506,7 +506,7 @@ public class CodeScanV4Activity extends CodeScanV2Activity {
     }
 
 
-    private void showNoGpsPermissionDialog(final boolean gps) {
+    protected void showNoGpsPermissionDialog(final boolean gps) {
         mCanScanCode = false;
         if (mGpsDialog == null) {
             mGpsDialog = new CommonTipDialog(this);

@@ -15,15 +15,14 @@ import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 /**
- * Connects to the device before it is added (args: setup info, [disconnect after, keep trying,
- * tries, ...]). Connected completes; a refused password ends with -24 after the allowed
+ * Connects to the device before it is added (args: setup info, ...); the connection stays for
+ * the steps after it. Connected completes; a refused password ends with -24 after the allowed
  * number of refusals; a device that cannot be reached ends with -25 (or times out).
  */
 public class TaskConnectDevice extends BaseTask {
 
     private static final String TAG = "MyTaskConnectDevice";
     private DeviceSetupInfo mSetupInfo;
-    private boolean mDisconnectAfter;
     private int mAuthFailedCount = 1;
     private int mAuthFailed;
     private DeviceWrapper mWrapper;
@@ -46,7 +45,6 @@ public class TaskConnectDevice extends BaseTask {
             return false;
         }
         mSetupInfo = (DeviceSetupInfo) args[0];
-        mDisconnectAfter = args.length > 1 && args[1] instanceof Boolean && (Boolean) args[1];
         mAuthFailed = 0;
         return !TextUtils.isEmpty(mSetupInfo.getEseeId());
     }
@@ -124,9 +122,6 @@ public class TaskConnectDevice extends BaseTask {
         if (mCallback != null) {
             device.unregisterEventCallback(mCallback);
             mCallback = null;
-        }
-        if (mDisconnectAfter) {
-            device.disconnect();
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class BaseDeviceController extends BaseAPI {
     /**
      * 添加设备
      */
-    public abstract <T> long addDeviceWithType(String access_token, String eseeid, String tutkid, String device_user, String device_password, String nickname, int devicetype, int channel_count, String version, String serial_id, int add_type, String capabilities, boolean temp, String username, Class<? extends T> clazz, JAResultListener<Integer, T> listener);
+    public abstract <T> long addDeviceWithType(String access_token, String eseeid, String tutkid, String device_user, String device_password, String nickname, int devicetype, int channel_count, String detail, String serial_id, int add_type, String capabilities, boolean temp, String username, Class<? extends T> clazz, JAResultListener<Integer, T> listener);
 
     /**
      * 修改设备；值为 null（数值为 -1/0）的项不改

@@ -19,7 +19,7 @@ public abstract class BaseShareController extends BaseAPI {
     /**
      * 生成分享二维码
      */
-    public abstract <T> long getQRCode(String access_token, String eseeid, String permission, long valid_time, long each_time, Class<? extends T> clazz, JAResultListener<Integer, T> listener);
+    public abstract <T> long getQRCode(String access_token, String eseeid, int permission, long valid_time, long each_time, Class<? extends T> clazz, JAResultListener<Integer, T> listener);
 
     /**
      * 扫分享二维码添加设备

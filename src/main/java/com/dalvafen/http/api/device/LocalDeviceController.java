@@ -64,9 +64,9 @@ public class LocalDeviceController extends BaseDeviceController {
     }
 
     @Override
-    public <T> long addDeviceWithType(String access_token, String eseeid, String tutkid, String device_user, String device_password, String nickname, int devicetype, int channel_count, String version, String serial_id, int add_type, String capabilities, boolean temp, String username, Class<? extends T> clazz, JAResultListener<Integer, T> listener) {
+    public <T> long addDeviceWithType(String access_token, String eseeid, String tutkid, String device_user, String device_password, String nickname, int devicetype, int channel_count, String detail, String serial_id, int add_type, String capabilities, boolean temp, String username, Class<? extends T> clazz, JAResultListener<Integer, T> listener) {
         if (sLocalAPI) {
-            return localAddDevice(eseeid, device_user, device_password, nickname, devicetype, channel_count, serial_id, capabilities, clazz, listener);
+            return localAddDevice(eseeid, device_user, device_password, nickname, devicetype, channel_count, serial_id, capabilities, detail, clazz, listener);
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("access_token", access_token);
@@ -77,7 +77,7 @@ public class LocalDeviceController extends BaseDeviceController {
         params.put("nickname", nickname);
         params.put("devicetype", devicetype);
         params.put("channel_count", channel_count);
-        params.put("version", version);
+        params.put("detail", detail);
         params.put("serial_id", serial_id);
         params.put("add_type", add_type);
         params.put("capabilities", capabilities);
@@ -360,7 +360,7 @@ public class LocalDeviceController extends BaseDeviceController {
     }
 
     private synchronized <T> long localAddDevice(String eseeid, String user, String password, String nickname, int devicetype,
-                                                 int channelCount, String serialId, String capabilities,
+                                                 int channelCount, String serialId, String capabilities, String detail,
                                                  Class<? extends T> clazz, JAResultListener<Integer, T> listener) {
         List<DeviceInfo> list = localDevices();
         long id = 1;
@@ -380,6 +380,7 @@ public class LocalDeviceController extends BaseDeviceController {
         info.setDevicetype(devicetype);
         info.setChannel_count(channelCount);
         info.setSerial_id(serialId);
+        info.setDetail(detail);
         if (capabilities != null) {
             info.setCapabilities(sGson.<List<Integer>>fromJson(capabilities, new TypeToken<List<Integer>>() {
             }.getType()));

@@ -24,7 +24,7 @@ public class EseeShareController extends BaseShareController {
     }
 
     @Override
-    public <T> long getQRCode(String access_token, String eseeid, String permission, long valid_time, long each_time, Class<? extends T> clazz, JAResultListener<Integer, T> listener) {
+    public <T> long getQRCode(String access_token, String eseeid, int permission, long valid_time, long each_time, Class<? extends T> clazz, JAResultListener<Integer, T> listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("access_token", access_token);
         params.put("eseeid", eseeid);

@@ -29,6 +29,13 @@ public class LvCloudServiceInfoList extends BaseInfo {
             this.list = list;
         }
 
+        /**
+         * The number of services in the list (none when the list is missing).
+         */
+        public int getCount() {
+            return list == null ? 0 : list.size();
+        }
+
     }
 }
 

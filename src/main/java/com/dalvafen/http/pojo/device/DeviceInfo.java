@@ -20,6 +20,7 @@ public class DeviceInfo extends BaseInfo {
     private String tutkid;
     private String system;
     private List<Integer> capabilities;
+    private String detail;
     private String monopoly;
     private String share_id;
     private int permission;
@@ -130,6 +131,14 @@ public class DeviceInfo extends BaseInfo {
 
     public void setCapabilities(List<Integer> capabilities) {
         this.capabilities = capabilities;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
     public String getMonopoly() {

@@ -38,6 +38,27 @@ public class PackageListInfo extends BaseInfo {
             this.status = status;
         }
 
+        // The package as the 4G card screens show it: its id and name, bought and ending at (s).
+        private String package_id;
+        private String package_name;
+        private long buy_time;
+        private long stop_time;
+
+        public String getPackageId() {
+            return package_id;
+        }
+
+        public String getPackageName() {
+            return package_name;
+        }
+
+        public long getBuyTime() {
+            return buy_time;
+        }
+
+        public long getStopTime() {
+            return stop_time;
+        }
     }
 }
 

@@ -45,6 +45,7 @@ public class AppServiceInfo extends BaseInfo {
         private String oauthClientId;
         private String appId;
         private String chatAccountKey;
+        private String chatSecret;
         private Map<String,String> chatAppIdList;
         private CustomField customField;
 
@@ -78,6 +79,10 @@ public class AppServiceInfo extends BaseInfo {
 
         public void setChatAccountKey(String chatAccountKey) {
             this.chatAccountKey = chatAccountKey;
+        }
+
+        public String getChatSecret() {
+            return chatSecret;
         }
 
         public Map<String,String> getChatAppIdList() {

@@ -10,6 +10,10 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A request sent once to a device channel over its connector, answered with
@@ -18,6 +22,17 @@ import java.util.List;
  */
 public abstract class BaseSession {
 
+    /**
+     * The result listeners hear when the device does not answer within the timeout.
+     */
+    public static final int RESULT_TIMEOUT = -5010;
+
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "option-session-timer");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     protected CommonOption mOption;
     protected final List<OptionSessionCallback> mListeners = new ArrayList<>();
     protected boolean mUsePassword;
@@ -25,6 +40,7 @@ public abstract class BaseSession {
     protected int mTimeout = 15 * 1000;
     protected boolean mCommitted;
     protected boolean mClosed;
+    private final AtomicBoolean mFinished = new AtomicBoolean();
 
     protected BaseSession(CommonOption option) {
         mOption = option;
@@ -99,11 +115,16 @@ public abstract class BaseSession {
                 : device.getConnector().sendGettingData(device.getConnectKey(), request, channel, reply, null);
         if (ret != 0) {
             finish(ret, ret);
+        } else {
+            TIMER.schedule(() -> finish(RESULT_TIMEOUT, RESULT_TIMEOUT), mTimeout, TimeUnit.MILLISECONDS);
         }
         return ret;
     }
 
     private void finish(int result, int errCode) {
+        if (mFinished.getAndSet(true)) {
+            return;
+        }
         if (!isSetting()) {
             mOption.setGetting(false);
         }

@@ -1,0 +1,7 @@
+package com.dalvafen.device.activity.discover;
+
+/**
+ * The LAN search for gateways and the devices wired to them.
+ */
+public class AddGatewayDeviceActivity extends AddCommonDeviceActivity {
+}
