@@ -9,7 +9,6 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.databinding.X35MainDialogDevSettingListBinding;
 import com.bravora.modulemain.databinding.X35MainDialogDevSettingListBindingImpl;
 import com.bravora.modulemain.databinding.X35MainItemDevSettingDialogSelectBinding;
-import com.bravora.modulemain.databinding.X35MainItemDevSettingDialogSelectBindingImpl;
 import com.bravora.modulemain.x350.model.X35BottomCheckDialogModel;
 
 import org.junit.Test;
@@ -22,19 +21,23 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The data-binding runtime under the first commit's generated bindings and their layouts. */
+/**
+ * The data-binding runtime under the first commit's generated bindings and their layouts, found
+ * through the app's mapper as DataBindingUtil finds them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
 
-    private static View inflate(int layout) {
+    private static LayoutInflater inflater() {
         Context context = RuntimeEnvironment.getApplication();
-        return LayoutInflater.from(context).inflate(layout, null, false);
+        return LayoutInflater.from(context);
     }
 
     @Test
     public void dialogBindsItsModelAndRebindsWhenAFieldChanges() {
-        View root = inflate(R.layout.x35_main_dialog_dev_setting_list);
-        X35MainDialogDevSettingListBinding binding = new X35MainDialogDevSettingListBindingImpl(null, root);
+        X35MainDialogDevSettingListBinding binding = X35MainDialogDevSettingListBinding.inflate(inflater());
+        View root = binding.getRoot();
+        assertTrue(binding instanceof X35MainDialogDevSettingListBindingImpl);
         X35BottomCheckDialogModel model = new X35BottomCheckDialogModel("Night mode");
         binding.setData(model);
         binding.executePendingBindings();
@@ -54,8 +57,8 @@ public class DataBindingTest {
 
     @Test
     public void twoWayCheckboxWritesBackToTheItem() {
-        X35MainItemDevSettingDialogSelectBinding binding = new X35MainItemDevSettingDialogSelectBindingImpl(null,
-                inflate(R.layout.x35_main_item_dev_setting_dialog_select));
+        X35MainItemDevSettingDialogSelectBinding binding = DataBindingUtil.bind(
+                inflater().inflate(R.layout.x35_main_item_dev_setting_dialog_select, null, false));
         X35BottomCheckDialogModel.Item item =
                 new X35BottomCheckDialogModel.Item(X35BottomCheckDialogModel.Item.TYPE_CHECK, "Full colour");
         binding.setItem(item);

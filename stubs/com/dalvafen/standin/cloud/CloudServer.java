@@ -740,7 +740,10 @@ public class CloudServer {
             JsonObject known = catalog.get(p.get("eseeid"));
             JsonObject data = new JsonObject();
             data.addProperty("productKey", known == null ? "" : "pk-" + known.get("devicetype").getAsInt());
+            // The product's pictures: none kept here.
+            data.addProperty("sideImgUrl", "");
             JsonObject info = new JsonObject();
+            info.addProperty("ack", "200");
             info.add("data", data);
             return info;
         });

@@ -3,12 +3,16 @@ package com.dalvafen.device;
 import android.Manifest;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.bravora.commonutils.odm.JAAddDeviceKinds;
+import com.bravora.commonutils.odm.JAODMManager;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.http.HttpTestBase;
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,18 +67,22 @@ public class ScanCodeTest extends HttpTestBase {
     private void scan(SmartScanActivity page, String code) throws Exception {
         ScanCodeDetectView view = page.findViewById(R.id.smart_scan_code_view);
         assertTrue(view.onPreviewFrame(frameOf(code, 300), 300, 300));
-        idleMain();
+        // a code read just after the LAN search began is looked at 1.5 s later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
     public void scannedIdIsReadAndConfirmed() throws Exception {
         signIn("gina", "pw");
+        // the product offers adding by ID (config way 3)
+        JAODMManager.mJAODMManager.getJaAddDeviceKinds().getKinds()
+                .add(new Gson().fromJson("{\"configWay\":3}", JAAddDeviceKinds.KindsBean.class));
         SmartScanActivity page = scanner(false);
         scan(page, ID);
 
         Intent confirm = shadowOf(page).getNextStartedActivity();
         while (confirm != null && confirm.getComponent() == null) {
-            System.out.println("started: " + confirm);
+            // the permission request of the camera
             confirm = shadowOf(page).getNextStartedActivity();
         }
         assertNotNull(confirm);

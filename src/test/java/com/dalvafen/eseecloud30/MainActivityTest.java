@@ -2,15 +2,20 @@ package com.dalvafen.eseecloud30;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     @Test
-    public void showsThePushTokenAndItsButtonsRoute() {
+    public void showsThePushTokenAndItsButtonsRoute() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // The pusher picked at start took the token the push stand-in made.
@@ -30,18 +35,26 @@ public class MainActivityTest {
         assertNotNull(token);
         assertEquals(token, ((EditText) activity.findViewById(R.id.push_token_edt)).getText().toString());
 
-        activity.findViewById(R.id.login_act).performClick();
+        click(activity.findViewById(R.id.login_act));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.dalvafen.modulelogin.activity.UserLoginActivity", started.getComponent().getClassName());
 
         // The person centre's routes are in none of the four tables: not found, nothing opens.
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.alert).performClick();
+        click(activity.findViewById(R.id.alert));
         assertNull(shadowOf(activity).getNextStartedActivity());
         boolean logged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Router")) {
             logged |= item.msg.equals("not found: com.bradelor.moduleperson.activity.MessageAlertActivity");
         }
         assertTrue(logged);
+    }
+
+    /** A click as the user makes it: ButterKnife lets one click through until the main looper runs. */
+    private static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -11,11 +11,14 @@ public abstract class BasePresenter<V extends IBaseView> implements IBasePresent
 
     private WeakReference<V> mViewRef;
     private Context mContext;
+    /** The context the presenter was attached with, for work that may outlive the screen. */
+    protected WeakReference<Context> mContextRef;
 
     @Override
     public void onAttach(V view, Context context) {
         mViewRef = new WeakReference<>(view);
         mContext = context;
+        mContextRef = new WeakReference<>(context);
         init();
     }
 

@@ -177,7 +177,7 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
             private void signViaNextToken(int currentIndex, final List<StsChannelInfo> stsChannelInfos) {
                 for (int index = currentIndex; index < stsChannelInfos.size(); index++) {
                     final StsChannelInfo stsChannelInfo = stsChannelInfos.get(index);
-                    if (channelNO == stsChannelInfo.getPrefix() && streamType == stsChannelInfo.getType()) {
+                    if (String.valueOf(channelNO).equals(stsChannelInfo.getPrefix()) && streamType == stsChannelInfo.getType()) {
                         final int finalIndex = index;
                         // Signed URLs are requested with a lifetime of 300.
                         getCloudAdapter(streamType).signUrl(stsChannelInfo, content, 300, new JAResultListener<Integer, String>() {
@@ -225,7 +225,7 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
             // Every matching token triggers its own callback, so a duplicate prefix and type pair
             // yields several callbacks, and no match yields none.
             for (final StsChannelInfo stsChannelInfo : mCacheTokens) {
-                if (channelNO == stsChannelInfo.getPrefix() && streamType == stsChannelInfo.getType()) {
+                if (String.valueOf(channelNO).equals(stsChannelInfo.getPrefix()) && streamType == stsChannelInfo.getType()) {
                     final CloudServiceAdapter adapter = getCloudAdapter(streamType);
                     // Types 1 and 3 use the AWS adapter, whose getThumbnail runs on a pool thread.
                     // The other types call back synchronously on the caller's thread.

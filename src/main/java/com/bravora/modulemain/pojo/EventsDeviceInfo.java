@@ -1,11 +1,12 @@
 package com.bravora.modulemain.pojo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The events of one device on one day ("MM-dd").
  */
-public class EventsDeviceInfo {
+public class EventsDeviceInfo implements Serializable {
 
     private String deviceName;
 

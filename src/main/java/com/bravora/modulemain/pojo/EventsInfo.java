@@ -1,5 +1,6 @@
 package com.bravora.modulemain.pojo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * One alarm event of the demo message list: its type ("md", "pd", "pet", ...), time of day,
  * picture, the heads recognised in it, its clip and the device group (position) it belongs to.
  */
-public class EventsInfo {
+public class EventsInfo implements Serializable {
 
     private String type;
 

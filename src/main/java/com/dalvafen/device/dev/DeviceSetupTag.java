@@ -6,6 +6,8 @@ package com.dalvafen.device.dev;
  */
 public enum DeviceSetupTag {
     CHECK_ID_FORMAT,
+    CHECK_IP_FORMAT,
+    CHECK_IP_EXIST,
     SEARCH_DEVICE_1,
     SEARCH_DEVICE_2,
     SCAN_AP_DEVICE,
@@ -20,6 +22,7 @@ public enum DeviceSetupTag {
     GET_PRIVATE_INFO,
     CHECK_NICK_EXIST,
     GET_TEMP_DEVICE_LIST,
+    DELETE_TEMP_DEVICE,
     GET_DEVICE_LIST,
     REMOVE_SHARE_DEVICE,
     GET_TUTK_BOND,

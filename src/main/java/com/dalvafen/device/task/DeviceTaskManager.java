@@ -50,16 +50,11 @@ public class DeviceTaskManager {
     private OnTaskChangedListener mCallback;
     private final Map<DeviceSetupTag, BaseTask> mTasks = new HashMap<>();
     private BaseTask mCurrent;
-    private String mLastError;
 
     private final OnTaskChangedListener mRelay = new OnTaskChangedListener() {
         @Override
         public boolean onTaskTimeout(DeviceSetupTag tag, Object data, long usedTime) {
-            boolean handled = mCallback == null || mCallback.onTaskTimeout(tag, data, usedTime);
-            if (handled) {
-                recordError(tag, true);
-            }
-            return handled;
+            return mCallback == null || mCallback.onTaskTimeout(tag, data, usedTime);
         }
 
         @Override
@@ -71,7 +66,6 @@ public class DeviceTaskManager {
 
         @Override
         public void onTaskError(DeviceSetupTag tag, Object data) {
-            recordError(tag, false);
             if (mCallback != null) {
                 mCallback.onTaskError(tag, data);
             }
@@ -192,20 +186,8 @@ public class DeviceTaskManager {
     }
 
     /**
-     * The last failure as a code for {@link #convertErrorInfo(String)}, or null.
-     */
-    public String getLastError() {
-        return mLastError;
-    }
-
-    private void recordError(DeviceSetupTag tag, boolean timeout) {
-        BaseTask task = mTasks.get(tag);
-        int state = task != null ? task.getState() : TaskStateHelper.COMMON.DEFAULT;
-        mLastError = tag.name() + "," + state + "," + (timeout ? 1 : 0);
-    }
-
-    /**
-     * Reads a failure code ("TAG,state,timeout") back.
+     * Reads the failure code a setup carries ("TAG,state,timeout": the step that failed, the
+     * state it was in (TaskStateHelper), 1 when it timed out).
      */
     public static TaskErrorInfo convertErrorInfo(String code) {
         if (TextUtils.isEmpty(code)) {

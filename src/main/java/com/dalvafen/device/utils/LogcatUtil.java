@@ -3,35 +3,20 @@ package com.dalvafen.device.utils;
 import android.util.Log;
 
 /**
- * Log lines of the add-device flow; the ones marked to be kept also go to the add-device record.
+ * Log lines of the add-device flow; the ones marked important are logged at info level, so they
+ * show in the add record of a release build too.
  */
 public class LogcatUtil {
-
-    private static final StringBuilder sRecord = new StringBuilder();
 
     public static void d(String tag, String msg) {
         d(tag, msg, false);
     }
 
-    public static void d(String tag, String msg, boolean record) {
-        Log.d(tag, msg);
-        if (record) {
-            synchronized (sRecord) {
-                // only the latest part of the record is kept
-                if (sRecord.length() > 16 * 1024) {
-                    sRecord.delete(0, sRecord.length() / 2);
-                }
-                sRecord.append(tag).append(": ").append(msg).append('\n');
-            }
-        }
-    }
-
-    /**
-     * The recorded lines so far.
-     */
-    public static String getRecord() {
-        synchronized (sRecord) {
-            return sRecord.toString();
+    public static void d(String tag, String msg, boolean important) {
+        if (important) {
+            Log.i(tag, msg);
+        } else {
+            Log.d(tag, msg);
         }
     }
 }

@@ -57,6 +57,10 @@ public class VerifyCodeActivity extends CommonActivity {
         ButterKnife.bind(this);
     }
 
+    /**
+     * The first commit holds nothing of the sign-up and password flow that confirm and "get the
+     * code again" start, so they do nothing here.
+     */
     void onClickConfirm(View view) {
     }
 

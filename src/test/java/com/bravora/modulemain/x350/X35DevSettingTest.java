@@ -15,7 +15,12 @@ import com.dalvafen.modulelist.listener.OnListChangedListener;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.pojo.X35SettingItem;
 import com.bravora.modulemain.x350.bean.X35DevNightMode;
+import com.bravora.modulemain.x350.view.X35DevSettingAboutActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingTimeZoneActivity;
+import com.bravora.modulemain.x350.view.adapter.X35DevSettingDataBindingAdapter;
 import com.bravora.modulemain.x350.view.X35DevSettingNightModeActivity;
 import com.bravora.modulemain.x350.view.adapter.X35DevSettingNightModeAdapter;
 
@@ -58,6 +63,8 @@ public class X35DevSettingTest extends HttpTestBase {
                 "Hall", 49, 1, null, null, 0, null, false, "sam", DeviceInfo.class, added);
         added.await();
 
+        // What adding the camera left on the phone: its model and firmware, as the camera reported them.
+        OpenAPIManager.getInstance().getDeviceController().saveGlobalDeviceInfo(ID, ID, "IPC-StandIn", "1.0.0", 1, null);
         DeviceListManager manager = DeviceListManager.initialize(app);
         manager.clear();
         final Integer[] refreshed = new Integer[1];
@@ -88,7 +95,8 @@ public class X35DevSettingTest extends HttpTestBase {
         Options options = wrapper.getDevice().getOptions();
         final Integer[] result = new Integer[1];
         options.newGetSession().usePassword().closeAfterFinish().appendDeviceInfo().appendModeSetting()
-                .appendCapabilitySet().appendChannelInfo()
+                .appendCapabilitySet().appendChannelInfo().appendSystemOperation(false).appendTFCardManager(true)
+                .appendVideoManager().appendPtzManager()
                 .addListener((device, code, total, current) -> result[0] = code)
                 .commit();
         await(() -> result[0] != null);
@@ -137,6 +145,134 @@ public class X35DevSettingTest extends HttpTestBase {
         idleMain();
         List<X35DevNightMode> reopened = ((X35DevSettingNightModeAdapter) ((RecyclerView) again.findViewById(R.id.rv_content)).getAdapter()).getData();
         assertEquals(2, checkedIndex(reopened));
+    }
+
+    /** Lays the list out on a phone-sized screen and taps the row at the adapter position. */
+    private static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static List<X35SettingItem> rows(android.app.Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        return ((X35DevSettingDataBindingAdapter) list.getAdapter()).getData();
+    }
+
+    private static X35SettingItem row(List<X35SettingItem> rows, String title) {
+        for (X35SettingItem item : rows) {
+            if (item.getTitle() != null && title.contentEquals(item.getTitle())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void aboutShowsTheModelIdAndFirmwareTheCameraReports() throws Exception {
+        readOptions();
+        android.app.Activity about = Robolectric.buildActivity(X35DevSettingAboutActivity.class,
+                settingIntent(X35DevSettingAboutActivity.class)).setup().get();
+        idleMain();
+        List<X35SettingItem> rows = rows(about);
+        assertEquals("IPC-StandIn", row(rows, about.getString(com.bravora.modulesrc.SrcStringManager.SRC_deviceSetting_Camera_model)).getRightText().toString());
+        assertEquals(ID, row(rows, about.getString(com.bravora.modulesrc.SrcStringManager.SRC_device_id)).getRightText().toString());
+        assertEquals("1.0.0", row(rows, about.getString(com.bravora.modulesrc.SrcStringManager.SRC_devSetting_firmware_version)).getRightText().toString());
+    }
+
+    @Test
+    public void timeZoneChosenIsWrittenToTheCameraOnLeaving() throws Exception {
+        readOptions();
+        ActivityController<X35DevSettingTimeZoneActivity> controller = Robolectric.buildActivity(X35DevSettingTimeZoneActivity.class,
+                settingIntent(X35DevSettingTimeZoneActivity.class)).setup();
+        idleMain();
+        X35DevSettingTimeZoneActivity screen = controller.get();
+        List<X35SettingItem> rows = rows(screen);
+        X35SettingItem shanghai = row(rows, "Asia_Shanghai");
+        assertEquals("GMT +8:00", shanghai.getRightText().toString());
+        // The list has the search box as its header row.
+        clickRow(screen.findViewById(R.id.rv_content), rows.indexOf(shanghai) + 1);
+        assertTrue(shanghai.isChecked());
+
+        screen.onBackPressed();
+        await(screen::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+        assertEquals("800", camera.getSetting("SystemOperation", "TimeZone"));
+    }
+
+    private static List<String> tags(List<X35SettingItem> rows) {
+        List<String> tags = new java.util.ArrayList<>();
+        for (X35SettingItem item : rows) {
+            if (item.getItemTag() != null) {
+                tags.add(item.getItemTag());
+            }
+        }
+        return tags;
+    }
+
+    /** Opens the single camera's settings, which read the camera's settings themselves. */
+    private X35DevSettingSingleActivity openSingleSettings() throws Exception {
+        wrapper.getDevice().connect(0);
+        await(() -> wrapper.getDevice().isConnected(0));
+        X35DevSettingSingleActivity screen = Robolectric.buildActivity(X35DevSettingSingleActivity.class,
+                settingIntent(X35DevSettingSingleActivity.class)).setup().get();
+        await(() -> tags(rows(screen)).contains("setting_item_single_about_device"));
+        return screen;
+    }
+
+    @Test
+    public void singleCameraSettingsListTheCamerasSettingsAndOpenThem() throws Exception {
+        X35DevSettingSingleActivity screen = openSingleSettings();
+        List<X35SettingItem> rows = rows(screen);
+        List<String> tags = tags(rows);
+        // The stand-in camera has a night light, PTZ and a card, so these entries are listed.
+        assertTrue(tags.toString(), tags.containsAll(java.util.Arrays.asList("setting_item_single_detection_alarm",
+                "setting_item_single_video_record_setting", "setting_item_single_frames_setting",
+                "setting_item_single_ptz_setting", "setting_item_single_storage_setting",
+                "setting_item_single_adv_setting", "setting_item_single_about_device")));
+
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        X35DevSettingDataBindingAdapter adapter = (X35DevSettingDataBindingAdapter) list.getAdapter();
+        int about = tags.indexOf("setting_item_single_about_device");
+        X35SettingItem aboutRow = null;
+        for (X35SettingItem item : rows) {
+            if ("setting_item_single_about_device".equals(item.getItemTag())) {
+                aboutRow = item;
+            }
+        }
+        clickRow(list, rows.indexOf(aboutRow) + adapter.getHeaderLayoutCount());
+        idleMain();
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(X35DevSettingAboutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ID, next.getStringExtra("uid_key"));
+    }
+
+    @Test
+    public void renameRefusesAnEmptyNameAndRenamesTheDeviceOnTheServer() throws Exception {
+        X35DevSettingSingleActivity screen = openSingleSettings();
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        await(() -> ((X35DevSettingDataBindingAdapter) list.getAdapter()).getHeaderLayoutCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewById(R.id.tv_dev_name).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        android.widget.EditText name = dialog.findViewById(R.id.et_dev_name);
+        assertEquals("Hall", name.getText().toString());
+
+        name.setText("  ");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idleMain();
+        assertEquals(screen.getString(com.bravora.modulesrc.SrcStringManager.SRC_devicelist_name_cannot_be_empty),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals("Hall", server.account("sam").devices.get(0).get("nickname").getAsString());
+
+        name.setText("Porch");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        await(() -> !dialog.isShowing());
+        assertEquals("Porch", server.account("sam").devices.get(0).get("nickname").getAsString());
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

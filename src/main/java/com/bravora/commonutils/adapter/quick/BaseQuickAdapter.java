@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
@@ -35,6 +37,16 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private OnItemChildLongClickListener mOnItemChildLongClickListener;
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private final LinkedHashSet<Integer> childLongClickViewIds = new LinkedHashSet<>();
+
+    // Header, footer and empty views: rows of their own around the items, as the setting lists
+    // add them (a header above, buttons below, an empty page while there is no item).
+    public static final int HEADER_VIEW = 0x10000111;
+    public static final int FOOTER_VIEW = 0x10000333;
+    public static final int EMPTY_VIEW = 0x10000555;
+    private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
+    private FrameLayout mEmptyLayout;
+    private int mEmptyLayoutResId;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -89,10 +101,114 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /**
-     * The adapter shows no header views, so item positions start at 0.
+     * 1 while the adapter shows header views (they share one row above the items), else 0.
      */
     public int getHeaderLayoutCount() {
+        return mHeaderLayout != null && mHeaderLayout.getChildCount() > 0 ? 1 : 0;
+    }
+
+    public int getFooterLayoutCount() {
+        return mFooterLayout != null && mFooterLayout.getChildCount() > 0 ? 1 : 0;
+    }
+
+    private boolean hasEmptyView() {
+        return (mEmptyLayout != null || mEmptyLayoutResId != 0) && data.isEmpty();
+    }
+
+    public int addHeaderView(View view) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(view.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        detach(view);
+        mHeaderLayout.addView(view);
+        if (mHeaderLayout.getChildCount() == 1) {
+            notifyItemInserted(0);
+        }
+        return mHeaderLayout.indexOfChild(view);
+    }
+
+    /**
+     * Shows the view as the first header, in place of the one there.
+     */
+    public int setHeaderView(View view) {
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
+            return addHeaderView(view);
+        }
+        detach(view);
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(view, 0);
         return 0;
+    }
+
+    public void removeHeaderView(View view) {
+        if (mHeaderLayout == null || mHeaderLayout.indexOfChild(view) < 0) {
+            return;
+        }
+        mHeaderLayout.removeView(view);
+        if (mHeaderLayout.getChildCount() == 0) {
+            notifyItemRemoved(0);
+        }
+    }
+
+    public int addFooterView(View view) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(view.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        detach(view);
+        mFooterLayout.addView(view);
+        if (mFooterLayout.getChildCount() == 1) {
+            notifyItemInserted(getItemCount() - 1);
+        }
+        return mFooterLayout.indexOfChild(view);
+    }
+
+    public void removeFooterView(View view) {
+        if (mFooterLayout == null || mFooterLayout.indexOfChild(view) < 0) {
+            return;
+        }
+        mFooterLayout.removeView(view);
+        if (mFooterLayout.getChildCount() == 0) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The view shown in place of the items while there is none.
+     */
+    public void setEmptyView(View view) {
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(view.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        detach(view);
+        mEmptyLayout.removeAllViews();
+        mEmptyLayout.addView(view);
+        mEmptyLayoutResId = 0;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The layout inflated in place of the items while there is none.
+     */
+    public void setEmptyView(@LayoutRes int layoutResId) {
+        mEmptyLayoutResId = layoutResId;
+        mEmptyLayout = null;
+        notifyDataSetChanged();
+    }
+
+    private static void detach(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    private static View layoutView(ViewGroup layout) {
+        detach(layout);
+        return layout;
     }
 
     /**
@@ -107,12 +223,30 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public int getItemCount() {
-        return data.size();
+        if (hasEmptyView()) {
+            return getHeaderLayoutCount() + 1 + getFooterLayoutCount();
+        }
+        return getHeaderLayoutCount() + data.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return getDefItemViewType(position);
+        int headers = getHeaderLayoutCount();
+        if (position < headers) {
+            return HEADER_VIEW;
+        }
+        int items = hasEmptyView() ? 1 : data.size();
+        if (position - headers >= items) {
+            return FOOTER_VIEW;
+        }
+        if (hasEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        return getDefItemViewType(position - headers);
+    }
+
+    private static boolean isFixedViewType(int viewType) {
+        return viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW;
     }
 
     protected int getDefItemViewType(int position) {
@@ -124,6 +258,19 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (mContext == null) {
             mContext = parent.getContext();
+        }
+        switch (viewType) {
+            case HEADER_VIEW:
+                return createBaseViewHolder(layoutView(mHeaderLayout));
+            case FOOTER_VIEW:
+                return createBaseViewHolder(layoutView(mFooterLayout));
+            case EMPTY_VIEW:
+                if (mEmptyLayout == null) {
+                    mEmptyLayout = new FrameLayout(parent.getContext());
+                    mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    LayoutInflater.from(parent.getContext()).inflate(mEmptyLayoutResId, mEmptyLayout, true);
+                }
+                return createBaseViewHolder(layoutView(mEmptyLayout));
         }
         VH holder = onCreateDefViewHolder(parent, viewType);
         bindViewClickListener(holder);
@@ -183,7 +330,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        convert(holder, getItem(position));
+        if (isFixedViewType(holder.getItemViewType())) {
+            return;
+        }
+        convert(holder, getItem(position - getHeaderLayoutCount()));
     }
 
     @Override

@@ -14,6 +14,21 @@ public interface Options {
     SetOptionSession newSetSession();
 
     /**
+     * The setting session kept for the setting screens of this device (a new one the first time),
+     * so that screens opened one from another add their changes to the same session.
+     */
+    SetOptionSession restoreSession();
+
+    /**
+     * The firmware upgrade under way, as the device reports it: its status (null when there is
+     * none), the error, what is upgraded (65536 the device, else a channel) and the progress.
+     */
+    String getUpgradeStatus();
+    String getUpgradeErrDescription();
+    int getUpgradeIndex();
+    int getUpgradeProgress();
+
+    /**
      * Whether the options have been read from the device.
      */
     boolean isGot();

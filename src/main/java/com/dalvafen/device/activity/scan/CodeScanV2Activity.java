@@ -36,7 +36,7 @@ import java.util.HashMap;
  * code (useShareQRCode), a device ID (handleIDScan), or nothing known (onQRCodeNotFound). Opened
  * from the ID page ("key_from_id") it hands the ID back as its result.
  */
-public abstract class CodeScanV2Activity extends CaptureActivity implements OnTaskChangedListener {
+public class CodeScanV2Activity extends CaptureActivity implements OnTaskChangedListener {
 
     public static final String KEY_FROM_ID = "key_from_id";
     public static final String KEY_CONTENT_DATA = "key_content_data";

@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.base.Add2ServerActivity;
 import com.dalvafen.device.adapter.DeviceAddItemRecyclerAdapter;
+import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.dev.DeviceSetupType;
 import com.dalvafen.device.pojo.DeviceAddItemInfo;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.device.task.TaskExecParam;
 import com.bravora.commonutils.weight.JARecyclerView;
 import com.bravora.modulesrc.SrcStringManager;
 
@@ -83,6 +85,15 @@ public class AddLanDevicesActivity extends Add2ServerActivity {
         String nick = item != null ? item.getContent() : null;
         mSetupInfo.setDeviceNick(TextUtils.isEmpty(nick) ? mSetupInfo.getEseeId() : nick);
         return true;
+    }
+
+    @Override
+    protected void getTaskParam(DeviceSetupTag tag, TaskExecParam param) {
+        if (tag == DeviceSetupTag.CHECK_ID_FORMAT) {
+            param.objects = new Object[]{mSetupInfo};
+        } else {
+            super.getTaskParam(tag, param);
+        }
     }
 
     @Override

@@ -60,10 +60,6 @@ public abstract class CommonPusher implements IPusher {
         JAPushSystem.getDefault().unregister();
     }
 
-    public boolean isRegistered() {
-        return mRegistered;
-    }
-
     /**
      * The token last handed out to this app, kept in the user cache.
      */

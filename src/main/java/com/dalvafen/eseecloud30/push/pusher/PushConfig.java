@@ -19,7 +19,6 @@ public abstract class PushConfig {
     private static final Set<String> ODM_PUSH_PLATFORMS = Collections.emptySet();
 
     private Context mContext;
-    private String mAppId;
 
     protected static boolean isODMSupported(String name) {
         return ODM_PUSH_PLATFORMS.contains(name);
@@ -44,8 +43,11 @@ public abstract class PushConfig {
         return mContext;
     }
 
+    /**
+     * The platform's app id from the ODM's push settings; this build lists none.
+     */
     public String getAPPID() {
-        return mAppId;
+        return null;
     }
 
     public abstract boolean isCompleted(Context context);

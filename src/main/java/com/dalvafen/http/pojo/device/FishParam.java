@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public class FishParam implements Serializable {
     private int index;
-    private int centerX;
-    private int centerY;
-    private int radius;
+    private float centerX;
+    private float centerY;
+    private float radius;
     private float angleX;
     private float angleY;
     private float angleZ;
-    private float[] angleData;
+    private byte[] angleData;
 
     public int getIndex() {
         return index;
@@ -23,27 +23,27 @@ public class FishParam implements Serializable {
         this.index = index;
     }
 
-    public int getCenterX() {
+    public float getCenterX() {
         return centerX;
     }
 
-    public void setCenterX(int centerX) {
+    public void setCenterX(float centerX) {
         this.centerX = centerX;
     }
 
-    public int getCenterY() {
+    public float getCenterY() {
         return centerY;
     }
 
-    public void setCenterY(int centerY) {
+    public void setCenterY(float centerY) {
         this.centerY = centerY;
     }
 
-    public int getRadius() {
+    public float getRadius() {
         return radius;
     }
 
-    public void setRadius(int radius) {
+    public void setRadius(float radius) {
         this.radius = radius;
     }
 
@@ -71,11 +71,11 @@ public class FishParam implements Serializable {
         this.angleZ = angleZ;
     }
 
-    public float[] getAngleData() {
+    public byte[] getAngleData() {
         return angleData;
     }
 
-    public void setAngleData(float[] angleData) {
+    public void setAngleData(byte[] angleData) {
         this.angleData = angleData;
     }
 

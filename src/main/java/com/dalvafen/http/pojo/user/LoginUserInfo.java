@@ -182,6 +182,16 @@ public class LoginUserInfo extends BaseInfo {
             this.link = link;
         }
 
+        /** The ad's picture (its url). */
+        public String getImg_loadurl() {
+            return url;
+        }
+
+        /** Where a tap on the ad goes (its link). */
+        public String getImg_skipurl() {
+            return link;
+        }
+
     }
 }
 

@@ -29,6 +29,26 @@ public class SignLvInfo implements Serializable {
             this.eseeid = eseeid;
         }
 
+        /** Whether the device is signed (bound). */
+        private boolean sign;
+
+        /** The signed device's id (its eseeid). */
+        public String getDeviceId() {
+            return eseeid;
+        }
+
+        public void setDeviceId(String deviceId) {
+            this.eseeid = deviceId;
+        }
+
+        public boolean isSign() {
+            return sign;
+        }
+
+        public void setSign(boolean sign) {
+            this.sign = sign;
+        }
+
         public long getTime() {
             return time;
         }

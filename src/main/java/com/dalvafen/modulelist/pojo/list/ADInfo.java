@@ -31,6 +31,16 @@ public class ADInfo extends ListItemInfo {
     public static class DataBean {
         private String ADImageUrl;
         private String ADSkipUrl;
+        /** How long the ad was shown (ms). */
+        private long exDur;
+
+        public long getExDur() {
+            return exDur;
+        }
+
+        public void setExDur(long exDur) {
+            this.exDur = exDur;
+        }
 
         public String getADImageUrl() {
             return ADImageUrl;

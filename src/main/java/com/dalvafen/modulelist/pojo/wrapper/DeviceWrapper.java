@@ -145,9 +145,17 @@ public class DeviceWrapper extends BaseDevWrapper {
         return demo != null ? demo.getDesc() : getUID();
     }
 
-    public String getPort() {
+    /** The port of a device added by IP/DDNS; -1 for the others. */
+    public int getPort() {
         DeviceInfo info = getInfo();
-        return info == null ? null : info.getPort();
+        if (info == null || TextUtils.isEmpty(info.getPort())) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(info.getPort().trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     public String getSerialID() {
@@ -203,7 +211,7 @@ public class DeviceWrapper extends BaseDevWrapper {
     }
 
     public boolean isIPDDNSDev() {
-        return !TextUtils.isEmpty(getPort());
+        return getPort() >= 0;
     }
 
     public boolean isTutkDev() {
@@ -543,10 +551,12 @@ public class DeviceWrapper extends BaseDevWrapper {
     /**
      * 把设备报告的信息（序列号、型号、固件、通道数）存到手机的设备全局信息中
      */
-    public void saveDeviceInfo(boolean localMode) {
+    public String saveDeviceInfo(boolean localMode) {
         if (mServerAPI != null) {
             mServerAPI.saveDeviceInfo(this, localMode);
         }
+        // The device the information was saved for, whose model is then reported.
+        return getUID();
     }
 
     /**

@@ -48,6 +48,38 @@ public class CommonOption implements Options {
         return new SetOptionSession(this);
     }
 
+    private SetOptionSession mKeptSession;
+
+    @Override
+    public synchronized SetOptionSession restoreSession() {
+        if (mKeptSession == null) {
+            mKeptSession = newSetSession();
+        }
+        return mKeptSession;
+    }
+
+    @Override
+    public String getUpgradeStatus() {
+        return str(value("UpgradeStatus", "Status", -1));
+    }
+
+    @Override
+    public String getUpgradeErrDescription() {
+        return str(value("UpgradeStatus", "ErrDescription", -1));
+    }
+
+    @Override
+    public int getUpgradeIndex() {
+        Integer v = integer(value("UpgradeStatus", "Index", -1));
+        return v == null ? 0 : v;
+    }
+
+    @Override
+    public int getUpgradeProgress() {
+        Integer v = integer(value("UpgradeStatus", "Progress", -1));
+        return v == null ? 0 : v;
+    }
+
     public synchronized JSONObject getGettingOptionObj() {
         return mGettingOptionObj;
     }

@@ -1,0 +1,52 @@
+package com.bravora.modulemain;
+
+import com.dalvafen.http.HttpTestBase;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.modulelist.listener.OnListChangedListener;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+
+import static org.junit.Assert.fail;
+
+/**
+ * The main module's screens on the server stand-in: an account with its devices, loaded into the
+ * device list as the home screen does.
+ */
+public abstract class MainTestBase extends HttpTestBase {
+
+    /** Signs in and adds the devices (eseeid, name, channel count) to the account. */
+    protected String accountWithDevices(String user, Object... devices) throws Exception {
+        String token = signIn(user, "pw");
+        for (int i = 0; i < devices.length; i += 3) {
+            Answer<DeviceInfo> added = new Answer<>();
+            OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(token, (String) devices[i], null,
+                    "admin", "", (String) devices[i + 1], 49, (Integer) devices[i + 2], null, null, 0, null, false,
+                    user, DeviceInfo.class, added);
+            added.await();
+        }
+        return token;
+    }
+
+    /** Loads the account's devices into the device list and waits for them. */
+    protected DeviceListManager loadDeviceList() throws InterruptedException {
+        DeviceListManager manager = DeviceListManager.initialize(app);
+        final Integer[] done = {null};
+        manager.refresh(DeviceListManager.ALL, new OnListChangedListener() {
+            @Override
+            public void onRefreshCompleted(int result, boolean localData) {
+                if (!localData) {
+                    done[0] = result;
+                }
+            }
+        });
+        long end = System.currentTimeMillis() + 15000;
+        while (done[0] == null) {
+            idleMain();
+            Thread.sleep(5);
+            if (System.currentTimeMillis() > end) {
+                fail("the device list did not load");
+            }
+        }
+        return manager;
+    }
+}
