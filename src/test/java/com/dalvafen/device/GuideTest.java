@@ -8,8 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chenenyu.router.Router;
+import com.dalvafen.device.activity.common.AddDeviceFailedV2Activity;
 import com.dalvafen.device.activity.guide.X35GuideChargeActivity;
 import com.dalvafen.device.activity.guide.X35GuideLampStatusActivity;
+import com.dalvafen.device.activity.smartscan.SmartScanActivity;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.http.cache.AddBaseStationCache;
 import com.dalvafen.http.pojo.device.AddDeviceGuideInfo;
 
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The base station install guide pages through: each page shows its part of the guide the server
- * gave for the base station, and next opens the following page.
+ * gave for the base station, and next opens the following page. The failure screen shows why an
+ * add failed and starts the add again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
@@ -77,6 +83,25 @@ public class GuideTest {
         ShadowActivity shadow = shadowOf(charge);
         assertTrue(shadow.getNextStartedActivity().getComponent().getClassName()
                 .equals(X35GuideLampStatusActivity.class.getName()));
+    }
+
+    @Test
+    public void failureScreenTellsWhyAndAddsAgain() {
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId("123456789");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceFailedV2Activity.class);
+        intent.putExtra("INTENT_SETUP_INFO", info);
+        intent.putStringArrayListExtra(AddDeviceFailedV2Activity.BUNDLE_EXTRA_DATA,
+                new ArrayList<>(Arrays.asList("Password wrong", "Reset the camera")));
+        AddDeviceFailedV2Activity page = Robolectric.buildActivity(AddDeviceFailedV2Activity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Password wrong", ((TextView) page.findViewById(R.id.error_tv)).getText().toString());
+        assertEquals("Reset the camera", ((TextView) page.findViewById(R.id.error_code_tv)).getText().toString());
+
+        page.findViewById(R.id.reset_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertEquals(SmartScanActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @SuppressWarnings("unchecked")

@@ -19,6 +19,7 @@ import com.bravora.modulemain.pojo.X35SettingItem;
 import com.bravora.modulemain.x350.bean.X35DevNightMode;
 import com.bravora.modulemain.x350.view.X35DevSettingAboutActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingStorageActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingTimeZoneActivity;
 import com.bravora.modulemain.x350.view.adapter.X35DevSettingDataBindingAdapter;
 import com.bravora.modulemain.x350.view.X35DevSettingNightModeActivity;
@@ -46,7 +47,9 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class X35DevSettingTest extends HttpTestBase {
 
-    private static final String ID = "555666777";
+    /** A camera id of its own for each test: the program keeps what it learnt of a camera by id. */
+    private static int sCameras;
+    private final String ID = String.valueOf(555666700 + sCameras++);
 
     private StandInCamera camera;
     private DeviceWrapper wrapper;
@@ -256,23 +259,64 @@ public class X35DevSettingTest extends HttpTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewById(R.id.tv_dev_name).performClick();
+        idleMain();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         android.widget.EditText name = dialog.findViewById(R.id.et_dev_name);
         assertEquals("Hall", name.getText().toString());
 
         name.setText("  ");
+        idleMain();
         dialog.findViewById(R.id.tv_confirm).performClick();
         idleMain();
-        assertEquals(screen.getString(com.bravora.modulesrc.SrcStringManager.SRC_devicelist_name_cannot_be_empty),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertTrue(texts(toast.getView()).contains(screen.getString(com.bravora.modulesrc.SrcStringManager.SRC_devicelist_name_cannot_be_empty)));
         assertTrue(dialog.isShowing());
         assertEquals("Hall", server.account("sam").devices.get(0).get("nickname").getAsString());
 
         name.setText("Porch");
+        idleMain();
         dialog.findViewById(R.id.tv_confirm).performClick();
         await(() -> !dialog.isShowing());
         assertEquals("Porch", server.account("sam").devices.get(0).get("nickname").getAsString());
+    }
+
+    @Test
+    public void formattingTheCardClearsTheCamerasRecordings() throws Exception {
+        camera.addRecording(new StandInCamera.Recording(0, 1000, 2000, 1));
+        readOptions();
+        X35DevSettingStorageActivity screen = Robolectric.buildActivity(X35DevSettingStorageActivity.class,
+                settingIntent(X35DevSettingStorageActivity.class)).setup().get();
+        await(() -> tags(rows(screen)).contains("storage_setting_item_format_native_storage"));
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        List<X35SettingItem> rows = rows(screen);
+        int format = tags(rows).indexOf("storage_setting_item_format_native_storage");
+        X35SettingItem formatRow = null;
+        for (X35SettingItem item : rows) {
+            if ("storage_setting_item_format_native_storage".equals(item.getItemTag())) {
+                formatRow = item;
+            }
+        }
+        clickRow(list, rows.indexOf(formatRow) + ((X35DevSettingDataBindingAdapter) list.getAdapter()).getHeaderLayoutCount());
+        idleMain();
+        com.bravora.commonutils.dialog.CommonTipDialog confirm =
+                (com.bravora.commonutils.dialog.CommonTipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals(1, camera.findRecordings(0, 0, Integer.MAX_VALUE).size());
+        confirm.mConfirmBtn.performClick();
+        await(() -> camera.findRecordings(0, 0, Integer.MAX_VALUE).isEmpty());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -3,6 +3,7 @@ package com.dalvafen.device.task.http;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.device.pojo.DeviceTempListInfo;
@@ -16,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Makes sure the new device's nick is not taken in the account. A nick that has to change (empty,
- * or used by another device) is reported as an error carrying the nick to use, as the pages expect;
+ * Makes sure the new device's nick is not taken in the account. A nick that has to change (empty:
+ * "Device", or used by another device: "Device(1)") is reported as an error carrying the nick to use, as the pages expect;
  * a free nick completes the task.
  */
 public class TaskCheckNickExist extends BaseTask {
@@ -57,7 +58,7 @@ public class TaskCheckNickExist extends BaseTask {
         String nick = mSetupInfo.getDeviceNick();
         if (TextUtils.isEmpty(nick)) {
             nick = !TextUtils.isEmpty(DeviceSetupInfo.defaultNick) ? DeviceSetupInfo.defaultNick
-                    : (mSetupInfo.getEseeId() != null ? mSetupInfo.getEseeId() : "");
+                    : mContext.getString(SrcStringManager.SRC_devicelist_device);
         }
         String free = NickHandleTool.genNewNick(nick, nicks);
         if (free != null && !free.equals(mSetupInfo.getDeviceNick())) {
