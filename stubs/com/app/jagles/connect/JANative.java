@@ -4,6 +4,7 @@
  * "host:port", keeps the connections, streams the cameras' frames, records and captures them into
  * files, searches and plays back recordings, sends PTZ and talk, and plays HLS cloud recordings
  * from an http address. Events come back through the Callback, on the library's own threads.
+ * The cameras also answer the LAN search (UDP on 127.0.0.1, port setting "jagles.search.port").
  */
 package com.app.jagles.connect;
 
@@ -16,6 +17,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
@@ -34,7 +37,8 @@ public final class JANative {
 
     public static final String HOST_PROPERTY = "jagles.camera.host";
     /**
-     * Cameras on the network at start: "id:port:channels:user:password" separated by ';'.
+     * Cameras on the network at start: "id:port:channels:user:password" separated by ';', with
+     * ":base" after a base station.
      */
     public static final String CAMERAS_PROPERTY = "jagles.cameras";
 
@@ -131,6 +135,56 @@ public final class JANative {
      */
     public static void addCamera(StandInCamera camera) {
         sCameras.put(camera.id, camera);
+        startSearchResponder();
+    }
+
+    private static DatagramSocket sSearchSocket;
+
+    /**
+     * The cameras answer the LAN search ({"cmd":"search"}) on 127.0.0.1 at the port the setting
+     * "jagles.search.port" names (10008 by default), each with its ID, model, channels and version.
+     */
+    private static synchronized void startSearchResponder() {
+        int port = Integer.getInteger("jagles.search.port", 10008);
+        if (sSearchSocket != null && !sSearchSocket.isClosed() && sSearchSocket.getLocalPort() == port) {
+            return;
+        }
+        if (sSearchSocket != null) {
+            sSearchSocket.close();
+        }
+        try {
+            final DatagramSocket socket = new DatagramSocket(port, InetAddress.getByName("127.0.0.1"));
+            sSearchSocket = socket;
+            Thread thread = new Thread(() -> answerSearches(socket), "camera-search");
+            thread.setDaemon(true);
+            thread.start();
+        } catch (IOException e) {
+            sSearchSocket = null; // the port is taken: no camera answers the search
+        }
+    }
+
+    private static void answerSearches(DatagramSocket socket) {
+        byte[] buffer = new byte[1024];
+        while (!socket.isClosed()) {
+            try {
+                DatagramPacket request = new DatagramPacket(buffer, buffer.length);
+                socket.receive(request);
+                String text = new String(request.getData(), 0, request.getLength(), StandardCharsets.UTF_8);
+                if (!"search".equals(new org.json.JSONObject(text).optString("cmd"))) {
+                    continue;
+                }
+                for (StandInCamera camera : sCameras.values()) {
+                    if (sameHost(camera.host, cameraHost())) {
+                        byte[] reply = camera.searchAnswer().getBytes(StandardCharsets.UTF_8);
+                        socket.send(new DatagramPacket(reply, reply.length, request.getSocketAddress()));
+                    }
+                }
+            } catch (org.json.JSONException e) {
+                // not a search request
+            } catch (IOException e) {
+                return;
+            }
+        }
     }
 
     public static void removeCamera(String id) {
@@ -138,6 +192,12 @@ public final class JANative {
     }
 
     private static volatile boolean sSettingLoaded;
+
+    static {
+        // the cameras of the setting are on the network from the start, and answer the search
+        loadCamerasFromSetting();
+        startSearchResponder();
+    }
 
     private static synchronized void loadCamerasFromSetting() {
         if (sSettingLoaded) {
@@ -147,10 +207,11 @@ public final class JANative {
         String setting = System.getProperty(CAMERAS_PROPERTY, "");
         for (String entry : setting.split(";")) {
             String[] parts = entry.trim().split(":", -1);
-            if (parts.length == 5 && !sCameras.containsKey(parts[0])) {
+            if ((parts.length == 5 || parts.length == 6) && !sCameras.containsKey(parts[0])) {
                 try {
-                    addCamera(new StandInCamera(parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2]),
-                            parts[3], parts[4]));
+                    StandInCamera camera = new StandInCamera(parts[0], Integer.parseInt(parts[1]),
+                            Integer.parseInt(parts[2]), parts[3], parts[4]);
+                    addCamera(parts.length == 6 && "base".equals(parts[5]) ? camera.asBaseStation() : camera);
                 } catch (NumberFormatException e) {
                     // an entry that is not well formed names no camera
                 }

@@ -2,7 +2,8 @@
  * Stand-in for a camera (the device itself) as the jagles native connection library reaches it.
  * It lives in memory on this machine: it keeps its settings and answers the option protocol from
  * them, holds its recordings by time and answers searches over them, moves for PTZ and keeps
- * presets, takes talk audio, and sends video and audio frames for its open streams.
+ * presets, takes talk audio, and sends video and audio frames for its open streams. As a base
+ * station, cameras are paired to its empty channels.
  * Its address is a setting (system property "jagles.camera.host", 127.0.0.1 by default).
  */
 package com.app.jagles.connect;
@@ -57,6 +58,10 @@ public class StandInCamera {
     private long mMoveSince;
     private int mSelfCheckCount;
     private int mRebootCount;
+    /**
+     * The channel a base station is pairing a camera to (the AddChannel operation), or -1.
+     */
+    private int mPairingChannel = -1;
 
     public StandInCamera(String id, int port, int channelCount, String user, String password) {
         this.id = id;
@@ -89,6 +94,52 @@ public class StandInCamera {
         }
     }
 
+    /**
+     * Makes this camera a base station: its channels hold no camera until one is paired to them.
+     */
+    public synchronized StandInCamera asBaseStation() {
+        try {
+            section("CapabilitySet").put("AddChannel", true);
+            section("ChannelManager").put("AddStatus", "idle");
+            for (int ch = 0; ch < channelCount; ch++) {
+                section("ChannelInfo").put("Channel" + ch, new JSONObject().put("Enabled", false));
+                section("ChannelStatus").put("Channel" + ch, new JSONObject().put("Status", 0));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    /**
+     * A base station's pairing: AddChannel opens a window of 60 s for the channel, in which the
+     * camera beside it (in pairing mode) joins, as the next read sees; AbortAddChannel closes it.
+     */
+    private void operate(String operation, int channel) throws JSONException {
+        JSONObject manager = section("ChannelManager");
+        if ("AbortAddChannel".equals(operation)) {
+            mPairingChannel = -1;
+        }
+        if (mPairingChannel >= 0) {
+            section("ChannelInfo").put("Channel" + mPairingChannel, new JSONObject().put("Enabled", true)
+                    .put("Model", "IPC-StandIn").put("FWVersion", "1.0.0").put("SerialNum", id + "C" + mPairingChannel));
+            section("ChannelStatus").put("Channel" + mPairingChannel, new JSONObject().put("Status", 1));
+            manager.put("AddStatus", "added").put("LeftTimeout", 0);
+            mPairingChannel = -1;
+        }
+        if ("AddChannel".equals(operation)) {
+            JSONObject info = section("ChannelInfo").optJSONObject("Channel" + channel);
+            if (!section("CapabilitySet").optBoolean("AddChannel") || info == null || info.optBoolean("Enabled")) {
+                manager.put("AddStatus", "failed").put("ErrorCode", new JSONArray().put("not support"));
+            } else {
+                manager.put("AddStatus", "adding").put("LeftTimeout", 60).put("ErrorCode", new JSONArray());
+                mPairingChannel = channel;
+            }
+        } else if ("AbortAddChannel".equals(operation)) {
+            manager.put("AddStatus", "idle").put("LeftTimeout", 0);
+        }
+    }
+
     private JSONObject section(String name) throws JSONException {
         JSONObject obj = mSettings.optJSONObject(name);
         if (obj == null) {
@@ -96,6 +147,19 @@ public class StandInCamera {
             mSettings.put(name, obj);
         }
         return obj;
+    }
+
+    /**
+     * The camera's answer to the LAN search.
+     */
+    public synchronized String searchAnswer() {
+        try {
+            return new JSONObject().put("id", id).put("eseeid", id).put("model", getSetting("DeviceInfo", "Model"))
+                    .put("channel", channelCount).put("version", getSetting("DeviceInfo", "Version"))
+                    .put("port", port).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public synchronized boolean checkLogin(String user, String password) {
@@ -116,6 +180,7 @@ public class StandInCamera {
             }
             String method = req.optString("Method");
             if ("get".equals(method)) {
+                operate(req.optString("Operation"), req.optInt("OperationChannel", -1));
                 JSONArray sections = req.optJSONArray("Sections");
                 JSONObject options = new JSONObject();
                 for (int i = 0; sections != null && i < sections.length(); i++) {
@@ -131,10 +196,11 @@ public class StandInCamera {
                     merge(mSettings, options);
                 }
                 JSONArray actions = req.optJSONArray("Actions");
+                boolean done = true;
                 for (int i = 0; actions != null && i < actions.length(); i++) {
-                    doAction(actions.getJSONArray(i));
+                    done &= doAction(actions.getJSONArray(i));
                 }
-                reply.put("Result", 0);
+                reply.put("Result", done ? 0 : -1);
             } else {
                 reply.put("Result", -1).put("Error", 400);
             }
@@ -144,15 +210,23 @@ public class StandInCamera {
         }
     }
 
-    private void doAction(JSONArray action) throws JSONException {
+    /**
+     * Does an action: [name, args...]; false when the camera refuses it (a password for a user it
+     * doesn't have).
+     */
+    private boolean doAction(JSONArray action) throws JSONException {
         String name = action.getString(0);
         if ("Reboot".equals(name)) {
             mRebootCount++;
-        } else if ("ModifyPassword".equals(name) && mPassword.equals(action.optString(1))) {
+        } else if ("ModifyPassword".equals(name) || "ModifyMonopolyPassword".equals(name)) {
+            if (!mUser.equals(action.optString(1))) {
+                return false;
+            }
             mPassword = action.optString(2);
         } else if ("FormatTFCard".equals(name)) {
             mRecordings.clear();
         }
+        return true;
     }
 
     private static void merge(JSONObject target, JSONObject source) throws JSONException {

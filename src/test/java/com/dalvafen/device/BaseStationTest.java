@@ -6,7 +6,10 @@ import android.widget.EditText;
 import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
 import com.dalvafen.device.activity.guide.X35GuidePlacementActivity;
+import com.dalvafen.device.mvp.activity.X35BaseStationAddChannelActivity;
+import com.dalvafen.device.mvp.activity.X35BaseStationMatchActivity;
 import com.dalvafen.device.mvp.activity.X35BaseStationNameActivity;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.http.HttpTestBase;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.pojo.device.DeviceInfo;
@@ -20,10 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class BaseStationTest extends HttpTestBase {
 
     private static final String STATION = "246813579";
+    private StandInCamera station;
 
     @Before
     public void addStation() {
         System.setProperty(JANative.HOST_PROPERTY, "127.0.0.1");
-        JANative.addCamera(new StandInCamera(STATION, 34569, 4, "admin", ""));
+        station = new StandInCamera(STATION, 34569, 4, "admin", "").asBaseStation();
+        JANative.addCamera(station);
     }
 
     @After
@@ -57,6 +70,9 @@ public class BaseStationTest extends HttpTestBase {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
+            if (ShadowChoreographer.isPaused()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
             idleMain();
             Thread.sleep(10);
             if (System.currentTimeMillis() > end) {
@@ -104,5 +120,38 @@ public class BaseStationTest extends HttpTestBase {
             return next != null && X35GuidePlacementActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertEquals(STATION, shadowOf(page).getNextStartedActivity().getStringExtra("uid_key"));
+    }
+
+    /**
+     * The base station is connected and added to the account, then a camera is paired to its
+     * channel 1: the station opens the pairing, the page polls until the channel has a camera.
+     */
+    @Test
+    public void baseStationIsAddedAndACameraPairedToIt() throws Exception {
+        signIn("hank", "pw");
+        DeviceListManager.initialize(app).clear();
+        // the pages animate without end: frames come only as the clock is moved on (waitFor)
+        ShadowChoreographer.setPaused(true);
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId(STATION);
+        info.setDeviceUser("admin");
+        info.setDevicePassword("");
+        info.setChannelCount(4);
+        Intent intent = new Intent(app, X35BaseStationMatchActivity.class).putExtra("setup_info", info);
+        X35BaseStationMatchActivity match = Robolectric.buildActivity(X35BaseStationMatchActivity.class, intent).setup().get();
+        waitFor(() -> shadowOf(match).peekNextStartedActivity() != null);
+        Intent named = shadowOf(match).getNextStartedActivity();
+        assertEquals(X35BaseStationNameActivity.class.getName(), named.getComponent().getClassName());
+        assertNotNull(nickOnServer(STATION));
+
+        assertFalse(station.getSetting("ChannelInfo", "Channel1").contains("true"));
+        Intent pair = new Intent(app, X35BaseStationAddChannelActivity.class)
+                .putExtra("uid_key", named.getStringExtra("uid_key")).putExtra("channel", 1);
+        X35BaseStationAddChannelActivity page = Robolectric.buildActivity(X35BaseStationAddChannelActivity.class, pair).setup().get();
+        waitFor(() -> "adding".equals(station.getSetting("ChannelManager", "AddStatus")));
+        // the page polls the channel until the camera has joined, then names it with its serial
+        TextView id = page.findViewById(R.id.config_id_tv);
+        waitFor(() -> id.getText().toString().endsWith(STATION + "C1"));
+        assertTrue(station.getSetting("ChannelInfo", "Channel1").contains("\"Enabled\":true"));
     }
 }

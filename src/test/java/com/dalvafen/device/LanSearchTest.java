@@ -5,6 +5,8 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.jagles.connect.JANative;
+import com.app.jagles.connect.StandInCamera;
 import com.dalvafen.device.activity.server.AddLanDevicesActivity;
 import com.dalvafen.device.activity.wired.SearchWiredDeviceActivity;
 import com.dalvafen.http.HttpTestBase;
@@ -17,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -36,35 +36,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class LanSearchTest extends HttpTestBase {
 
     private static final String ID = "864209753";
-    private DatagramSocket mCamera;
 
-    /** A camera on this machine answering the LAN search with its ID and model. */
+    /** A camera stand-in on this machine; it answers the LAN search at a free port. */
     @Before
     public void cameraOnTheLan() throws Exception {
-        mCamera = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        System.setProperty("jagles.camera.host", "127.0.0.1");
-        System.setProperty("jagles.search.port", String.valueOf(mCamera.getLocalPort()));
-        Thread answer = new Thread(() -> {
-            byte[] buffer = new byte[1024];
-            try {
-                while (!mCamera.isClosed()) {
-                    DatagramPacket request = new DatagramPacket(buffer, buffer.length);
-                    mCamera.receive(request);
-                    byte[] reply = ("{\"id\":\"" + ID + "\",\"model\":\"IPC\",\"channel\":1,\"version\":\"1.0.0\"}")
-                            .getBytes(StandardCharsets.UTF_8);
-                    mCamera.send(new DatagramPacket(reply, reply.length, request.getSocketAddress()));
-                }
-            } catch (Exception e) {
-                // closed
-            }
-        });
-        answer.setDaemon(true);
-        answer.start();
+        try (DatagramSocket free = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("jagles.search.port", String.valueOf(free.getLocalPort()));
+        }
+        System.setProperty(JANative.HOST_PROPERTY, "127.0.0.1");
+        JANative.addCamera(new StandInCamera(ID, 34571, 1, "admin", ""));
     }
 
     @After
     public void cameraOff() {
-        mCamera.close();
+        JANative.removeCamera(ID);
         System.clearProperty("jagles.search.port");
     }
 

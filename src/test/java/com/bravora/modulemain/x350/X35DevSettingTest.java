@@ -18,6 +18,12 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.pojo.X35SettingItem;
 import com.bravora.modulemain.x350.bean.X35DevNightMode;
 import com.bravora.modulemain.x350.view.X35DevSettingAboutActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingAdvSettingActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingDetectionAlarmActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingFramesActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingGatewayActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingPtzActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingVoicePromptActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingStorageActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingTimeZoneActivity;
@@ -68,10 +74,15 @@ public class X35DevSettingTest extends HttpTestBase {
 
         // What adding the camera left on the phone: its model and firmware, as the camera reported them.
         OpenAPIManager.getInstance().getDeviceController().saveGlobalDeviceInfo(ID, ID, "IPC-StandIn", "1.0.0", 1, null);
-        DeviceListManager manager = DeviceListManager.initialize(app);
-        manager.clear();
+        DeviceListManager.initialize(app).clear();
+        refreshList();
+        wrapper = DeviceListManager.getDefault().findDevice(ID);
+    }
+
+    /** The device list as the program fetches it from the server. */
+    private static void refreshList() throws Exception {
         final Integer[] refreshed = new Integer[1];
-        assertTrue(manager.refresh(DeviceListManager.ALL, new OnListChangedListener() {
+        assertTrue(DeviceListManager.getDefault().refresh(DeviceListManager.ALL, new OnListChangedListener() {
             @Override
             public void onRefreshCompleted(int result, boolean localData) {
                 if (!localData) {
@@ -80,7 +91,6 @@ public class X35DevSettingTest extends HttpTestBase {
             }
         }));
         await(() -> refreshed[0] != null);
-        wrapper = manager.findDevice(ID);
     }
 
     @After
@@ -93,13 +103,17 @@ public class X35DevSettingTest extends HttpTestBase {
 
     /** Connects and reads the camera's settings as the live view does before its settings are opened. */
     private void readOptions() throws Exception {
+        readOptions(wrapper);
+    }
+
+    private static void readOptions(DeviceWrapper wrapper) throws Exception {
         wrapper.getDevice().connect(0);
         await(() -> wrapper.getDevice().isConnected(0));
         Options options = wrapper.getDevice().getOptions();
         final Integer[] result = new Integer[1];
         options.newGetSession().usePassword().closeAfterFinish().appendDeviceInfo().appendModeSetting()
                 .appendCapabilitySet().appendChannelInfo().appendSystemOperation(false).appendTFCardManager(true)
-                .appendVideoManager().appendPtzManager()
+                .appendVideoManager().appendPtzManager().appendPromptSounds().appendRecordManager().appendAlarmSetting().appendAlexa()
                 .addListener((device, code, total, current) -> result[0] = code)
                 .commit();
         await(() -> result[0] != null);
@@ -133,9 +147,7 @@ public class X35DevSettingTest extends HttpTestBase {
         assertEquals("auto", items.get(0).getKey());
         assertEquals(0, checkedIndex(items));
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        clickRow(list, 2);
         await(() -> checkedIndex(items) == 2);
         assertEquals("night", camera.getSetting("ModeSetting", "IRCutMode"));
 
@@ -150,12 +162,20 @@ public class X35DevSettingTest extends HttpTestBase {
         assertEquals(2, checkedIndex(reopened));
     }
 
-    /** Lays the list out on a phone-sized screen and taps the row at the adapter position. */
-    private static void clickRow(RecyclerView list, int position) {
+    /** Lays the list out on a phone-sized screen, showing the row at the adapter position. */
+    private static View showRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        showRow(list, position).performClick();
     }
 
     private static List<X35SettingItem> rows(android.app.Activity screen) {
@@ -204,6 +224,15 @@ public class X35DevSettingTest extends HttpTestBase {
         assertEquals("800", camera.getSetting("SystemOperation", "TimeZone"));
     }
 
+    private static X35SettingItem rowByTag(List<X35SettingItem> rows, String tag) {
+        for (X35SettingItem item : rows) {
+            if (tag.equals(item.getItemTag())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no row " + tag);
+    }
+
     private static List<String> tags(List<X35SettingItem> rows) {
         List<String> tags = new java.util.ArrayList<>();
         for (X35SettingItem item : rows) {
@@ -237,13 +266,7 @@ public class X35DevSettingTest extends HttpTestBase {
 
         RecyclerView list = screen.findViewById(R.id.rv_content);
         X35DevSettingDataBindingAdapter adapter = (X35DevSettingDataBindingAdapter) list.getAdapter();
-        int about = tags.indexOf("setting_item_single_about_device");
-        X35SettingItem aboutRow = null;
-        for (X35SettingItem item : rows) {
-            if ("setting_item_single_about_device".equals(item.getItemTag())) {
-                aboutRow = item;
-            }
-        }
+        X35SettingItem aboutRow = rowByTag(rows, "setting_item_single_about_device");
         clickRow(list, rows.indexOf(aboutRow) + adapter.getHeaderLayoutCount());
         idleMain();
         Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
@@ -256,9 +279,7 @@ public class X35DevSettingTest extends HttpTestBase {
         X35DevSettingSingleActivity screen = openSingleSettings();
         RecyclerView list = screen.findViewById(R.id.rv_content);
         await(() -> ((X35DevSettingDataBindingAdapter) list.getAdapter()).getHeaderLayoutCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewById(R.id.tv_dev_name).performClick();
+        showRow(list, 0).findViewById(R.id.tv_dev_name).performClick();
         idleMain();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -290,13 +311,7 @@ public class X35DevSettingTest extends HttpTestBase {
         await(() -> tags(rows(screen)).contains("storage_setting_item_format_native_storage"));
         RecyclerView list = screen.findViewById(R.id.rv_content);
         List<X35SettingItem> rows = rows(screen);
-        int format = tags(rows).indexOf("storage_setting_item_format_native_storage");
-        X35SettingItem formatRow = null;
-        for (X35SettingItem item : rows) {
-            if ("storage_setting_item_format_native_storage".equals(item.getItemTag())) {
-                formatRow = item;
-            }
-        }
+        X35SettingItem formatRow = rowByTag(rows, "storage_setting_item_format_native_storage");
         clickRow(list, rows.indexOf(formatRow) + ((X35DevSettingDataBindingAdapter) list.getAdapter()).getHeaderLayoutCount());
         idleMain();
         com.bravora.commonutils.dialog.CommonTipDialog confirm =
@@ -305,6 +320,218 @@ public class X35DevSettingTest extends HttpTestBase {
         assertEquals(1, camera.findRecordings(0, 0, Integer.MAX_VALUE).size());
         confirm.mConfirmBtn.performClick();
         await(() -> camera.findRecordings(0, 0, Integer.MAX_VALUE).isEmpty());
+    }
+
+    @Test
+    public void advancedSettingsRestartTheCameraAfterConfirming() throws Exception {
+        readOptions();
+        X35DevSettingAdvSettingActivity screen = Robolectric.buildActivity(X35DevSettingAdvSettingActivity.class,
+                settingIntent(X35DevSettingAdvSettingActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        // The camera can reboot, so the list ends with the restart button.
+        await(() -> ((X35DevSettingDataBindingAdapter) list.getAdapter()).getFooterLayoutCount() > 0);
+        showRow(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.reboot_tv).performClick();
+        idleMain();
+        com.bravora.commonutils.dialog.CommonTipDialog confirm =
+                (com.bravora.commonutils.dialog.CommonTipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(0, camera.getRebootCount());
+        confirm.mConfirmBtn.performClick();
+        await(() -> camera.getRebootCount() == 1);
+    }
+
+    /** A second device of several channels in the account, with its settings read. */
+    private DeviceWrapper addRecorder(String id, String model, int channels) throws Exception {
+        StandInCamera recorder = new StandInCamera(id, 34568, channels, "admin", "");
+        // A base station or recorder reports that its channels can be set up.
+        recorder.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"ChannelSetting\":true}}}");
+        JANative.addCamera(recorder);
+        Answer<DeviceInfo> added = new Answer<>();
+        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(com.bravora.commonutils.cache.UserCache.getInstance().getAccessToken(),
+                id, null, "admin", "", "Yard", 49, channels, null, null, 0, null, false, "sam", DeviceInfo.class, added);
+        added.await();
+        OpenAPIManager.getInstance().getDeviceController().saveGlobalDeviceInfo(id, id, model, "1.0.0", channels, null);
+        refreshList();
+        DeviceWrapper recorderWrapper = DeviceListManager.getDefault().findDevice(id);
+        assertEquals(channels, recorderWrapper.getChannelCount());
+        readOptions(recorderWrapper);
+        return recorderWrapper;
+    }
+
+    @Test
+    public void baseStationSettingsListItsChannelsStorageAndTime() throws Exception {
+        String gatewayId = String.valueOf(Integer.parseInt(ID) + 500);
+        try {
+            DeviceWrapper gw = addRecorder(gatewayId, "GATEWAY", 4);
+            X35DevSettingGatewayActivity screen = Robolectric.buildActivity(X35DevSettingGatewayActivity.class,
+                    new Intent(app, X35DevSettingGatewayActivity.class).putExtra("uid_key", gatewayId)).setup().get();
+            await(() -> java.util.Collections.frequency(tags(rows(screen)), "base_station_setting_channel") == 4);
+            List<String> tags = tags(rows(screen));
+            assertTrue(tags.toString(), tags.contains("base_station_setting_storage"));
+            assertTrue(tags.toString(), tags.contains("base_station_setting_time"));
+            gw.getDevice().release();
+        } finally {
+            JANative.removeCamera(gatewayId);
+        }
+    }
+
+    @Test
+    public void recorderChannelSettingsShowTheChannelAndItsPtzSpeed() throws Exception {
+        String nvrId = String.valueOf(Integer.parseInt(ID) + 600);
+        try {
+            DeviceWrapper nvr = addRecorder(nvrId, "NVR", 4);
+            com.bravora.modulemain.x350.view.X35DevSettingNvrActivity screen = Robolectric.buildActivity(
+                    com.bravora.modulemain.x350.view.X35DevSettingNvrActivity.class,
+                    new Intent(app, com.bravora.modulemain.x350.view.X35DevSettingNvrActivity.class).putExtra("uid_key", nvrId).putExtra("channel", 1)).setup().get();
+            await(() -> tags(rows(screen)).contains("nvr_setting_ptz_seed"));
+            List<X35SettingItem> rows = rows(screen);
+            // The channel shows 1-based, and the recorder turns at 6, the middle speed.
+            assertTrue(rows.get(1).getTitle().toString().endsWith(" 2"));
+            assertEquals(screen.getString(com.bravora.modulesrc.SrcStringManager.SRC_centre),
+                    rowByTag(rows, "nvr_setting_ptz_seed").getRightText().toString());
+            nvr.getDevice().release();
+        } finally {
+            JANative.removeCamera(nvrId);
+        }
+    }
+
+    @Test
+    public void ptzSpeedChosenInTheDialogIsWrittenToTheCamera() throws Exception {
+        readOptions();
+        X35DevSettingPtzActivity screen = Robolectric.buildActivity(X35DevSettingPtzActivity.class,
+                settingIntent(X35DevSettingPtzActivity.class)).setup().get();
+        await(() -> tags(rows(screen)).contains("ptz_setting_item_ptz_speed"));
+        List<X35SettingItem> rows = rows(screen);
+        X35SettingItem speed = rowByTag(rows, "ptz_setting_item_ptz_speed");
+        // The camera turns at 6, the middle speed.
+        String middle = screen.getString(com.bravora.modulesrc.SrcStringManager.SRC_centre);
+        String high = screen.getString(com.bravora.modulesrc.SrcStringManager.SRC_high);
+        assertEquals(middle, speed.getRightText().toString());
+
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        clickRow(list, rows.indexOf(speed) + ((X35DevSettingDataBindingAdapter) list.getAdapter()).getHeaderLayoutCount());
+        idleMain();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView choices = dialog.findViewById(R.id.rv_content);
+        clickRow(choices, 0);
+        X35SettingItem speedRow = speed;
+        await(() -> "8".equals(camera.getSetting("PtzManager", "Speed")) && high.contentEquals(speedRow.getRightText()));
+    }
+
+    @Test
+    public void voicePromptLanguageChosenIsWrittenToTheCamera() throws Exception {
+        // A camera that speaks its prompts in Chinese or English, now in Chinese.
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"PromptSounds\":{\"Enable\":true,"
+                + "\"Language\":\"chinese\",\"Languages\":[\"chinese\",\"english\"]}}}");
+        readOptions();
+        X35DevSettingVoicePromptActivity screen = Robolectric.buildActivity(X35DevSettingVoicePromptActivity.class,
+                settingIntent(X35DevSettingVoicePromptActivity.class)).setup().get();
+        idleMain();
+        List<X35SettingItem> rows = rows(screen);
+        assertEquals(java.util.Arrays.asList("adv_setting_device_voice_prompt", "chinese", "english"), tags(rows));
+        assertTrue(rowByTag(rows, "chinese").isChecked());
+
+        clickRow(screen.findViewById(R.id.rv_content), rows.indexOf(rowByTag(rows, "english")));
+        assertTrue(rowByTag(rows, "english").isChecked());
+        assertTrue(!rowByTag(rows, "chinese").isChecked());
+        screen.onBackPressed();
+        await(screen::isFinishing);
+        assertEquals("english", camera.getSetting("PromptSounds", "Language"));
+    }
+
+    @Test
+    public void olderRecordTypeScreenListsTheCamerasRecordSwitches() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"RecordManager\":{\"MotionRecord\":true,\"TimeRecord\":false}}}");
+        readOptions();
+        android.app.Activity screen = Robolectric.buildActivity(com.bravora.modulemain.activity.setting.RecordTypeActivity.class,
+                settingIntent(com.bravora.modulemain.activity.setting.RecordTypeActivity.class)).setup().get();
+        idleMain();
+        RecyclerView list = screen.findViewById(R.id.contain_rv);
+        List<com.bravora.modulemain.pojo.SettingItemInfo> rows =
+                ((com.bravora.modulemain.adapter.SettingItemRecyclerAdapter) list.getAdapter()).getData();
+        // Motion recording is on; timed recording is off, so its schedule row is not shown.
+        assertEquals(2, rows.size());
+        assertEquals(screen.getString(com.bravora.modulesrc.SrcStringManager.SRC_devSettings_motionDetection_record), rows.get(0).getTitle());
+        assertTrue(rows.get(0).isCheckBoxEnable());
+        assertEquals(screen.getString(com.bravora.modulesrc.SrcStringManager.SRC_devicesetting_timed_recording), rows.get(1).getTitle());
+        assertTrue(!rows.get(1).isCheckBoxEnable());
+    }
+
+    @Test
+    public void picturesReversalSwitchTurnsTheCamerasPicture() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"VideoManager\":{\"Flip\":false,\"Mirror\":false}}}");
+        readOptions();
+        X35DevSettingFramesActivity screen = Robolectric.buildActivity(X35DevSettingFramesActivity.class,
+                settingIntent(X35DevSettingFramesActivity.class)).setup().get();
+        idleMain();
+        List<X35SettingItem> rows = rows(screen);
+        // The night vision row shows the camera's mode; the reversal switch is off.
+        assertTrue(tags(rows).contains("frames_setting_item_night_vision_mode"));
+        X35SettingItem reversal = rowByTag(rows, "frames_setting_item_frame_reversal");
+        assertTrue(!reversal.isChecked());
+
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        showRow(list, rows.indexOf(reversal)).findViewById(R.id.cb_right).performClick();
+        await(() -> "true".equals(camera.getSetting("VideoManager", "Flip")) && "true".equals(camera.getSetting("VideoManager", "Mirror")));
+        assertTrue(reversal.isChecked());
+    }
+
+    @Test
+    public void detectionAlarmSwitchIsWrittenToTheCamera() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"AlarmSetting\":{\"MotionDetection\":false}}}");
+        readOptions();
+        X35DevSettingDetectionAlarmActivity screen = Robolectric.buildActivity(X35DevSettingDetectionAlarmActivity.class,
+                settingIntent(X35DevSettingDetectionAlarmActivity.class)).setup().get();
+        await(() -> tags(rows(screen)).contains("detection_setting_item_det_alarm_on_off"));
+        List<X35SettingItem> rows = rows(screen);
+        X35SettingItem detection = rowByTag(rows, "detection_setting_item_det_alarm_on_off");
+        assertTrue(!detection.isChecked());
+
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        showRow(list, rows.indexOf(detection)).findViewById(R.id.cb_right).performClick();
+        await(() -> "true".equals(camera.getSetting("AlarmSetting", "MotionDetection")));
+        assertTrue(detection.isChecked());
+    }
+
+    @Test
+    public void daylightSavingTimeTurnedOnForARegionIsWrittenToTheCamera() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"SystemOperation\":{\"DaylightSavingTime\":false}}}");
+        readOptions();
+        com.bravora.modulemain.x350.view.X35DevSettingDayLightTimeActivity screen = Robolectric.buildActivity(
+                com.bravora.modulemain.x350.view.X35DevSettingDayLightTimeActivity.class,
+                settingIntent(com.bravora.modulemain.x350.view.X35DevSettingDayLightTimeActivity.class)).setup().get();
+        idleMain();
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        List<X35SettingItem> rows = rows(screen);
+        X35SettingItem daylight = rowByTag(rows, "adv_setting_summer_time");
+        assertTrue(!daylight.isChecked());
+        // The regions show once the switch is on.
+        assertTrue(!tags(rows).contains("Germany"));
+        showRow(list, rows.indexOf(daylight)).findViewById(R.id.cb_right).performClick();
+        idleMain();
+        assertTrue(tags(rows(screen)).contains("Germany"));
+        clickRow(list, rows(screen).indexOf(rowByTag(rows(screen), "Germany")));
+
+        screen.onBackPressed();
+        await(screen::isFinishing);
+        assertEquals("true", camera.getSetting("SystemOperation", "DaylightSavingTime"));
+        assertTrue(camera.getSetting("SystemOperation", "DaylightSavingCountry") != null);
+    }
+
+    @Test
+    public void alexaSwitchIsWrittenToTheCamera() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"Alexa\":{\"Enable\":false}}}");
+        readOptions();
+        com.bravora.modulemain.x350.view.X35DevSettingAlexaActivity screen = Robolectric.buildActivity(
+                com.bravora.modulemain.x350.view.X35DevSettingAlexaActivity.class,
+                settingIntent(com.bravora.modulemain.x350.view.X35DevSettingAlexaActivity.class)).setup().get();
+        idleMain();
+        List<X35SettingItem> rows = rows(screen);
+        X35SettingItem alexa = rowByTag(rows, "adv_setting_alexa_setting");
+        assertTrue(!alexa.isChecked());
+        showRow(screen.findViewById(R.id.rv_content), rows.indexOf(alexa)).findViewById(R.id.cb_right).performClick();
+        await(() -> "true".equals(camera.getSetting("Alexa", "Enable")));
+        assertTrue(alexa.isChecked());
     }
 
     private static List<String> texts(View view) {

@@ -68,6 +68,29 @@ public class OptionSessionTest extends DeviceTestBase {
         assertEquals(got.toString(), DevSettingOptionsHelper.getInstance().getCache(ID).toString());
     }
 
+    /** As the password dialogs and the add flow do: the password of the device's user is set. */
+    @Test
+    public void passwordOfTheDeviceUserIsSet() throws Exception {
+        connect();
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        device.getOptions().newSetSession().closeAfterFinish().usePassword()
+                .modifyPassword(device.getProperty().user, "n3w")
+                .addListener((dev, code, error, channel) -> result.set(code)).commit();
+        await(() -> result.get() != Integer.MIN_VALUE);
+        assertEquals(0, result.get());
+        assertTrue(camera.checkLogin("admin", "n3w"));
+        assertFalse(camera.checkLogin("admin", "secret"));
+
+        // a user the camera doesn't have is refused
+        device.getProperty().password = "n3w";
+        result.set(Integer.MIN_VALUE);
+        device.getOptions().newSetSession().closeAfterFinish().usePassword().modifyPassword("guest", "x")
+                .addListener((dev, code, error, channel) -> result.set(code)).commit();
+        await(() -> result.get() != Integer.MIN_VALUE);
+        assertTrue(result.get() != 0);
+        assertTrue(camera.checkLogin("admin", "n3w"));
+    }
+
     @Test
     public void sessionsFailWithoutConnectionOrWithWrongPassword() throws Exception {
         Options options = device.getOptions();

@@ -469,8 +469,10 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
             }
         }
 
-        boolean isDoubleDevice = mWrapper.getModel().startsWith("PO") || mWrapper.getModel().startsWith("P1") || mWrapper.getModel().startsWith("P2")
-                || mWrapper.getModel().startsWith("P3") || mWrapper.getModel().startsWith("P4") || mWrapper.getModel().startsWith("P6");
+        // The model is unknown until the device's global info arrives; no model is no dual-lens.
+        String model = mWrapper.getModel() == null ? "" : mWrapper.getModel();
+        boolean isDoubleDevice = model.startsWith("PO") || model.startsWith("P1") || model.startsWith("P2")
+                || model.startsWith("P3") || model.startsWith("P4") || model.startsWith("P6");
         Boolean supportPTZ = options.supportPTZ();
         if (isDoubleDevice || mWrapper.isPanoramaDev() || supportPTZ == null || !supportPTZ || mWrapper.isLvDevice()) {
             //屏蔽双目中的ptz校正功能

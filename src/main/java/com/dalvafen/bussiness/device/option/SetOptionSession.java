@@ -399,13 +399,16 @@ public class SetOptionSession extends BaseSettingSession {
         return this;
     }
 
-    public SetOptionSession modifyPassword(String oldPassword, String newPassword) {
-        action("ModifyPassword", oldPassword, newPassword);
+    /**
+     * Sets the password of the device's user.
+     */
+    public SetOptionSession modifyPassword(String user, String password) {
+        action("ModifyPassword", user, password);
         return this;
     }
 
-    public SetOptionSession modifyMonopolyPassword(String oldPassword, String newPassword) {
-        action("ModifyMonopolyPassword", oldPassword, newPassword);
+    public SetOptionSession modifyMonopolyPassword(String user, String password) {
+        action("ModifyMonopolyPassword", user, password);
         return this;
     }
 
