@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveViewTest extends MainTestBase {
 
     private static final String ID = "300400600";
+    private org.robolectric.android.controller.ActivityController<X35CommonDisplayActivity> screen;
 
     @Before
     public void addCamera() {
@@ -49,6 +50,11 @@ public class LiveViewTest extends MainTestBase {
 
     @After
     public void removeCamera() {
+        // the screen lets its player and connection go
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            idleMain();
+        }
         JANative.removeCamera(ID);
     }
 
@@ -92,8 +98,8 @@ public class LiveViewTest extends MainTestBase {
                 .putExtra("uid_key", DeviceListManager.getDefault().findDevice(ID).getUID())
                 .putExtra("channel", 0)
                 .putExtra("from", 4);
-        X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class, live)
-                .setup().visible().get();
+        screen = Robolectric.buildActivity(X35CommonDisplayActivity.class, live).setup().visible();
+        X35CommonDisplayActivity display = screen.get();
         idleMain();
         assertEquals("Porch", ((TextView) display.findViewById(R.id.main_title)).getText().toString());
 

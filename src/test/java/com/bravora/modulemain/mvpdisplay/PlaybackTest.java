@@ -39,7 +39,9 @@ import static org.junit.Assert.fail;
 public class PlaybackTest extends MainTestBase {
 
     private static final String ID = "300400700";
+    private static final String OTHER = "300400701";
     private StandInCamera camera;
+    private org.robolectric.android.controller.ActivityController<X35CommonDisplayActivity> screen;
 
     @Before
     public void addCamera() {
@@ -50,7 +52,13 @@ public class PlaybackTest extends MainTestBase {
 
     @After
     public void removeCamera() {
+        // the screen lets its player and connection go
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            idleMain();
+        }
         JANative.removeCamera(ID);
+        JANative.removeCamera(OTHER);
     }
 
     @Test
@@ -65,8 +73,8 @@ public class PlaybackTest extends MainTestBase {
                 .putExtra("uid_key", DeviceListManager.getDefault().findDevice(ID).getUID())
                 .putExtra("channel", 0)
                 .putExtra("from", 5);
-        X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class, intent)
-                .setup().visible().get();
+        screen = Robolectric.buildActivity(X35CommonDisplayActivity.class, intent).setup().visible();
+        X35CommonDisplayActivity display = screen.get();
         idleMain();
         // the video surface comes up (on a phone the GL thread reports it)
         Object pipe = get(display, "mRenderPipe");
@@ -101,5 +109,46 @@ public class PlaybackTest extends MainTestBase {
                 fail("no picture from the recording");
             }
         }
+    }
+
+    /** A tap on yesterday in the list of days shows yesterday's recordings. */
+    @Test
+    public void anotherDayFromTheDayList() throws Exception {
+        // a camera of its own: a device keeps the days it has searched
+        StandInCamera other = new StandInCamera(OTHER, 34567, 1, "admin", "");
+        JANative.addCamera(other);
+        int yesterday = (int) (System.currentTimeMillis() / 1000) - 86400;
+        other.addRecording(new StandInCamera.Recording(0, yesterday - 600, yesterday - 300, 2));
+        accountWithDevices("olaf", OTHER, "Yard", 1);
+        loadDeviceList();
+        Intent intent = new Intent(app, X35CommonDisplayActivity.class)
+                .putExtra("uid_key", DeviceListManager.getDefault().findDevice(OTHER).getUID())
+                .putExtra("channel", 0)
+                .putExtra("from", 5);
+        screen = Robolectric.buildActivity(X35CommonDisplayActivity.class, intent).setup().visible();
+        X35CommonDisplayActivity display = screen.get();
+        idleMain();
+        Object pipe = get(display, "mRenderPipe");
+        ((GLSurfaceView.Renderer) get(pipe, "mRender")).onSurfaceChanged(null, 400, 240);
+        Object control = display.getSupportFragmentManager().findFragmentByTag("X35EventControlFragment");
+        EventControlContact.Presenter presenter = (EventControlContact.Presenter) get(control, "mCommonEventControlPresenter");
+        for (int i = 0; i < 50; i++) {
+            idleMain();
+            Thread.sleep(10);
+        }
+        // the list of days starts with today; the next one is yesterday
+        androidx.recyclerview.widget.RecyclerView days = display.findViewById(com.bravora.modulemain.R.id.playback_date_rv);
+        assertTrue(days.getChildCount() > 1);
+        days.getChildAt(1).performClick();
+        String key = DateUtil.longToYMdDate((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 1000 - 86400);
+        long end = System.currentTimeMillis() + 15000;
+        while (presenter.getRecords(key).isEmpty()) {
+            idleMain();
+            Thread.sleep(10);
+            if (System.currentTimeMillis() > end) {
+                fail("yesterday's recording was not found");
+            }
+        }
+        assertEquals(300, presenter.getRecords(key).get(0).getDuration());
     }
 }
