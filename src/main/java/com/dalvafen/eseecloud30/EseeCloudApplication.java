@@ -2,7 +2,11 @@ package com.dalvafen.eseecloud30;
 
 import android.app.Application;
 
+import com.bravora.commonutils.helper.ApplicationHelper;
+import com.bravora.modulemain.ModuleMain;
 import com.chenenyu.router.Router;
+import com.dalvafen.bussiness.ModuleBussiness;
+import com.dalvafen.http.ModuleHttp;
 
 /**
  * The app's Application: sets up at start what the modules' code expects to be there.
@@ -12,11 +16,11 @@ public class EseeCloudApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        com.bravora.commonutils.helper.ApplicationHelper.getInstance().init(this);
+        ApplicationHelper.getInstance().init(this);
         Router.initialize("App", "ModuleMain", "ModuleDevice", "ModuleLogin");
-        com.dalvafen.http.ModuleHttp.initialize(this);
-        com.dalvafen.bussiness.ModuleBussiness.initialize(this);
-        com.bravora.modulemain.ModuleMain.initialize(this);
+        ModuleHttp.initialize(this);
+        ModuleBussiness.initialize(this);
+        ModuleMain.initialize(this);
         AppStarter.start(this);
     }
 }

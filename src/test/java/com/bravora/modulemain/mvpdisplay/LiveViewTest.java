@@ -15,7 +15,6 @@ import com.dalvafen.bussiness.player.RenderPipe;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +78,6 @@ public class LiveViewTest extends MainTestBase {
             }
         }
         // the screen is reached through the module's route table
-        Assume.assumeTrue("ModuleMainRouteTable is not in the build yet", routeTableBuilt());
         picture.performClick();
         idleMain();
         Intent live = shadowOf(home).getNextStartedActivity();
@@ -114,15 +112,6 @@ public class LiveViewTest extends MainTestBase {
             if (System.currentTimeMillis() > end) {
                 fail("no picture from the camera");
             }
-        }
-    }
-
-    private static boolean routeTableBuilt() {
-        try {
-            Class.forName("com.chenenyu.router.apt.ModuleMainRouteTable");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
         }
     }
 

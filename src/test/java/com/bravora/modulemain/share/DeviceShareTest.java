@@ -33,7 +33,6 @@ public class DeviceShareTest extends MainTestBase {
                 new Intent(app, DeviceShareActivity.class).putExtra("uid_key", "300401000")).setup().visible().get();
         idleMain();
         // Routes go through the module's route table
-        org.junit.Assume.assumeTrue(routeTableBuilt());
         assertTrue(share.findViewById(R.id.common_title_right2_fl).performClick());
         Intent home = null;
         long end = System.currentTimeMillis() + 15000;
@@ -53,14 +52,5 @@ public class DeviceShareTest extends MainTestBase {
         // preview only, for the default 5 minutes
         assertEquals(1, home.getIntExtra(DeviceShareActivity.EXTRA_SHARE_PERMISSION, 0));
         assertEquals(300L, home.getLongExtra(DeviceShareActivity.EXTRA_SHARE_VALID_TIME, 0));
-    }
-
-    private static boolean routeTableBuilt() {
-        try {
-            Class.forName("com.chenenyu.router.apt.ModuleMainRouteTable");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }
