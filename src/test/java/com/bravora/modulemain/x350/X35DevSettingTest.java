@@ -51,87 +51,7 @@ import static org.junit.Assert.fail;
  * program builds it: each screen reads the camera's settings and writes changes back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class X35DevSettingTest extends HttpTestBase {
-
-    /** A camera id of its own for each test: the program keeps what it learnt of a camera by id. */
-    private static int sCameras;
-    private final String ID = String.valueOf(555666700 + sCameras++);
-
-    private StandInCamera camera;
-    private DeviceWrapper wrapper;
-
-    @Before
-    public void addCamera() throws Exception {
-        System.setProperty(JANative.HOST_PROPERTY, "127.0.0.1");
-        camera = new StandInCamera(ID, 34567, 1, "admin", "");
-        JANative.addCamera(camera);
-
-        String token = signIn("sam", "pw");
-        Answer<DeviceInfo> added = new Answer<>();
-        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(token, ID, null, "admin", "",
-                "Hall", 49, 1, null, null, 0, null, false, "sam", DeviceInfo.class, added);
-        added.await();
-
-        // What adding the camera left on the phone: its model and firmware, as the camera reported them.
-        OpenAPIManager.getInstance().getDeviceController().saveGlobalDeviceInfo(ID, ID, "IPC-StandIn", "1.0.0", 1, null);
-        DeviceListManager.initialize(app).clear();
-        refreshList();
-        wrapper = DeviceListManager.getDefault().findDevice(ID);
-    }
-
-    /** The device list as the program fetches it from the server. */
-    private static void refreshList() throws Exception {
-        final Integer[] refreshed = new Integer[1];
-        assertTrue(DeviceListManager.getDefault().refresh(DeviceListManager.ALL, new OnListChangedListener() {
-            @Override
-            public void onRefreshCompleted(int result, boolean localData) {
-                if (!localData) {
-                    refreshed[0] = result;
-                }
-            }
-        }));
-        await(() -> refreshed[0] != null);
-    }
-
-    @After
-    public void removeCamera() {
-        if (wrapper != null) {
-            wrapper.getDevice().release();
-        }
-        JANative.removeCamera(ID);
-    }
-
-    /** Connects and reads the camera's settings as the live view does before its settings are opened. */
-    private void readOptions() throws Exception {
-        readOptions(wrapper);
-    }
-
-    private static void readOptions(DeviceWrapper wrapper) throws Exception {
-        wrapper.getDevice().connect(0);
-        await(() -> wrapper.getDevice().isConnected(0));
-        Options options = wrapper.getDevice().getOptions();
-        final Integer[] result = new Integer[1];
-        options.newGetSession().usePassword().closeAfterFinish().appendDeviceInfo().appendModeSetting()
-                .appendCapabilitySet().appendChannelInfo().appendSystemOperation(false).appendTFCardManager(true)
-                .appendVideoManager().appendPtzManager().appendPromptSounds().appendRecordManager().appendAlarmSetting().appendAlexa()
-                .addListener((device, code, total, current) -> result[0] = code)
-                .commit();
-        await(() -> result[0] != null);
-        assertEquals(Integer.valueOf(0), result[0]);
-    }
-
-    private Intent settingIntent(Class<?> screen) {
-        return new Intent(app, screen).putExtra("uid_key", ID).putExtra("channel", 0);
-    }
-
-    private static int checkedIndex(List<X35DevNightMode> items) {
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).isChecked()) {
-                return i;
-            }
-        }
-        return -1;
-    }
+public class X35DevSettingTest extends X35DevSettingTestBase {
 
     @Test
     public void nightModeIsReadFromTheCameraAndWrittenBack() throws Exception {
@@ -160,36 +80,6 @@ public class X35DevSettingTest extends HttpTestBase {
         idleMain();
         List<X35DevNightMode> reopened = ((X35DevSettingNightModeAdapter) ((RecyclerView) again.findViewById(R.id.rv_content)).getAdapter()).getData();
         assertEquals(2, checkedIndex(reopened));
-    }
-
-    /** Lays the list out on a phone-sized screen, showing the row at the adapter position. */
-    private static View showRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        showRow(list, position).performClick();
-    }
-
-    private static List<X35SettingItem> rows(android.app.Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.rv_content);
-        return ((X35DevSettingDataBindingAdapter) list.getAdapter()).getData();
-    }
-
-    private static X35SettingItem row(List<X35SettingItem> rows, String title) {
-        for (X35SettingItem item : rows) {
-            if (item.getTitle() != null && title.contentEquals(item.getTitle())) {
-                return item;
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 
     @Test
@@ -222,35 +112,6 @@ public class X35DevSettingTest extends HttpTestBase {
         await(screen::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
         assertEquals("800", camera.getSetting("SystemOperation", "TimeZone"));
-    }
-
-    private static X35SettingItem rowByTag(List<X35SettingItem> rows, String tag) {
-        for (X35SettingItem item : rows) {
-            if (tag.equals(item.getItemTag())) {
-                return item;
-            }
-        }
-        throw new AssertionError("no row " + tag);
-    }
-
-    private static List<String> tags(List<X35SettingItem> rows) {
-        List<String> tags = new java.util.ArrayList<>();
-        for (X35SettingItem item : rows) {
-            if (item.getItemTag() != null) {
-                tags.add(item.getItemTag());
-            }
-        }
-        return tags;
-    }
-
-    /** Opens the single camera's settings, which read the camera's settings themselves. */
-    private X35DevSettingSingleActivity openSingleSettings() throws Exception {
-        wrapper.getDevice().connect(0);
-        await(() -> wrapper.getDevice().isConnected(0));
-        X35DevSettingSingleActivity screen = Robolectric.buildActivity(X35DevSettingSingleActivity.class,
-                settingIntent(X35DevSettingSingleActivity.class)).setup().get();
-        await(() -> tags(rows(screen)).contains("setting_item_single_about_device"));
-        return screen;
     }
 
     @Test
@@ -337,24 +198,6 @@ public class X35DevSettingTest extends HttpTestBase {
         assertEquals(0, camera.getRebootCount());
         confirm.mConfirmBtn.performClick();
         await(() -> camera.getRebootCount() == 1);
-    }
-
-    /** A second device of several channels in the account, with its settings read. */
-    private DeviceWrapper addRecorder(String id, String model, int channels) throws Exception {
-        StandInCamera recorder = new StandInCamera(id, 34568, channels, "admin", "");
-        // A base station or recorder reports that its channels can be set up.
-        recorder.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"ChannelSetting\":true}}}");
-        JANative.addCamera(recorder);
-        Answer<DeviceInfo> added = new Answer<>();
-        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(com.bravora.commonutils.cache.UserCache.getInstance().getAccessToken(),
-                id, null, "admin", "", "Yard", 49, channels, null, null, 0, null, false, "sam", DeviceInfo.class, added);
-        added.await();
-        OpenAPIManager.getInstance().getDeviceController().saveGlobalDeviceInfo(id, id, model, "1.0.0", channels, null);
-        refreshList();
-        DeviceWrapper recorderWrapper = DeviceListManager.getDefault().findDevice(id);
-        assertEquals(channels, recorderWrapper.getChannelCount());
-        readOptions(recorderWrapper);
-        return recorderWrapper;
     }
 
     @Test
@@ -534,27 +377,4 @@ public class X35DevSettingTest extends HttpTestBase {
         assertTrue(alexa.isChecked());
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new java.util.ArrayList<>();
-        if (view instanceof android.widget.TextView) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            idleMain();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-        }
-    }
 }
