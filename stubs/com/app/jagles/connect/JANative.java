@@ -2,7 +2,7 @@
  * Stand-in for the jagles native connection library (the functions JAConnectorV2 calls): it
  * finds cameras (StandInCamera) at the address the setting "jagles.camera.host" names, by id or by
  * "host:port", keeps the connections, streams the cameras' frames, records and captures them into
- * files, searches and plays back recordings, sends PTZ and talk, and plays HLS cloud recordings
+ * files, searches, plays back and downloads recordings, sends PTZ and talk, and plays HLS cloud recordings
  * from an http address. Events come back through the Callback, on the library's own threads.
  * The cameras also answer the LAN search (UDP on 127.0.0.1, port setting "jagles.search.port").
  */
@@ -48,6 +48,8 @@ public final class JANative {
     public static final int STATE_DISCONNECTED = 8;
     public static final int STATE_AUTH_FAILED = 10;
     public static final int STATE_PLAYING = 15;
+    /** A backup (download of a recording) ended: done, stopped or broken off. An event, not a state. */
+    public static final int STATE_BACKUP_STATUS = 0x3f6;
 
     private static final int FRAME_INTERVAL_MS = 100;
 
@@ -67,6 +69,8 @@ public final class JANative {
         void onPlayProgress(int currentSec, int durationSec);
 
         void onPTZSelfCheck(String key, int channel, int result);
+
+        void onDownloadProgress(String key, String path, int total, int progress);
     }
 
     private static final Map<String, StandInCamera> sCameras = new ConcurrentHashMap<>();
@@ -285,6 +289,7 @@ public final class JANative {
         Link link = sLinks.remove(linkKey(key, channel));
         if (link != null) {
             stopStream(link);
+            stopBackup(key, channel);
             state(key, channel, STATE_DISCONNECTED);
         }
     }
@@ -529,6 +534,90 @@ public final class JANative {
 
     public static int stopPlayback(String key, int channel) {
         return closeStream(key, channel);
+    }
+
+    /** A download of a recording: the file it is written into, and its sending. */
+    private static class Backup {
+        final Recorder file;
+        ScheduledFuture<?> task;
+        int sent;
+
+        Backup(String path) throws IOException {
+            file = new Recorder(path);
+        }
+    }
+
+    private static final Map<String, Backup> sBackups = new ConcurrentHashMap<>();
+
+    /**
+     * Downloads the channel's recording at the time (from the time to the recording's end) into the
+     * file, written as a stream recording is: the camera sends a recorded second every frame
+     * interval; the progress (seconds in all, percent done) is told as it goes, and the end (or a
+     * stop) as STATE_BACKUP_STATUS.
+     */
+    public static int startBackup(final String key, final int channel, final int startTime, final String path) {
+        final Link link = sLinks.get(linkKey(key, channel));
+        final StandInCamera.Recording recording = link == null ? null : link.camera.recordingAt(channel, startTime);
+        if (recording == null) {
+            return -1;
+        }
+        stopBackup(key, channel);
+        final Backup backup;
+        try {
+            backup = new Backup(path);
+        } catch (IOException e) {
+            return -1;
+        }
+        final int begin = Math.max(startTime, recording.start);
+        final int total = Math.max(1, recording.end - begin);
+        synchronized (backup) {
+            sBackups.put(linkKey(key, channel), backup);
+            backup.task = sExecutor.scheduleAtFixedRate(() -> {
+                int progress;
+                synchronized (backup) {
+                    if (backup.task.isCancelled()) {
+                        return;
+                    }
+                    try {
+                        long at = (begin + backup.sent) * 1000L;
+                        byte[] yuv = link.camera.frame(channel, at);
+                        backup.file.out.writeLong(at);
+                        backup.file.out.writeInt(yuv.length);
+                        backup.file.out.write(yuv);
+                        backup.sent++;
+                    } catch (IOException e) {
+                        backup.sent = total;
+                    }
+                    progress = backup.sent * 100 / total;
+                }
+                Callback callback = sCallback;
+                if (callback != null) {
+                    callback.onDownloadProgress(key, path, total, progress);
+                }
+                if (progress >= 100 && sBackups.get(linkKey(key, channel)) == backup) {
+                    stopBackup(key, channel);
+                }
+            }, FRAME_INTERVAL_MS, FRAME_INTERVAL_MS, TimeUnit.MILLISECONDS);
+        }
+        return 0;
+    }
+
+    /** Stops the channel's backup, if one runs, and closes its file; the end is told as STATE_BACKUP_STATUS. */
+    public static int stopBackup(String key, int channel) {
+        Backup backup = sBackups.remove(linkKey(key, channel));
+        if (backup == null) {
+            return -1;
+        }
+        synchronized (backup) {
+            backup.task.cancel(false);
+            try {
+                backup.file.out.close();
+            } catch (IOException e) {
+                // the file ends where it was
+            }
+        }
+        state(key, channel, STATE_BACKUP_STATUS);
+        return 0;
     }
 
     // ---- PTZ and talk

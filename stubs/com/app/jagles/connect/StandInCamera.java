@@ -2,8 +2,8 @@
  * Stand-in for a camera (the device itself) as the jagles native connection library reaches it.
  * It lives in memory on this machine: it keeps its settings and answers the option protocol from
  * them, holds its recordings by time and answers searches over them, moves for PTZ and keeps
- * presets, takes talk audio, and sends video and audio frames for its open streams. As a base
- * station, cameras are paired to its empty channels.
+ * presets, takes talk audio and files (warning tones), runs firmware upgrades, and sends video and
+ * audio frames for its open streams. As a base station, cameras are paired to its empty channels.
  * Its address is a setting (system property "jagles.camera.host", 127.0.0.1 by default).
  */
 package com.app.jagles.connect;
@@ -182,6 +182,9 @@ public class StandInCamera {
             if ("get".equals(method)) {
                 operate(req.optString("Operation"), req.optInt("OperationChannel", -1));
                 JSONArray sections = req.optJSONArray("Sections");
+                if (sections != null && sections.toString().contains("\"UpgradeStatus\"")) {
+                    upgradeStep();
+                }
                 JSONObject options = new JSONObject();
                 for (int i = 0; sections != null && i < sections.length(); i++) {
                     String name = sections.getString(i);
@@ -225,8 +228,30 @@ public class StandInCamera {
             mPassword = action.optString(2);
         } else if ("FormatTFCard".equals(name)) {
             mRecordings.clear();
+        } else if ("UpgradeFirmware".equals(name)) {
+            section("UpgradeStatus").put("Status", "downloading_fireware").put("Index", 65536).put("Progress", 0)
+                    .put("ErrDescription", "UPGRADE_ERROR_NONE");
         }
         return true;
+    }
+
+    /**
+     * A firmware upgrade under way goes a stage further at each read of its status: downloading,
+     * writing, completed; then no upgrade is under way (no status).
+     */
+    private void upgradeStep() throws JSONException {
+        JSONObject status = mSettings.optJSONObject("UpgradeStatus");
+        if (status == null || status.isNull("Status")) {
+            return;
+        }
+        String now = status.getString("Status");
+        if ("downloading_fireware".equals(now)) {
+            status.put("Status", "upgrading_device").put("Progress", 50);
+        } else if ("upgrading_device".equals(now)) {
+            status.put("Status", "completed").put("Progress", 100);
+        } else {
+            status.put("Status", JSONObject.NULL);
+        }
     }
 
     private static void merge(JSONObject target, JSONObject source) throws JSONException {
@@ -283,6 +308,41 @@ public class StandInCamera {
             }
         }
         return next;
+    }
+
+    /**
+     * Uploads the channel's recordings between begin and end (s) to the cloud's object storage at
+     * bucketAddress (ending in /), with its security token, as the camera's cloud recording does:
+     * each as an HLS playlist <id>/<channel>/<yyyyMMdd>/<start>_<end>_<type>.m3u8 (GMT day) with
+     * segments of up to 10 s beside it (each a 4 KB piece of the channel's picture).
+     */
+    public void uploadToCloud(String bucketAddress, String token, int channel, int begin, int end) throws java.io.IOException {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
+        day.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        for (Recording recording : findRecordings(channel, begin, end)) {
+            String name = recording.start + "_" + recording.end + "_" + recording.type;
+            String dir = id + "/" + channel + "/" + day.format(recording.start * 1000L) + "/";
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
+            for (int at = recording.start, n = 0; at < recording.end; at += 10, n++) {
+                playlist.append("#EXTINF:").append(Math.min(10, recording.end - at)).append(".0,\n");
+                playlist.append(name).append('_').append(n).append(".ts\n");
+                put(bucketAddress + dir + name + "_" + n + ".ts", token, java.util.Arrays.copyOf(frame(channel, at * 1000L), 4096));
+            }
+            put(bucketAddress + dir + name + ".m3u8", token,
+                    playlist.append("#EXT-X-ENDLIST\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void put(String address, String token, byte[] data) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(address).openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("x-oss-security-token", token);
+        connection.getOutputStream().write(data);
+        if (connection.getResponseCode() != 200) {
+            throw new java.io.IOException("upload refused: " + connection.getResponseCode());
+        }
+        connection.disconnect();
     }
 
     // ---- PTZ

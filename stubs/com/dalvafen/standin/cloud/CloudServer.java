@@ -51,6 +51,7 @@ public class CloudServer {
     private final Gson mGson = new Gson();
     private final AtomicInteger mIds = new AtomicInteger(1000);
     private HttpServer mServer;
+    private final ObjectStore mObjectStore = new ObjectStore();
 
     // ---- state
     final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -161,7 +162,13 @@ public class CloudServer {
         mServer.createContext("/", this::handle);
         mServer.setExecutor(Executors.newCachedThreadPool());
         mServer.start();
+        mObjectStore.start();
         return getBaseUrl();
+    }
+
+    /** The object storage of the cloud recordings, on its own port. */
+    public ObjectStore objectStore() {
+        return mObjectStore;
     }
 
     public String getBaseUrl() {
@@ -172,6 +179,7 @@ public class CloudServer {
         if (mServer != null) {
             mServer.stop(0);
             mServer = null;
+            mObjectStore.stop();
         }
     }
 
@@ -186,6 +194,15 @@ public class CloudServer {
         device.addProperty("sn", serial);
         device.addProperty("fwversion", fwversion);
         catalog.put(eseeid, device);
+    }
+
+    /** What a known device can do, as its list entry names it (5: cloud storage, 11: card). */
+    public synchronized void setCapabilities(String eseeid, int... capabilities) {
+        JsonArray list = new JsonArray();
+        for (int capability : capabilities) {
+            list.add(capability);
+        }
+        catalog.get(eseeid).add("capabilities", list);
     }
 
     public synchronized void setOnline(String eseeid, boolean isOnline) {
@@ -426,6 +443,9 @@ public class CloudServer {
         JsonObject known = catalog.get(eseeid);
         if (known != null) {
             device.addProperty("serial_id", known.get("sn").getAsString());
+            if (known.has("capabilities")) {
+                device.add("capabilities", known.get("capabilities"));
+            }
         }
         JsonArray cameras = new JsonArray();
         for (int i = 0; i < channels; i++) {
@@ -481,6 +501,17 @@ public class CloudServer {
         bind.addProperty("state", 1);
         service.add("bind_status", bind);
         account.services.add(service);
+        // the device list names the service on the channel's camera
+        for (JsonObject device : account.devices) {
+            if (device.get("eseeid").getAsString().equals(eseeid)) {
+                for (JsonElement camera : device.getAsJsonArray("cameralist")) {
+                    if (camera.getAsJsonObject().get("channel").getAsInt() == channel) {
+                        camera.getAsJsonObject().addProperty("cloud_id", service.get("cloud_id").getAsInt());
+                        camera.getAsJsonObject().addProperty("cloud_status", 1);
+                    }
+                }
+            }
+        }
         return service;
     }
 
@@ -1025,14 +1056,15 @@ public class CloudServer {
                     JsonObject bind = service.getAsJsonObject("bind_status");
                     if (bind.get("channel").getAsInt() == channel.getAsInt() && bind.get("state").getAsInt() == 1) {
                         JsonObject sts = new JsonObject();
-                        sts.addProperty("prefix", eseeid + "/" + channel.getAsInt() + "/");
-                        sts.addProperty("type", service.get("type_kind").getAsInt());
+                        // the channel's recordings in the object storage (type 0: OSS), its key prefix the channel
+                        sts.addProperty("prefix", String.valueOf(channel.getAsInt()));
+                        sts.addProperty("type", 0);
                         sts.addProperty("expiration", System.currentTimeMillis() / 1000 + 3600);
-                        sts.addProperty("accessKeyId", "standin-key");
-                        sts.addProperty("accessKeySecret", "standin-secret");
-                        sts.addProperty("securityToken", "sts-" + mIds.incrementAndGet());
-                        sts.addProperty("bucket", "cloud-records");
-                        sts.addProperty("endpoint", getBaseUrl() + "/oss");
+                        sts.addProperty("accessKeyId", ObjectStore.ACCESS_KEY_ID);
+                        sts.addProperty("accessKeySecret", ObjectStore.ACCESS_KEY_SECRET);
+                        sts.addProperty("securityToken", mObjectStore.issueToken(eseeid, channel.getAsInt(), "sts-" + mIds.incrementAndGet()));
+                        sts.addProperty("bucket", ObjectStore.BUCKET);
+                        sts.addProperty("endpoint", mObjectStore.getEndpoint());
                         channels.add(sts);
                     }
                 }

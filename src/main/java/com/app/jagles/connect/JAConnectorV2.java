@@ -314,12 +314,12 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
 
     @Override
     public int startBackup(String connectId, int cmdSource, int startTime, String recordPath, int streamType, int channel) {
-        return -1;
+        return JANative.startBackup(connectId, channel, startTime, recordPath);
     }
 
     @Override
     public int stopBackup(String connectId, int cmdSource, int isFinish) {
-        return 0;
+        return JANative.stopBackup(connectId, cmdSource);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
     @Override
     public void onConnectState(String key, int channel, int state) {
         ConnectInfo info = info(key);
-        if (state != JANative.STATE_PLAYING) {
+        if (state != JANative.STATE_PLAYING && state != JANative.STATE_BACKUP_STATUS) {
             info.status.put(channel, state);
         }
         for (DeviceEventDispatchEntry entry : info.getEventEntries()) {
@@ -516,6 +516,19 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
         for (DeviceEventDispatchEntry entry : info.getEventEntries()) {
             if (entry instanceof DeviceEventReceiver) {
                 ((DeviceEventReceiver) entry).dispatchPTZSelfCheck(channel, result);
+            }
+        }
+    }
+
+    @Override
+    public void onDownloadProgress(String key, String path, int total, int progress) {
+        ConnectInfo info = mConnectMap.get(key);
+        if (info == null) {
+            return;
+        }
+        for (DeviceEventDispatchEntry entry : info.getEventEntries()) {
+            if (entry instanceof DeviceEventReceiver) {
+                ((DeviceEventReceiver) entry).dispatchDownloadProgress(path, total, progress);
             }
         }
     }

@@ -180,7 +180,8 @@ public class ShadowRectView extends View {
     }
 
     /**
-     * Brings the mask back within the picture and its size within the limits, and redraws it.
+     * Brings the mask back within the picture and its size within the limits, redraws it and
+     * reports the mask as it now is.
      */
     public void resetRect() {
         mRectWidth = clamp(mRectWidth, mMinWidth, mMaxWidth);
@@ -188,6 +189,9 @@ public class ShadowRectView extends View {
         mOffsetX = clamp(mOffsetX, mMinOffsetX, mMinOffsetX + mMaxWidth - mRectWidth);
         mOffsetY = clamp(mOffsetY, mMinOffsetY, mMinOffsetY + mMaxHeight - mRectHeight);
         invalidate();
+        if (mListener != null) {
+            mListener.onRectChange(this);
+        }
     }
 
     private static float clamp(float value, float min, float max) {

@@ -27,7 +27,7 @@ public class EventsPlayer extends JAPlayer {
     public static final String PROP_CLOUD_EVENT = "PROP_CLOUD_EVENT";
 
     //播放tag
-    private final AtomicInteger mPlayTag = new AtomicInteger(0);
+    protected final AtomicInteger mPlayTag = new AtomicInteger(0);
     //播放视频第一帧回调标志
     private AtomicBoolean mNotifyFirstFrame = new AtomicBoolean(false);
 
@@ -37,15 +37,25 @@ public class EventsPlayer extends JAPlayer {
 
     private boolean mIsFirstPlay = true;
 
-    private int mPlayTime;
+    //播放起点（秒），进度时间由此起算
+    protected int mPlayTime;
     private volatile int mCurrentTime;//当前播放的时间
+
+    //PROP_CLOUD_EVENT 的类型
+    private final Class<?> mEventClass;
 
     /**
      * Seeds both properties so that later reads such as the Integer unboxing of PROP_CHANNEL never
      * see a missing value.
      */
     public EventsPlayer(MonitorDevice monitor) {
+        this(monitor, EventsInfo.class);
+    }
+
+    /** A player of another kind of event (a subclass that gets its address otherwise). */
+    protected EventsPlayer(MonitorDevice monitor, Class<?> eventClass) {
         super(monitor);
+        mEventClass = eventClass;
 
         mPropertyValue.put(PROP_CLOUD_EVENT, null);
         mPropertyValue.put("PROP_CHANNEL", 0);
@@ -79,15 +89,15 @@ public class EventsPlayer extends JAPlayer {
         // player.
         JAConnectorV2.getInstance().bindPlayer(this);
         if (start) {
-            EventsInfo eventsInfo = (EventsInfo) mPropertyValue.get(PROP_CLOUD_EVENT);
+            Object eventsInfo = mPropertyValue.get(PROP_CLOUD_EVENT);
             // Resetting here lets playEvent run once per successful start.
             mIsFirstPlay = true;
-            playEvent(mPlayTag.get(), 0, eventsInfo);
+            playEvent(mPlayTag.get(), getPlayChannel(), eventsInfo);
         }
         return start;
     }
 
-    private void playEvent(final int playTag, int channel, final EventsInfo eventsInfo) {
+    private void playEvent(final int playTag, int channel, final Object eventsInfo) {
         // Skipped when stopped or when a stop has changed the tag since this call was scheduled.
         if (mIsStopped || playTag != mPlayTag.get()) {
             return;
@@ -124,14 +134,25 @@ public class EventsPlayer extends JAPlayer {
                     if (mMonitorDevice != null) {
                         // eventsInfo comes from PROP_CLOUD_EVENT, so it must be set before start;
                         // a null value throws here.
-                        JAConnectorV2.getInstance().playerStartPlayExt(playTag, EventsPlayer.this,
-                                mMonitorDevice.getConnectKey(), eventsInfo.getVideoUrl(),eventsInfo.getVideoDuration(),finalChannel);
+                        startPlayExt(playTag, mMonitorDevice.getConnectKey(), eventsInfo, finalChannel);
                     }
                 } finally {
                     mPlayerLock.unlock();
                 }
             }
         });
+    }
+
+    /** The render channel the event plays on. */
+    protected int getPlayChannel() {
+        return 0;
+    }
+
+    /** Plays the event's video through the connector. */
+    protected void startPlayExt(int playTag, String connectKey, Object event, int channel) {
+        EventsInfo eventsInfo = (EventsInfo) event;
+        JAConnectorV2.getInstance().playerStartPlayExt(playTag, this, connectKey, eventsInfo.getVideoUrl(),
+                eventsInfo.getVideoDuration(), channel);
     }
 
     @Override
@@ -251,9 +272,9 @@ public class EventsPlayer extends JAPlayer {
         }
 
         try {
-            EventsInfo cloudEvent = (EventsInfo) property;
+            Object cloudEvent = mEventClass.cast(property);
 
-            EventsInfo eventsInfo = (EventsInfo) mPropertyValue.get(EventsPlayer.PROP_CLOUD_EVENT);
+            Object eventsInfo = mPropertyValue.get(EventsPlayer.PROP_CLOUD_EVENT);
 
             // Setting the same event again is accepted even while playing; only a different event
             // requires the player to be stopped.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
@@ -26,6 +27,8 @@ public abstract class CustomAbstract<T extends CustomAbstract<T>> extends Simple
 
     protected CustomAbstract(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // the header moves down with the content (the header's XML may choose another style)
+        mSpinnerStyle = SpinnerStyle.Translate;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.dalvafen.device.task.http.TaskCheckIdFormat;
 import com.dalvafen.device.task.http.TaskCheckNickExist;
 import com.dalvafen.device.task.http.TaskGetDeviceInfoOnServerV2;
 import com.dalvafen.device.task.http.TaskRequestDeviceList;
+import com.dalvafen.device.task.http.TaskUploadDeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,14 +33,14 @@ public class DeviceTaskManager {
 
     static {
         CHAINS.put(DeviceSetupType.ID, new DeviceSetupTag[]{CHECK_ID_FORMAT, GET_DEVICE_LIST,
-                CHECK_NICK_EXIST, CONNECT_DEVICE_2, GET_DEVICE_INFO, ADD_TO_SERVER});
+                CHECK_NICK_EXIST, CONNECT_DEVICE_2, GET_DEVICE_INFO, ADD_TO_SERVER, START_UPLOAD_LOG});
         CHAINS.put(DeviceSetupType.MONOPOLY, CHAINS.get(DeviceSetupType.ID));
         CHAINS.put(DeviceSetupType.QR, new DeviceSetupTag[]{GET_DEVICE_LIST, CHECK_NICK_EXIST,
                 CONNECT_DEVICE_2, GET_DEVICE_INFO, ADD_TO_SERVER});
         CHAINS.put(DeviceSetupType.GATEWAY, CHAINS.get(DeviceSetupType.QR));
         CHAINS.put(DeviceSetupType.TABLENVR, CHAINS.get(DeviceSetupType.QR));
         CHAINS.put(DeviceSetupType.IP, new DeviceSetupTag[]{GET_DEVICE_LIST, CHECK_NICK_EXIST,
-                ADD_TO_SERVER});
+                ADD_TO_SERVER, START_UPLOAD_LOG});
         CHAINS.put(DeviceSetupType.GEN_NICK, new DeviceSetupTag[]{GET_DEVICE_LIST, CHECK_NICK_EXIST});
         CHAINS.put(DeviceSetupType.SYNC_TEMP, new DeviceSetupTag[]{GET_TEMP_DEVICE_LIST, ADD_TO_SERVER});
     }
@@ -161,6 +162,8 @@ public class DeviceTaskManager {
                 return new TaskGetDeviceInfoOnServerV2(mContext, tag, 0);
             case ADD_TO_SERVER:
                 return new TaskAddToServer(mContext, tag, 0);
+            case START_UPLOAD_LOG:
+                return new TaskUploadDeviceInfo(mContext, tag, 0);
             default:
                 return null;
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen: it opens on its device list with its tabs, and the list shows the account's
@@ -74,6 +76,144 @@ public class X35MainActivityTest extends MainTestBase {
             androidx.fragment.app.Fragment page = home.getSupportFragmentManager().findFragmentByTag("f" + i);
             assertTrue("page " + i, page != null && page.isResumed() && page.getView() != null);
         }
+    }
+
+    /** A pull on the list reloads it from the server: a device added there meanwhile shows. */
+    @Test
+    public void pullRefreshesTheList() throws Exception {
+        String token = accountWithDevices("kim", "300400610", "Porch", 1);
+        X35MainActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        waitForText(root, "Porch");
+
+        Answer<com.dalvafen.http.pojo.device.DeviceInfo> added = new Answer<>();
+        com.dalvafen.http.api.OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(token,
+                "300400611", null, "admin", "", "Attic", 49, 1, null, null, 0, null, false, "kim",
+                com.dalvafen.http.pojo.device.DeviceInfo.class, added);
+        added.await();
+        idle(500);
+        assertTrue(!hasText(root, "Attic"));
+
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull = home.findViewById(R.id.root_srl);
+        pull.autoRefresh();
+        waitForText(root, "Attic");
+    }
+
+    /** With eight devices and more the list offers a search that filters it by name. */
+    @Test
+    public void searchFiltersTheList() throws Exception {
+        accountWithDevices("lou", "300400620", "Cam one", 1, "300400621", "Cam two", 1, "300400622", "Cam three", 1,
+                "300400623", "Cam four", 1, "300400624", "Cam five", 1, "300400625", "Cam six", 1,
+                "300400626", "Cam seven", 1, "300400627", "Garden", 1);
+        X35MainActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        waitForText(root, "Garden");
+        assertTrue(hasText(root, "Cam one"));
+
+        android.widget.EditText search = root.findViewById(R.id.content_edt);
+        search.setText("gard");
+        idle(200);
+        assertTrue(hasText(root, "Garden"));
+        assertTrue(!hasText(root, "Cam one"));
+
+        search.setText("");
+        waitForText(root, "Cam one");
+    }
+
+    /**
+     * A brand with camera groups: the group tab lists the account's groups; a tap plays the group,
+     * delete (confirmed) removes it on the server.
+     */
+    @Test
+    public void groupsListOpenAndDelete() throws Exception {
+        com.bravora.commonutils.odm.JAODMManager.initManager();
+        java.lang.reflect.Field enable = com.bravora.commonutils.odm.round2.JAIndex.CameraGroupBean.class
+                .getDeclaredField("enable");
+        enable.setAccessible(true);
+        enable.set(com.bravora.commonutils.odm.JAODMManager.mJAODMManager.getJaIndex().getCameraGroup(), true);
+        accountWithDevices("max", "300400630", "Yard", 2);
+        server.account("max").groups.add(new com.google.gson.JsonParser().parse(
+                "{\"group_id\":31,\"name\":\"Outside\",\"camera_count\":2,\"cameralist\":["
+                        + "{\"eseeid\":\"300400630\",\"channel\":0},{\"eseeid\":\"300400630\",\"channel\":1}]}")
+                .getAsJsonObject());
+        X35MainActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        waitForText(root, "Yard");
+
+        root.findViewById(R.id.group_rb).performClick();
+        waitForText(root, "Outside");
+        androidx.viewpager2.widget.ViewPager2 lists = root.findViewById(R.id.list_vp2);
+        assertEquals(1, lists.getCurrentItem());
+        View groupRow = findRowWith(lists, "Outside");
+        groupRow.findViewById(R.id.major_fl).performClick();
+        idleMain();
+        Intent play = shadowOf(home).getNextStartedActivity();
+        assertEquals(X35CommonDisplayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("31", play.getStringExtra("uid_key"));
+        assertEquals(4, play.getIntExtra("from", 0));
+
+        groupRow.findViewById(R.id.delete_tv).performClick();
+        idleMain();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!server.account("max").groups.isEmpty() || hasText(root, "Outside")) {
+            idle(20);
+            assertTrue("group not deleted", System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The row (a child of the innermost list) that shows the text. */
+    static View findRowWith(View view, String text) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View row = findRowWith(group.getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return group.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int k = 0; k < millis / 10; k++) {
+            idleMain();
+            Thread.sleep(10);
+        }
+    }
+
+    private X35MainActivity openHome() {
+        X35MainActivity home = Robolectric.buildActivity(X35MainActivity.class,
+                new Intent(app, X35MainActivity.class)).setup().visible().get();
+        // a first start shows the new-user guide over the list; the user closes it
+        idleMain();
+        android.app.Dialog guide = ShadowDialog.getLatestDialog();
+        if (guide != null && guide.isShowing()) {
+            guide.dismiss();
+        }
+        return home;
+    }
+
+    static String texts(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            b.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
     }
 
     private static void waitForText(View root, String text) throws InterruptedException {

@@ -1,19 +1,41 @@
 package com.bravora.modulemain.x350;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.pojo.X35SettingItem;
+import com.bravora.modulemain.x350.view.X35DevSetting4gCardManagerActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingAdvSettingActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingDayLightTimeActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingDetectAlarmWarningToneSelectActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingDetectionAlarmSoundActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingPrivacyAreaActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingPushActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingVideoRecordActivity;
+import com.bravora.modulemain.x350.view.X35LtePackageActivity;
+import com.bravora.modulemain.x350.view.adapter.X35DevSettingDataBindingAdapter;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.bussiness.device.option.GetOptionSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.UnaryOperator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * More device setting screens on a camera of the stand-in: each reads the camera's settings and
@@ -22,26 +44,238 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class X35DevSettingMoreTest extends X35DevSettingTestBase {
 
+    private <T extends Activity> T open(Class<T> screen) throws Exception {
+        T activity = Robolectric.buildActivity(screen, settingIntent(screen)).setup().get();
+        idleMain();
+        return activity;
+    }
+
+    /** Reads more sections of the camera's settings, as the screens before these do. */
+    private void read(UnaryOperator<GetOptionSession> sections) throws Exception {
+        final Integer[] result = new Integer[1];
+        sections.apply(wrapper.getDevice().getOptions().newGetSession().usePassword().closeAfterFinish())
+                .addListener((device, code, total, current) -> result[0] = code).commit();
+        await(() -> result[0] != null);
+    }
+
+    private static void clickTagged(Activity screen, String tag) {
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        List<X35SettingItem> rows = rows(screen);
+        clickRow(list, rows.indexOf(rowByTag(rows, tag)) + ((X35DevSettingDataBindingAdapter) list.getAdapter()).getHeaderLayoutCount());
+        idleMain();
+    }
+
+    private static void switchTagged(Activity screen, String tag) {
+        List<X35SettingItem> rows = rows(screen);
+        showRow(screen.findViewById(R.id.rv_content), rows.indexOf(rowByTag(rows, tag))).findViewById(R.id.cb_right).performClick();
+        idleMain();
+    }
+
+    private static boolean toasted(Activity screen, int text) {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast != null && texts(toast.getView()).contains(screen.getString(text)) || ShadowToast.showedToast(screen.getString(text));
+    }
+
     @Test
     public void daylightSavingRegionChosenIsTickedOnReopening() throws Exception {
         camera.handleOption("{\"Method\":\"set\",\"Options\":{\"SystemOperation\":{\"DaylightSavingTime\":false}}}");
         readOptions();
-        X35DevSettingDayLightTimeActivity screen = Robolectric.buildActivity(X35DevSettingDayLightTimeActivity.class,
-                settingIntent(X35DevSettingDayLightTimeActivity.class)).setup().get();
-        idleMain();
-        RecyclerView list = screen.findViewById(R.id.rv_content);
-        List<X35SettingItem> rows = rows(screen);
-        showRow(list, rows.indexOf(rowByTag(rows, "adv_setting_summer_time"))).findViewById(R.id.cb_right).performClick();
-        idleMain();
-        clickRow(list, rows(screen).indexOf(rowByTag(rows(screen), "Poland")));
+        X35DevSettingDayLightTimeActivity screen = open(X35DevSettingDayLightTimeActivity.class);
+        switchTagged(screen, "adv_setting_summer_time");
+        clickRow(screen.findViewById(R.id.rv_content), rows(screen).indexOf(rowByTag(rows(screen), "Poland")));
         screen.onBackPressed();
         await(screen::isFinishing);
 
-        X35DevSettingDayLightTimeActivity again = Robolectric.buildActivity(X35DevSettingDayLightTimeActivity.class,
-                settingIntent(X35DevSettingDayLightTimeActivity.class)).setup().get();
-        idleMain();
+        X35DevSettingDayLightTimeActivity again = open(X35DevSettingDayLightTimeActivity.class);
         assertTrue(rowByTag(rows(again), "adv_setting_summer_time").isChecked());
         assertTrue(rowByTag(rows(again), "Poland").isChecked());
         assertTrue(!rowByTag(rows(again), "Germany").isChecked());
+    }
+
+    private static void fill(RecyclerView fields, String... values) {
+        for (int i = 0; i < values.length; i++) {
+            EditText field = showRow(fields, i).findViewById(R.id.item_content_et);
+            field.setText(values[i]);
+        }
+    }
+
+    @Test
+    public void devicePasswordChangeChecksTheOldPasswordThenChangesCameraAndServer() throws Exception {
+        readOptions();
+        X35DevSettingAdvSettingActivity screen = open(X35DevSettingAdvSettingActivity.class);
+        await(() -> tags(rows(screen)).contains("adv_setting_password_setting"));
+        clickTagged(screen, "adv_setting_password_setting");
+        Dialog dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("X35DevSettingModifyPwdDialog")).getDialog();
+        RecyclerView fields = dialog.findViewById(R.id.list_rv);
+
+        // The old password must be the device's; new and confirmation must agree.
+        fill(fields, "wrong", "abc123", "abc123");
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        idleMain();
+        assertTrue(toasted(screen, SrcStringManager.SRC_password_old_error_tips));
+        fill(fields, "", "abc123", "abc124");
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        idleMain();
+        assertTrue(toasted(screen, SrcStringManager.SRC_password_not_agree));
+        assertTrue(camera.checkLogin("admin", ""));
+
+        fill(fields, "", "abc123", "abc123");
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        await(() -> camera.checkLogin("admin", "abc123")
+                && "abc123".equals(server.account("sam").devices.get(0).get("device_password").getAsString()));
+    }
+
+    @Test
+    public void pushSwitchIsWrittenToTheCameraAndShownOnReopening() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"AlarmV2\":{\"PushEnable\":false,\"PushInterval\":300}}}");
+        readOptions();
+        read(s -> s.appendV2Alarm());
+        X35DevSettingPushActivity screen = open(X35DevSettingPushActivity.class);
+        assertTrue(!rowByTag(rows(screen), "push_setting_item_push_on_off").isChecked());
+        switchTagged(screen, "push_setting_item_push_on_off");
+        await(() -> "true".equals(camera.getSetting("AlarmV2", "PushEnable")));
+        // With push on, the rows below it turn usable, and the interval between messages can be
+        // chosen: 3, 5, 10, 30 or 60 minutes.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        clickTagged(screen, "push_setting_item_push_time_interval");
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_content), 2);
+        await(() -> "600".equals(camera.getSetting("AlarmV2", "PushInterval")));
+        CharSequence interval = rowByTag(rows(screen), "push_setting_item_push_time_interval").getRightText();
+
+        X35DevSettingPushActivity again = open(X35DevSettingPushActivity.class);
+        assertTrue(rowByTag(rows(again), "push_setting_item_push_on_off").isChecked());
+        assertEquals(interval.toString(), rowByTag(rows(again), "push_setting_item_push_time_interval").getRightText().toString());
+    }
+
+    @Test
+    public void cardManagerAndPackagesShowTheCameraHasNoCard() throws Exception {
+        readOptions();
+        // The stand-ins know of no 4G card: the traffic query answers that the operator is not served.
+        X35DevSetting4gCardManagerActivity manager = open(X35DevSetting4gCardManagerActivity.class);
+        await(() -> toasted(manager, SrcStringManager.SRC_devicesetting_4G_card_operator_not_dock));
+        X35LtePackageActivity packages = open(X35LtePackageActivity.class);
+        RecyclerView list = packages.findViewById(R.id.rv_content);
+        await(() -> list.getAdapter().getItemCount() == 1 && rows(packages).isEmpty());
+    }
+
+    @Test
+    public void videoRecordModeChosenIsWrittenToTheCameraAndShownOnReopening() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"RecordManager\":{\"TimeRecord\":false,\"MotionRecord\":true}}}");
+        readOptions();
+        X35DevSettingVideoRecordActivity screen = open(X35DevSettingVideoRecordActivity.class);
+        String always = screen.getString(SrcStringManager.SRC_devicesetting_Plug_in);
+        assertEquals(screen.getString(SrcStringManager.SRC_devicesetting_Event_recording),
+                rowByTag(rows(screen), "record_setting_item_record_mode").getRightText().toString());
+        clickTagged(screen, "record_setting_item_record_mode");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickRow(dialog.findViewById(R.id.rv_content), 1);
+        dialog.findViewById(R.id.tv_btn_right).performClick();
+        await(() -> "true".equals(camera.getSetting("RecordManager", "TimeRecord")));
+
+        X35DevSettingVideoRecordActivity again = open(X35DevSettingVideoRecordActivity.class);
+        assertEquals(always, rowByTag(rows(again), "record_setting_item_record_mode").getRightText().toString());
+    }
+
+    @Test
+    public void alarmSoundSwitchAndDefaultToneAreWrittenToTheCamera() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"AlarmSetting\":{\"MotionRing\":true,\"MotionRingCustom\":true},"
+                + "\"PromptSounds\":{\"AlarmVolume\":50,\"WTSample\":8000}}}");
+        readOptions();
+        X35DevSettingDetectionAlarmSoundActivity screen = open(X35DevSettingDetectionAlarmSoundActivity.class);
+        assertTrue(rowByTag(rows(screen), "item_det_alarm_sound_setting_sound_select_on_off").isChecked());
+
+        // The tone picker: the default tone (the server offers no others) and recording one's own.
+        clickTagged(screen, "item_det_alarm_sound_setting_sound_select");
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        X35DevSettingDetectAlarmWarningToneSelectActivity picker = Robolectric.buildActivity(
+                X35DevSettingDetectAlarmWarningToneSelectActivity.class, pick).setup().get();
+        RecyclerView tones = picker.findViewById(R.id.rv_content);
+        await(() -> tones.getAdapter().getItemCount() == 2);
+        clickRow(tones, 0);
+        idleMain();
+        picker.findViewById(R.id.tv_title_right).performClick();
+        await(() -> "false".equals(camera.getSetting("AlarmSetting", "MotionRingCustom")) && picker.isFinishing());
+        String defaultTone = screen.getString(SrcStringManager.SRC_deviceSetting_tone_Settings_default);
+        assertEquals(defaultTone, shadowOf(picker).getResultIntent().getStringExtra("tone_name"));
+
+        // The volume is saved as the slider is let go.
+        clickTagged(screen, "item_det_alarm_sound_setting_sound_select_alarm_volume");
+        Dialog volumeDialog = ShadowDialog.getLatestDialog();
+        android.widget.SeekBar volume = volumeDialog.findViewById(R.id.seek_bar);
+        assertEquals(50, volume.getProgress());
+        volume.setProgress(80);
+        shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
+        await(() -> "80".equals(camera.getSetting("PromptSounds", "AlarmVolume")));
+        volumeDialog.findViewById(R.id.tv_confirm).performClick();
+
+        switchTagged(screen, "item_det_alarm_sound_setting_sound_select_on_off");
+        await(() -> "false".equals(camera.getSetting("AlarmSetting", "MotionRing")));
+        X35DevSettingDetectionAlarmSoundActivity again = open(X35DevSettingDetectionAlarmSoundActivity.class);
+        assertTrue(!rowByTag(rows(again), "item_det_alarm_sound_setting_sound_select_on_off").isChecked());
+    }
+
+    /** The video surface comes up (on a phone the GL thread reports it), so the picture's size is known. */
+    private static void showVideo(Activity screen) throws Exception {
+        Object pipe = field(field(screen, "viewModel"), "mRenderPipe");
+        ((android.opengl.GLSurfaceView.Renderer) field(pipe, "mRender")).onSurfaceChanged(null, 1080, 607);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+    }
+
+    @Test
+    public void privacyAreaAddedIsWrittenToTheCameraAndShownOnReopening() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"CoverSetting\":true}}}");
+        readOptions();
+        read(s -> s.appendCoverSetting());
+        X35DevSettingPrivacyAreaActivity screen = open(X35DevSettingPrivacyAreaActivity.class);
+        showVideo(screen);
+        RecyclerView masks = screen.findViewById(R.id.rv_content);
+        // A mask can be added once the picture's size is known; it starts at the top left, at its smallest.
+        await(() -> {
+            screen.findViewById(R.id.privacy_add_btn).performClick();
+            idleMain();
+            return masks.getAdapter().getItemCount() == 1;
+        });
+        screen.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        await(() -> camera.getSetting("CoverSetting", "Areas") != null);
+        org.json.JSONObject region = new org.json.JSONArray(camera.getSetting("CoverSetting", "Areas")).getJSONObject(0)
+                .getJSONArray("Regions").getJSONObject(0);
+        assertEquals(0, region.getDouble("RegionX"), 0.01);
+        assertEquals(20, region.getDouble("RegionW"), 0.01);
+        assertEquals(15, region.getDouble("RegionH"), 0.01);
+
+        X35DevSettingPrivacyAreaActivity again = open(X35DevSettingPrivacyAreaActivity.class);
+        showVideo(again);
+        RecyclerView restored = again.findViewById(R.id.rv_content);
+        await(() -> restored.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void privacyAreasStopAtFour() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"CoverSetting\":true}}}");
+        readOptions();
+        X35DevSettingPrivacyAreaActivity screen = open(X35DevSettingPrivacyAreaActivity.class);
+        showVideo(screen);
+        RecyclerView masks = screen.findViewById(R.id.rv_content);
+        await(() -> {
+            screen.findViewById(R.id.privacy_add_btn).performClick();
+            idleMain();
+            return masks.getAdapter().getItemCount() == 4;
+        });
+        screen.findViewById(R.id.privacy_add_btn).performClick();
+        idleMain();
+        assertEquals(4, masks.getAdapter().getItemCount());
+        assertTrue(toasted(screen, SrcStringManager.SRC_devicesetting_privacy_area_Upper_limit));
     }
 }

@@ -519,7 +519,7 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
         } else {
             // Mode 1 is tried first and any record at that time is used only if none is found with
             // that mode.
-            marker = eventV3.findWithMode(offsetSequence, 1);
+            marker = eventV3.findWithMode(Events.MODE_START, offsetSequence);
             if (marker == null) {
                 marker = eventV3.find(offsetSequence);
             }

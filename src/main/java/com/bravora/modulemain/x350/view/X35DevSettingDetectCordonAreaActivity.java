@@ -71,10 +71,11 @@ public class X35DevSettingDetectCordonAreaActivity extends BaseMVVMActivity<X35D
                     mCordonBinding = (X35MainDevSettingDetectAreaCordonBinding) binding.viewStubCordon.getBinding();
                     mCordonBinding.setVm(viewModel);
                     mCordonBinding.setLifecycleOwner(this);
-                    // The grid has one row of bits a line, the leftmost column in the highest bit.
+                    // The grid has one row of bits a line, the leftmost column in the highest bit;
+                    // the device gives its rows, then its columns.
                     Integer[] areaRect = viewModel.getMotionAreaRect();
                     if (areaRect != null && areaRect.length >= 2) {
-                        mCordonBinding.gridView.setGridSize(areaRect[0], areaRect[1]);
+                        mCordonBinding.gridView.setGridSize(areaRect[1], areaRect[0]);
                     }
                     mCordonBinding.gridView.setGrid(viewModel.getMotionAreaGrid());
                 }

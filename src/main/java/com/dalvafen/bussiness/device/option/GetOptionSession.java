@@ -73,7 +73,13 @@ public class GetOptionSession extends BaseSession {
         return this;
     }
 
-    public GetOptionSession appendSystemOperation(boolean withDaylightSaving) {
+    /**
+     * With true (the firmware upgrade's polling), the status of an upgrade under way comes with it.
+     */
+    public GetOptionSession appendSystemOperation(boolean withUpgradeStatus) {
+        if (withUpgradeStatus) {
+            append("UpgradeStatus");
+        }
         return append("SystemOperation");
     }
 

@@ -410,7 +410,15 @@ public class CommonOption implements Options {
 
     @Override
     public String getDaylightSavingCountry(boolean fromSetting) {
-        return str(value("SystemOperation", "DaylightSavingCountry", -1));
+        String country = str(value("SystemOperation", "DaylightSavingCountry", -1));
+        // setDaylightSavingTime writes the region's rule (DaylightSavingTimeUtil); its code, from 101, names the region.
+        String[] regions = {"Germany", "Netherlands", "Poland", "Iran", "Israel", "Greenland", "Washington", "Canberra"};
+        try {
+            int code = country != null && country.startsWith("{") ? new JSONObject(country).optInt("Country") - 101 : -1;
+            return code >= 0 && code < regions.length ? regions[code] : country;
+        } catch (JSONException e) {
+            return country;
+        }
     }
 
     @Override

@@ -1,0 +1,222 @@
+package com.bravora.modulemain.cloud;
+
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.opengl.GLSurfaceView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jagles.connect.JANative;
+import com.app.jagles.connect.StandInCamera;
+import com.bravora.commonutils.cache.HabitCache;
+import com.bravora.commonutils.utils.DateUtil;
+import com.bravora.modulemain.MainTestBase;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity;
+import com.bravora.modulemain.base.BaseVideoDownloadActivity;
+import com.bravora.modulemain.event.DownloadResultEvent;
+import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
+import com.bravora.modulemain.mvpdisplay.contact.EventControlContact;
+import com.bravora.modulemain.pojo.RecordItemInfoV3;
+import com.bravora.modulemain.utils.CustomSwitchManager;
+import com.bravora.modulemain.utils.JAEventBus;
+import com.bravora.modulemain.widget.X35DateTimeBarView;
+import com.dalvafen.bussiness.device.event.EventProperty;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.cache.LocalCacheManager;
+import com.dalvafen.http.pojo.cloud.FreeCloudResultInfo;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.dalvafen.standin.cloud.ObjectStore;
+import com.google.android.material.tabs.TabLayout;
+import com.squareup.otto.Subscribe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Cloud playback: the camera uploads its recordings of the day to the cloud's object storage, the
+ * live-view screen's cloud tab lists the day's recordings from there (through the OSS client on
+ * the channel's STS), plays one from its signed address and seeks to another.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class CloudPlaybackTest extends MainTestBase {
+
+    private static final String ID = "300400900";
+    private StandInCamera camera;
+    private ActivityController<X35CommonDisplayActivity> screen;
+
+    @Before
+    public void addCamera() {
+        System.setProperty(JANative.HOST_PROPERTY, "127.0.0.1");
+        camera = new StandInCamera(ID, 34567, 1, "admin", "");
+        JANative.addCamera(camera);
+    }
+
+    @After
+    public void removeCamera() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            idleMain();
+        }
+        JANative.removeCamera(ID);
+    }
+
+    /** Today's two recordings (in the GMT day), uploaded by the camera; returns the first's start. */
+    private int recordAndUpload() throws Exception {
+        int now = (int) (System.currentTimeMillis() / 1000);
+        int first = Math.max(now - 600, now - now % 86400 + 10);
+        camera.addRecording(new StandInCamera.Recording(0, first, first + 300, 2));
+        camera.addRecording(new StandInCamera.Recording(0, first + 360, first + 540, 1));
+        ObjectStore store = server.objectStore();
+        camera.uploadToCloud(store.getEndpoint() + "/" + ObjectStore.BUCKET + "/", store.issueToken(ID, 0, "camera-" + ID),
+                0, first - 10, first + 600);
+        return first;
+    }
+
+    /** Opens the screen's playback (as the list's playback button does) and returns its fragment. */
+    private Object openPlayback() throws Exception {
+        loadDeviceList();
+        Intent intent = new Intent(app, X35CommonDisplayActivity.class)
+                .putExtra("uid_key", DeviceListManager.getDefault().findDevice(ID).getUID())
+                .putExtra("channel", 0)
+                .putExtra("from", 5);
+        screen = Robolectric.buildActivity(X35CommonDisplayActivity.class, intent).setup().visible();
+        X35CommonDisplayActivity display = screen.get();
+        idleMain();
+        ((GLSurfaceView.Renderer) get(get(display, "mRenderPipe"), "mRender")).onSurfaceChanged(null, 400, 240);
+        Object control = display.getSupportFragmentManager().findFragmentByTag("X35EventControlFragment");
+        assertNotNull(control);
+        return control;
+    }
+
+    /** A camera made for cloud storage (capability 5) with the free cloud service on its channel, in an app that shows the cloud (as at start). */
+    private void cameraWithCloud(String user) throws Exception {
+        server.registerDevice(ID, 1, 49, "SN" + ID, "1.0.0");
+        server.setCapabilities(ID, 5);
+        CustomSwitchManager.getInstance().controlCustom(0);
+        waitFor("the cloud switched on", HabitCache::enableCloudStore);
+        accountWithDevices(user, ID, "Yard", 1);
+        Answer<FreeCloudResultInfo> claimed = new Answer<>();
+        OpenAPIManager.getInstance().getCloudController().createFreeCloudService(2, ID, "[0]", "IPC", 1,
+                FreeCloudResultInfo.class, claimed);
+        assertEquals(1, (int) claimed.await().code);
+    }
+
+    @Test
+    public void cloudPlaybackOfTheDay() throws Exception {
+        cameraWithCloud("cleo");
+        final int first = recordAndUpload();
+        Object control = openPlayback();
+
+        // the cloud tab, then the day: its recordings come from the object storage
+        waitFor("the cloud tab", () -> get(screen.get(), "mCloudTab") != null);
+        ((TabLayout.Tab) get(screen.get(), "mCloudTab")).select();
+        final EventControlContact.Presenter presenter =
+                (EventControlContact.Presenter) get(control, "mCloudEventControlPresenter");
+        final String today = DateUtil.longToYMdDate((first * 1000L + TimeZone.getDefault().getRawOffset()) / 1000);
+        waitFor("the day's cloud recordings", () -> presenter.getRecords(today).size() == 2);
+        List<EventProperty> records = presenter.getRecords(today);
+        assertEquals(300 + 180, records.get(0).getDuration() + records.get(1).getDuration());
+
+        // the screen plays the day's last recording from its signed address: the time bar moves in it
+        final X35DateTimeBarView bar = (X35DateTimeBarView) get(control, "mDateTimeBar");
+        waitFor("playing the last recording", () -> bar.getCurrentTimeInSecond() > first + 360
+                && bar.getCurrentTimeInSecond() < first + 540);
+
+        // a seek (a release on the time bar) into the first recording plays that one from its start
+        assertTrue(presenter.seekToTime(first + 30));
+        waitFor("playing the first recording", () -> bar.getCurrentTimeInSecond() >= first
+                && bar.getCurrentTimeInSecond() < first + 30);
+    }
+
+    /** The download screen of the day (as the settings open it): a recording picked downloads to a file, with its progress. */
+    @Test
+    public void cloudDownloadWithProgress() throws Exception {
+        cameraWithCloud("dina");
+        int first = recordAndUpload();
+        loadDeviceList();
+        Intent intent = new Intent(app, CloudVideoDownloadActivity.class)
+                .putExtra("uid_key", DeviceListManager.getDefault().findDevice(ID).getUID())
+                .putExtra("channel", 0)
+                .putExtra("key_select_info_time", first * 1000L)
+                .putExtra("from", 2);
+        ActivityController<CloudVideoDownloadActivity> download =
+                Robolectric.buildActivity(CloudVideoDownloadActivity.class, intent).setup().visible();
+        final RecyclerView list = download.get().findViewById(R.id.main_video_download_rv);
+        waitFor("the day's recordings listed", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 2000);
+        // what the downloaded recording decodes to (the platform's extractor is a fake here)
+        String name = first + "_" + (first + 300) + "_2";
+        SimpleDateFormat gmt = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        String day = gmt.format(first * 1000L);
+        String dir = ID + "/0/" + day + "/";
+        File ts = LocalCacheManager.getCacheFile("ts", 12, ID, "0" + dir + name + ".m3u8", day, "cloud_video_ts");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(ts.getAbsolutePath()),
+                MediaFormat.createVideoFormat("video/avc", 640, 360), server.objectStore().getObject(dir + name + "_0.ts"));
+        // the progress screen's news
+        final int[] progress = {0};
+        Object progressScreen = new Object() {
+            @Subscribe
+            public void onDownloadResult(DownloadResultEvent event) {
+                progress[0] = Math.max(progress[0], event.progress);
+            }
+        };
+        JAEventBus.getInstance().register(progressScreen); org.robolectric.shadows.ShadowLog.stream = System.out;
+        list.getChildAt(0).performClick();
+        download.get().findViewById(R.id.main_video_download_tv).performClick();
+        final RecordItemInfoV3 item = BaseVideoDownloadActivity.selectedList.get(0);
+        waitFor("the recording downloaded", () -> item.getDownloadResult() == 2);
+        JAEventBus.getInstance().unregister(progressScreen);
+        assertTrue(progress[0] > 0);
+        assertTrue(new File(item.getLocalPath()).length() > 0);
+        download.pause().stop().destroy();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            idleMain();
+            Thread.sleep(10);
+            if (System.currentTimeMillis() > end) {
+                fail(what);
+            }
+        }
+    }
+
+    private static Object get(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}
