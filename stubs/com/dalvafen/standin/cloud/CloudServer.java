@@ -205,6 +205,19 @@ public class CloudServer {
         catalog.get(eseeid).add("capabilities", list);
     }
 
+    /** A demo camera channel that the demo centre lists under its section. */
+    public synchronized void addDemo(String section, String eseeid, int channel, String shareid, String desc) {
+        JsonObject demo = new JsonObject();
+        demo.addProperty("UID", eseeid);
+        demo.addProperty("channelCount", channel + 1);
+        demo.addProperty("channelid", channel);
+        demo.addProperty("shareid", shareid);
+        demo.addProperty("playcount", 0);
+        demo.addProperty("desc", desc);
+        demo.addProperty("section", section);
+        demos.add(demo);
+    }
+
     public synchronized void setOnline(String eseeid, boolean isOnline) {
         online.put(eseeid, isOnline);
     }
@@ -303,7 +316,7 @@ public class CloudServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int len;

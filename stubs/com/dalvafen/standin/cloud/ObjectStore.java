@@ -13,9 +13,7 @@ package com.dalvafen.standin.cloud;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -89,7 +87,7 @@ public class ObjectStore {
                         eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = CloudServer.readAll(exchange.getRequestBody());
         String name = path.length() > 1 ? path.substring(1) : "";
         int slash = name.indexOf('/');
         String bucket = slash < 0 ? name : name.substring(0, slash);
@@ -131,7 +129,6 @@ public class ObjectStore {
                 out = content;
             }
         }
-        System.out.println("DBG OSS " + method + " " + exchange.getRequestURI() + " -> " + status);
         exchange.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
         exchange.getResponseHeaders().set("Date", httpDate(new Date()));
         exchange.getResponseHeaders().set("Content-Type", contentType);
@@ -280,15 +277,5 @@ public class ObjectStore {
         SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         return format.format(date);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, len);
-        }
-        return bytes.toByteArray();
     }
 }

@@ -197,8 +197,11 @@ public abstract class BaseVideoDownloadActivity extends BaseActivity {
     protected boolean updateDownloadedRecord(RecordItemInfoV3 record, boolean fromDownloadResult) {
         File file = record.getLocalPath() == null ? null : new File(record.getLocalPath());
         record.setDownloadResult(file != null && file.exists() && file.length() > 0 ? 2 : 3);
-        adapter.notifyDataSetChanged();
-        JAEventBus.getInstance().post(new DownloadResultEvent(0, false));
+        // may come from the download thread: the lists are redrawn on the main thread
+        runOnUiThread(() -> {
+            adapter.notifyDataSetChanged();
+            JAEventBus.getInstance().post(new DownloadResultEvent(0, false));
+        });
         return !isFinishing();
     }
 

@@ -3,6 +3,7 @@ package com.bravora.modulemain.cloud;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.opengl.GLSurfaceView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,21 +15,21 @@ import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity;
 import com.bravora.modulemain.base.BaseVideoDownloadActivity;
-import com.bravora.modulemain.event.DownloadResultEvent;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.contact.EventControlContact;
 import com.bravora.modulemain.pojo.RecordItemInfoV3;
 import com.bravora.modulemain.utils.CustomSwitchManager;
-import com.bravora.modulemain.utils.JAEventBus;
 import com.bravora.modulemain.widget.X35DateTimeBarView;
+import com.dalvafen.bussiness.device.base.MonitorCamera;
+import com.dalvafen.bussiness.device.cloud.CloudEventProperty;
 import com.dalvafen.bussiness.device.event.EventProperty;
+import com.dalvafen.bussiness.device.event.Events;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.cache.LocalCacheManager;
 import com.dalvafen.http.pojo.cloud.FreeCloudResultInfo;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.standin.cloud.ObjectStore;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,9 +56,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Cloud playback: the camera uploads its recordings of the day to the cloud's object storage, the
- * live-view screen's cloud tab lists the day's recordings from there (through the OSS client on
- * the channel's STS), plays one from its signed address and seeks to another.
+ * Cloud recordings: the camera uploads its recordings of the day to the cloud's object storage;
+ * the live-view screen's cloud tab lists the day's recordings from there (through the OSS client
+ * on the channel's STS), plays one from its signed address and seeks to another; the download
+ * screen saves one to a file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -89,10 +91,15 @@ public class CloudPlaybackTest extends MainTestBase {
         int first = Math.max(now - 600, now - now % 86400 + 10);
         camera.addRecording(new StandInCamera.Recording(0, first, first + 300, 2));
         camera.addRecording(new StandInCamera.Recording(0, first + 360, first + 540, 1));
+        upload(first - 10, first + 600);
+        return first;
+    }
+
+    /** The camera uploads its recordings of the time to the cloud's object storage. */
+    private void upload(int begin, int end) throws Exception {
         ObjectStore store = server.objectStore();
         camera.uploadToCloud(store.getEndpoint() + "/" + ObjectStore.BUCKET + "/", store.issueToken(ID, 0, "camera-" + ID),
-                0, first - 10, first + 600);
-        return first;
+                0, begin, end);
     }
 
     /** Opens the screen's playback (as the list's playback button does) and returns its fragment. */
@@ -111,7 +118,10 @@ public class CloudPlaybackTest extends MainTestBase {
         return control;
     }
 
-    /** A camera made for cloud storage (capability 5) with the free cloud service on its channel, in an app that shows the cloud (as at start). */
+    /**
+     * A camera made for cloud storage (capability 5) with the free cloud service on its channel, in
+     * an app that shows the cloud (as at start).
+     */
     private void cameraWithCloud(String user) throws Exception {
         server.registerDevice(ID, 1, 49, "SN" + ID, "1.0.0");
         server.setCapabilities(ID, 5);
@@ -151,9 +161,12 @@ public class CloudPlaybackTest extends MainTestBase {
                 && bar.getCurrentTimeInSecond() < first + 30);
     }
 
-    /** The download screen of the day (as the settings open it): a recording picked downloads to a file, with its progress. */
+    /**
+     * The download screen of the day (as the settings open it): a recording picked is fetched from
+     * its signed address and turned into a file, the status telling it is downloading, then done.
+     */
     @Test
-    public void cloudDownloadWithProgress() throws Exception {
+    public void cloudDownloadOfARecording() throws Exception {
         cameraWithCloud("dina");
         int first = recordAndUpload();
         loadDeviceList();
@@ -177,23 +190,46 @@ public class CloudPlaybackTest extends MainTestBase {
         File ts = LocalCacheManager.getCacheFile("ts", 12, ID, "0" + dir + name + ".m3u8", day, "cloud_video_ts");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(ts.getAbsolutePath()),
                 MediaFormat.createVideoFormat("video/avc", 640, 360), server.objectStore().getObject(dir + name + "_0.ts"));
-        // the progress screen's news
-        final int[] progress = {0};
-        Object progressScreen = new Object() {
-            @Subscribe
-            public void onDownloadResult(DownloadResultEvent event) {
-                progress[0] = Math.max(progress[0], event.progress);
-            }
-        };
-        JAEventBus.getInstance().register(progressScreen); org.robolectric.shadows.ShadowLog.stream = System.out;
         list.getChildAt(0).performClick();
         download.get().findViewById(R.id.main_video_download_tv).performClick();
         final RecordItemInfoV3 item = BaseVideoDownloadActivity.selectedList.get(0);
+        final TextView status = download.get().findViewById(R.id.main_video_download_status_tv);
+        assertEquals(String.format(app.getString(R.string.preview_download_progress_number), "1"), status.getText().toString());
         waitFor("the recording downloaded", () -> item.getDownloadResult() == 2);
-        JAEventBus.getInstance().unregister(progressScreen);
-        assertTrue(progress[0] > 0);
         assertTrue(new File(item.getLocalPath()).length() > 0);
+        idleMain();
+        assertEquals(app.getString(R.string.download_complete), status.getText().toString());
         download.pause().stop().destroy();
+    }
+
+    /** A past day's recordings are kept on the phone: searched again, they come without the cloud. */
+    @Test
+    public void pastDayKeptOnThePhone() throws Exception {
+        cameraWithCloud("emil");
+        int yesterday = (int) (System.currentTimeMillis() / 1000 / 86400 * 86400) - 86400;
+        camera.addRecording(new StandInCamera.Recording(0, yesterday + 3600, yesterday + 3900, 2));
+        upload(yesterday, yesterday + 86400);
+        MonitorCamera channel = loadDeviceList().findDevice(ID).getDevice().getCamera(0);
+
+        List<EventProperty> found = searchCloud(channel, yesterday);
+        assertEquals(1, found.size());
+        server.objectStore().stop();
+        // a new start of the screen: the day comes from the phone
+        List<EventProperty> again = searchCloud(channel, yesterday);
+        assertEquals(1, again.size());
+        assertEquals(found.get(0).getStartTime(), again.get(0).getStartTime());
+        assertEquals(((CloudEventProperty) found.get(0)).getPath(), ((CloudEventProperty) again.get(0)).getPath());
+    }
+
+    /** Searches the day in the cloud as the screens do, with a new cloud event of the channel. */
+    private List<EventProperty> searchCloud(MonitorCamera channel, int dayStart) throws Exception {
+        final Events events = new JACloudEvent();
+        channel.bindCloudEvent(events);
+        final Integer[] result = {null};
+        events.newSession().from(dayStart).addListener((camera, code) -> result[0] = code).commit();
+        waitFor("the search's end", () -> result[0] != null);
+        assertEquals(0, (int) result[0]);
+        return events.getRecordList(DateUtil.longToYMdDate(dayStart));
     }
 
     private static void waitFor(String what, Callable<Boolean> condition) throws Exception {

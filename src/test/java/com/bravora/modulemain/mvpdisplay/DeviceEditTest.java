@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
@@ -68,6 +69,7 @@ public class DeviceEditTest extends MainTestBase {
                 fail("list not refreshed");
             }
         }
+        assertTrue(HabitCache.getDeviceListCache().contains("Front door"));
     }
 
     /** Delete from the menu, confirmed: gone from the server and the list. */
@@ -87,6 +89,28 @@ public class DeviceEditTest extends MainTestBase {
             }
         }
         assertTrue(hasText(root, "Barn"));
+        assertTrue(!HabitCache.getDeviceListCache().contains("300400650"));
+    }
+
+    /** A device the server no longer has (deleted elsewhere, error 3301) counts as deleted. */
+    @Test
+    public void deleteOfADeviceAlreadyGoneCountsAsDone() throws Exception {
+        accountWithDevices("pete", "300400660", "Loft", 1, "300400661", "Den", 1);
+        X35MainActivity home = openHomeWith("Loft");
+        View root = home.getWindow().getDecorView();
+        server.account("pete").devices.remove(device("pete"));
+
+        Dialog confirm = pickFromMenu(root, "Loft", home.getString(SrcStringManager.SRC_delete));
+        confirm.findViewById(R.id.dialog_confirm_btn).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (hasText(root, "Loft")) {
+            idle(20);
+            if (System.currentTimeMillis() > end) {
+                fail("not removed from the list");
+            }
+        }
+        assertTrue(toastShows(home.getString(SrcStringManager.SRC_delete_success)));
+        assertTrue(hasText(root, "Den"));
     }
 
     private JsonObject device(String user) {

@@ -3,6 +3,7 @@ package com.bravora.modulemain.mvpdisplay;
 import android.app.Dialog;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,8 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import static com.bravora.modulemain.mvpdisplay.LiveViewTest.get;
@@ -60,12 +64,32 @@ public class LiveControlTest extends MainTestBase {
         // the user has let the app use the microphone and keep pictures
         shadowOf(app).grantPermissions(PermissionManager.PERMISSION_RECORD);
         shadowOf(app).grantPermissions(PermissionManager.PERMISSION_SD_WRITE);
+        // the phone's microphone hears a voice (a 300 Hz tone), 20 ms a read as a real one does
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long sample;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2, sample++) {
+                    short v = (short) (8000 * Math.sin(2 * Math.PI * 300 * sample / 8000.0));
+                    data[offset + i] = (byte) v;
+                    data[offset + i + 1] = (byte) (v >> 8);
+                }
+                try {
+                    Thread.sleep(size / 16);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
         camera = new StandInCamera(ID, 34568, 1, "admin", "");
         JANative.addCamera(camera);
     }
 
     @After
     public void removeCamera() {
+        ShadowChoreographer.setPaused(false);
         if (screen != null) {
             screen.pause().stop().destroy();
             idleMain();
@@ -95,6 +119,9 @@ public class LiveControlTest extends MainTestBase {
         assertNotNull(live);
         // the controls come on with the first picture
         waitFor("controls off", () -> item(30).isEnabled());
+        // from here frames come only as the clock goes on (the call's and siren's animations
+        // never end)
+        ShadowChoreographer.setPaused(true);
         return display;
     }
 
@@ -102,10 +129,15 @@ public class LiveControlTest extends MainTestBase {
         boolean ok() throws Exception;
     }
 
+    /** Lets 20 ms of the screen's time go by. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     private void waitFor(String what, Check check) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!check.ok()) {
-            idleMain();
+            idle();
             Thread.sleep(10);
             if (System.currentTimeMillis() > end) {
                 fail(what);
@@ -137,7 +169,7 @@ public class LiveControlTest extends MainTestBase {
                     RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
                     assertNotNull("button " + key + " not shown", holder);
                     holder.itemView.performClick();
-                    idleMain();
+                    idle();
                     return;
                 }
             }
@@ -149,7 +181,7 @@ public class LiveControlTest extends MainTestBase {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
         v.dispatchTouchEvent(e);
-        idleMain();
+        idle();
     }
 
     @Test
@@ -190,10 +222,10 @@ public class LiveControlTest extends MainTestBase {
         // muted again: nothing more plays
         tap(27);
         Thread.sleep(300);
-        idleMain();
+        idle();
         JANative.resetTransfer();
         Thread.sleep(300);
-        idleMain();
+        idle();
         assertEquals(0, JANative.getPlayedAudioBytes());
 
         // a call: the camera hears the phone
@@ -211,10 +243,10 @@ public class LiveControlTest extends MainTestBase {
         View sensor = live.getView().findViewById(R.id.display_ptz_control_sensor_v);
         assertEquals(View.VISIBLE, sensor.getVisibility());
         // the joystick pushed up turns the camera up until let go
-        touch(sensor, MotionEvent.ACTION_DOWN, sensor.getWidth() / 2f, 2);
+        touch(sensor, MotionEvent.ACTION_DOWN, sensor.getWidth() / 2f + 5, 2);
         waitFor("the camera did not move", () -> camera.isMoving());
         Thread.sleep(300);
-        touch(sensor, MotionEvent.ACTION_UP, sensor.getWidth() / 2f, 2);
+        touch(sensor, MotionEvent.ACTION_UP, sensor.getWidth() / 2f + 5, 2);
         waitFor("the camera did not stop", () -> !camera.isMoving());
         int[] up = camera.getPosition();
         assertTrue(up[1] > 0);

@@ -32,37 +32,32 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h4000dp")
 public class X35MainActivityTest extends MainTestBase {
 
+    /** The list shows each device with its state and the thumbnail kept for its channel. */
     @Test
     public void homeOpensWithTabsAndListsTheDevices() throws Exception {
         accountWithDevices("hana", "300400500", "Garden", 1, "300400501", "Hall", 1);
-        X35MainActivity home = Robolectric.buildActivity(X35MainActivity.class,
-                new Intent(app, X35MainActivity.class)).setup().visible().get();
+        java.io.File thumb = java.io.File.createTempFile("thumb", ".jpg");
+        com.dalvafen.http.manager.ThumbManager.getInstance().putThumb("300400500", 0, thumb.getPath());
+        X35MainActivity home = openHome();
 
         TabLayout tabs = home.findViewById(R.id.menu_tl);
         assertTrue(tabs.getTabCount() >= 3);
         assertEquals(home.getString(R.string.main_tab_device), tabs.getTabAt(0).getText().toString());
 
-        // a first start shows the new-user guide over the list; the user closes it
-        idleMain();
-        android.app.Dialog guide = ShadowDialog.getLatestDialog();
-        if (guide != null && guide.isShowing()) {
-            guide.dismiss();
-        }
-        waitForText(home.getWindow().getDecorView(), "Garden");
-        assertTrue(hasText(home.getWindow().getDecorView(), "Hall"));
+        View root = home.getWindow().getDecorView();
+        waitForText(root, "Garden");
+        assertTrue(hasText(root, "Hall"));
+        View garden = findRowWith(root, "Garden");
+        // no camera answers for these ids: the device shows offline
+        assertTrue(hasText(garden, home.getString(com.bravora.modulesrc.SrcStringManager.SRC_myDevice_offline)));
+        assertEquals(thumb.getPath(), garden.findViewById(R.id.thumbnail_1_iv).getTag(R.id.device_list_img_id));
     }
 
     /** Devices, messages, demo centre and "me": each tab shows its page. */
     @Test
     public void eachTabOpensItsPage() throws Exception {
         accountWithDevices("ida", "300400800", "Shed", 1);
-        X35MainActivity home = Robolectric.buildActivity(X35MainActivity.class,
-                new Intent(app, X35MainActivity.class)).setup().visible().get();
-        idleMain();
-        android.app.Dialog guide = ShadowDialog.getLatestDialog();
-        if (guide != null && guide.isShowing()) {
-            guide.dismiss();
-        }
+        X35MainActivity home = openHome();
         TabLayout tabs = home.findViewById(R.id.menu_tl);
         androidx.viewpager2.widget.ViewPager2 pages = home.findViewById(R.id.content_vp2);
         for (int i = tabs.getTabCount() - 1; i >= 0; i--) {
@@ -131,6 +126,14 @@ public class X35MainActivityTest extends MainTestBase {
                 .getDeclaredField("enable");
         enable.setAccessible(true);
         enable.set(com.bravora.commonutils.odm.JAODMManager.mJAODMManager.getJaIndex().getCameraGroup(), true);
+        try {
+            listOpenAndDeleteAGroup();
+        } finally {
+            enable.set(com.bravora.commonutils.odm.JAODMManager.mJAODMManager.getJaIndex().getCameraGroup(), false);
+        }
+    }
+
+    private void listOpenAndDeleteAGroup() throws Exception {
         accountWithDevices("max", "300400630", "Yard", 2);
         server.account("max").groups.add(new com.google.gson.JsonParser().parse(
                 "{\"group_id\":31,\"name\":\"Outside\",\"camera_count\":2,\"cameralist\":["
@@ -160,6 +163,21 @@ public class X35MainActivityTest extends MainTestBase {
             idle(20);
             assertTrue("group not deleted", System.currentTimeMillis() < end);
         }
+    }
+
+    static TextView findTextView(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findTextView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The row (a child of the innermost list) that shows the text. */
@@ -201,19 +219,6 @@ public class X35MainActivityTest extends MainTestBase {
             guide.dismiss();
         }
         return home;
-    }
-
-    static String texts(View view) {
-        StringBuilder b = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            b.append('[').append(((TextView) view).getText()).append(']');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 
     private static void waitForText(View root, String text) throws InterruptedException {

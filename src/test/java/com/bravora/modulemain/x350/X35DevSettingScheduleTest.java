@@ -280,11 +280,14 @@ public class X35DevSettingScheduleTest extends X35DevSettingTestBase {
             FirmwareUpdateRecyclerAdapter adapter = (FirmwareUpdateRecyclerAdapter) list.getAdapter();
             await(() -> adapter.getItemCount() == 2);
 
-            // The whole base station is chosen and updated.
+            // With nothing chosen the update is refused; then the whole base station is chosen and updated.
+            FirmwareUpdateRecyclerAdapter.ItemInfo whole = adapter.getData().get(0);
+            screen.findViewById(R.id.one_key_upgrade_tv).performClick();
+            idleMain();
+            assertTrue(screen.findViewById(R.id.one_key_upgrade_tv).isEnabled());
             showRow(list, 0).findViewById(R.id.item_choose_iv).performClick();
             idleMain();
             screen.findViewById(R.id.one_key_upgrade_tv).performClick();
-            FirmwareUpdateRecyclerAdapter.ItemInfo whole = adapter.getData().get(0);
             await(() -> whole.getItemState() == FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Updating);
             await(() -> "null".equals(gateway.getSetting("UpgradeStatus", "Status"))
                     && whole.getItemState() == FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Complete);

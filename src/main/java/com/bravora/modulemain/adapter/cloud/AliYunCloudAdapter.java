@@ -31,7 +31,6 @@ import java.util.TimeZone;
  */
 public class AliYunCloudAdapter extends CloudServiceAdapter {
 
-    private static final int RESULT_FAILED = -1;
     private static final int RESULT_OK = 1;
     private static final String PLAYLIST = ".m3u8";
 

@@ -1,9 +1,8 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
-import com.bravora.modulemain.base.BaseActivity;
-
 /**
- * Main module screen that the route table names; the first commit holds none of its content.
+ * The player screen that demos and panorama devices are routed to: the live view, with the same
+ * extras (uid_key, from, channel, return_pre_page, video_type).
  */
-public class CommonDisplayActivityV3 extends BaseActivity {
+public class CommonDisplayActivityV3 extends X35CommonDisplayActivity {
 }

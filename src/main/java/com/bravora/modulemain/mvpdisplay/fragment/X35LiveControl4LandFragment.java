@@ -1495,8 +1495,8 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment implements X
             mAlarmTipsDialog.setClickListener(new CommonTipDialog.ClickListener() {
                 @Override
                 public void confirm(View v) {
-                    sendAlarm();
                     mLiveControlPresenter.disablePreviewAlarmTips();
+                    sendAlarm();
                 }
 
                 @Override

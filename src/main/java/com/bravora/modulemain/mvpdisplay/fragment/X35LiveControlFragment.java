@@ -2972,8 +2972,8 @@ public class X35LiveControlFragment extends X35DisplayFragment implements X35Liv
             mAlarmTipsDialog.setClickListener(new CommonTipDialog.ClickListener() {
                 @Override
                 public void confirm(View view) {
-                    sendAlarm();
                     mLiveControlPresenter.disablePreviewAlarmTips();
+                    sendAlarm();
                 }
 
                 @Override
