@@ -312,6 +312,7 @@ public final class JANative {
         }
         synchronized (link) {
             stopStream(link);
+            link.camera.openStream(channel, streamType);
             link.notifiedPlaying = false;
             link.firstFrameAt = System.currentTimeMillis();
             link.stream = sExecutor.scheduleAtFixedRate(() -> sendLiveFrame(link), 0, FRAME_INTERVAL_MS,

@@ -197,6 +197,11 @@ public class StandInCamera {
                 JSONObject options = req.optJSONObject("Options");
                 if (options != null) {
                     merge(mSettings, options);
+                    // a camera with a white light shows the light switched by hand in its status
+                    JSONObject led = options.optJSONObject("LedPwm");
+                    if (led != null && led.has("ManCtrl") && mSettings.has("V2Status")) {
+                        section("V2Status").put("LightEnable", led.getBoolean("ManCtrl"));
+                    }
                 }
                 JSONArray actions = req.optJSONArray("Actions");
                 boolean done = true;
@@ -440,6 +445,21 @@ public class StandInCamera {
 
     public synchronized List<Integer> getPresetPositions() {
         return new ArrayList<>(mPresets.keySet());
+    }
+
+    // ---- streams
+
+    /**
+     * The stream each channel sends: 0 main (HD), 1 sub (SD).
+     */
+    private final java.util.Map<Integer, Integer> mStreams = new java.util.HashMap<>();
+
+    public synchronized void openStream(int channel, int streamType) {
+        mStreams.put(channel, streamType);
+    }
+
+    public synchronized Integer getStreamType(int channel) {
+        return mStreams.get(channel);
     }
 
     // ---- talk

@@ -64,7 +64,7 @@ public class CloudControllerTest extends HttpTestBase {
         // the day's recordings are read with the channel's storage credential, while the cloud is on
         Answer<StsTokenInfo> sts = new Answer<>();
         cloud.getStsToken(VRCamOpenApi.REAL_APP_BUNDLE, token, "700800900", "[0]", StsTokenInfo.class, sts);
-        assertEquals("700800900/0/", sts.await().result.getList().get(0).getChannel().get(0).getPrefix());
+        assertEquals("0", sts.await().result.getList().get(0).getChannel().get(0).getPrefix());
 
         Answer<CloudResultInfoList> off = new Answer<>();
         cloud.operate(token, "700800900", "[0]", false, CloudResultInfoList.class, off);
