@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravora.modulemain.R;
 import com.bravora.modulemain.pojo.FunctionViewInfo;
 
 import java.util.ArrayList;
@@ -93,8 +94,11 @@ public class DisplayFunctionRecyclerAdapter extends RecyclerView.Adapter<Display
         int padding = dp(6);
         layout.setPadding(padding, padding, padding, padding);
         ImageView iv = new ImageView(mContext);
+        // the live controls find a button's image and text by these ids (the siren's countdown)
+        iv.setId(R.id.item_func_iv);
         layout.addView(iv, new LinearLayout.LayoutParams(dp(32), dp(32)));
         TextView tv = new TextView(mContext);
+        tv.setId(R.id.item_func_tv);
         tv.setGravity(Gravity.CENTER);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         layout.addView(tv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import static com.bravora.modulemain.mvpdisplay.X35MainActivityTest.hasText;
 import static com.bravora.modulemain.mvpdisplay.LiveViewTest.get;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,8 @@ public class DemoCentreTest extends MainTestBase {
         loadDeviceList();
         server.addDemo("Home", "300400700", 1, "sh1", "Living room");
         System.setProperty(JANative.HOST_PROPERTY, "127.0.0.1");
-        JANative.addCamera(new StandInCamera("300400700", 34568, 2, "admin", ""));
+        StandInCamera camera = new StandInCamera("300400700", 34568, 2, "admin", "");
+        JANative.addCamera(camera);
         server.addDemo("Shop", "300400701", 0, "sh2", "Counter");
         X35DemoCentreActivity centre = Robolectric.buildActivity(X35DemoCentreActivity.class,
                 new Intent(app, X35DemoCentreActivity.class)).setup().visible().get();
@@ -79,6 +81,7 @@ public class DemoCentreTest extends MainTestBase {
                 fail("no picture from the demo camera");
             }
         }
+        assertNotNull("channel 1 not played", camera.getStreamType(1));
         screen.pause().stop().destroy();
         idleMain();
         JANative.removeCamera("300400700");

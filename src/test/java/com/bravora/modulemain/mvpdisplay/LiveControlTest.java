@@ -2,18 +2,22 @@ package com.bravora.modulemain.mvpdisplay;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
+import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.commonutils.utils.PermissionManager;
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
@@ -29,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -47,16 +53,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The live view's controls on a stand-in camera: each job from a tap on its button to what the
- * camera (or the phone's storage) sees.
+ * camera (or the phone's storage) sees. The bars' buttons by their keys: 9 quality, 24 capture,
+ * 27 sound, 30 record, 48 presets, 100 siren, 106 full screen, 149 white light.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class LiveControlTest extends MainTestBase {
 
-    private static final String ID = "300400601";
+    /** Each test its own camera: the device layer keeps its devices for the process. */
+    private static int sCameras;
+    private final String ID = "30040061" + (sCameras++);
     private StandInCamera camera;
     private ActivityController<X35CommonDisplayActivity> screen;
     private X35LiveControlFragment live;
+    private boolean signedIn;
 
     @Before
     public void addCamera() {
@@ -90,6 +100,7 @@ public class LiveControlTest extends MainTestBase {
     @After
     public void removeCamera() {
         ShadowChoreographer.setPaused(false);
+        ShadowAudioRecord.clearSource();
         if (screen != null) {
             screen.pause().stop().destroy();
             idleMain();
@@ -99,8 +110,11 @@ public class LiveControlTest extends MainTestBase {
 
     /** Opens live view on the camera, as a tap in the device list does, and waits for pictures. */
     private X35CommonDisplayActivity openLive() throws Exception {
-        accountWithDevices("nina", ID, "Hall", 1);
-        loadDeviceList();
+        if (!signedIn) {
+            signedIn = true;
+            accountWithDevices("nina", ID, "Hall", camera.channelCount);
+            loadDeviceList();
+        }
         Intent intent = new Intent(app, X35CommonDisplayActivity.class)
                 .putExtra("uid_key", DeviceListManager.getDefault().findDevice(ID).getUID())
                 .putExtra("channel", 0)
@@ -166,9 +180,9 @@ public class LiveControlTest extends MainTestBase {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) != null && list.get(i).getKey() == key) {
                     RecyclerView rv = (RecyclerView) get(live, bar[1]);
-                    RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-                    assertNotNull("button " + key + " not shown", holder);
-                    holder.itemView.performClick();
+                    final int position = i;
+                    waitFor("button " + key + " not shown", () -> rv.findViewHolderForAdapterPosition(position) != null);
+                    rv.findViewHolderForAdapterPosition(i).itemView.performClick();
                     idle();
                     return;
                 }
@@ -187,8 +201,8 @@ public class LiveControlTest extends MainTestBase {
     @Test
     public void captureAndRecordWriteTheirFiles() throws Exception {
         openLive();
-        java.io.File images = new java.io.File(com.bravora.commonutils.utils.FileUtil.getDownloadImage(""));
-        java.io.File videos = new java.io.File(com.bravora.commonutils.utils.FileUtil.getDownloadVideo(""));
+        File images = new File(FileUtil.getDownloadImage(""));
+        File videos = new File(FileUtil.getDownloadVideo(""));
         tap(24);
         waitFor("no picture saved", () -> count(images, ".jpeg") == 1);
 
@@ -200,9 +214,9 @@ public class LiveControlTest extends MainTestBase {
         waitFor("no video saved", () -> count(videos, ".mp4") == 1);
     }
 
-    private static int count(java.io.File dir, String suffix) {
+    private static int count(File dir, String suffix) {
         int n = 0;
-        java.io.File[] files = dir.listFiles();
+        File[] files = dir.listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
             if (files[i].getName().endsWith(suffix) && files[i].length() > 0) {
                 n++;
@@ -251,29 +265,104 @@ public class LiveControlTest extends MainTestBase {
         int[] up = camera.getPosition();
         assertTrue(up[1] > 0);
 
-        // the place is kept as preset 1
+        // the place is kept as the first preset: a tap on its empty card, then a name for it
         tap(48);
         Dialog presets = ShadowDialog.getLatestDialog();
         RecyclerView cards = presets.findViewById(R.id.preset_rv);
-        System.out.println("CARDS " + cards.getChildCount());
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("no name asked", () -> ShadowDialog.getLatestDialog() != presets);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.main_preset_dialog_name_et)).setText("Door");
+        name.findViewById(R.id.main_preset_dialog_confirm_tv).performClick();
+        waitFor("preset not kept", () -> camera.getPresetPositions().size() == 1);
+
+        // turned down, then the card brings the camera back
+        touch(sensor, MotionEvent.ACTION_DOWN, sensor.getWidth() / 2f + 5, sensor.getHeight() - 2);
+        waitFor("the camera did not move", () -> camera.isMoving());
+        touch(sensor, MotionEvent.ACTION_UP, sensor.getWidth() / 2f + 5, sensor.getHeight() - 2);
+        waitFor("the camera did not stop", () -> !camera.isMoving());
+        assertTrue(camera.getPosition()[1] < up[1]);
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("not back at the preset", () -> camera.getPosition()[1] == up[1]);
     }
 
     @Test
     public void sirenAndLight() throws Exception {
+        // a camera that sounds its own siren and has a white light, now off; live view has seen
+        // it before (the light's state is asked of cameras known to have a newer firmware)
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"SoundEnableV2\":true},"
+                + "\"V2Status\":{\"LightEnable\":false},\"DeviceInfo\":{\"Version\":\"2.0.0\"}}}");
         openLive();
+        ShadowChoreographer.setPaused(false);
+        screen.pause().stop().destroy();
+        idleMain();
+        openLive();
+        // the first time the siren's use is told; on confirm the camera sounds it
+        tap(100);
+        ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        waitFor("no siren", () -> "true".equals(camera.getSetting("PromptSounds", "ManCtrl")));
+        // a tap while it sounds stops it
+        tap(100);
+        waitFor("the siren goes on", () -> "false".equals(camera.getSetting("PromptSounds", "ManCtrl")));
+
+        // the light's button comes with the camera's state, and switches it
+        waitFor("no light button", () -> shown(149));
+        assertTrue(!item(149).isPressed());
+        tap(149);
+        waitFor("no light", () -> "true".equals(camera.getSetting("LedPwm", "ManCtrl")));
+        waitFor("the button shows no light", () -> item(149).isPressed());
+    }
+
+    private boolean shown(int key) throws Exception {
+        try {
+            item(key);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
     @Test
     public void fullScreenShowsTheLandscapeControls() throws Exception {
-        openLive();
+        X35CommonDisplayActivity display = openLive();
+        tap(106);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, display.getRequestedOrientation());
+
+        // the phone turns; the screen takes the turn itself
+        RuntimeEnvironment.setQualifiers("+land");
+        display.onConfigurationChanged(app.getResources().getConfiguration());
+        idle();
+        idle();
+        Fragment land = display.getSupportFragmentManager().findFragmentByTag("X35LiveControl4LandFragment");
+        assertNotNull("no landscape controls", land);
+        assertTrue(land.isVisible());
+        assertNotNull(land.getView().findViewById(R.id.talk_iv));
+        assertEquals(View.GONE, display.findViewById(R.id.main_title_fl).getVisibility());
     }
 
     @Test
-    public void explore() throws Exception {
+    public void qualityAndChannel() throws Exception {
+        // a recorder with four cameras, shown four to a screen
+        JANative.removeCamera(ID);
+        camera = new StandInCamera(ID, 34568, 4, "admin", "");
+        JANative.addCamera(camera);
         X35CommonDisplayActivity display = openLive();
-        View v = live.getView();
-        System.out.println("LIVEVIEW " + v.getWidth() + "x" + v.getHeight() + " top " + v.getTop());
-        RecyclerView rv = (RecyclerView) get(live, "mDisplayFunctionControlTopRv");
-        System.out.println("TOPRV " + rv.getChildCount() + " " + rv.getWidth() + "x" + rv.getHeight());
+        waitFor("not all channels play", () -> camera.getStreamType(3) != null);
+        assertEquals(Integer.valueOf(1), camera.getStreamType(3));
+
+        // a tap on the fourth picture selects its channel
+        View video = display.findViewById(R.id.display_view);
+        touch(video, MotionEvent.ACTION_DOWN, video.getWidth() * 3 / 4f, video.getHeight() * 3 / 4f);
+        touch(video, MotionEvent.ACTION_UP, video.getWidth() * 3 / 4f, video.getHeight() * 3 / 4f);
+        waitFor("channel not selected", () -> display.getChannel() == 3);
+
+        // HD for it: that camera sends its main stream, the others still their sub streams
+        tap(9);
+        PopupWindow qualities = shadowOf(app).getLatestPopupWindow();
+        RecyclerView list = qualities.getContentView().findViewById(R.id.recycler_view);
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("still SD", () -> Integer.valueOf(0).equals(camera.getStreamType(3)));
+        assertEquals(Integer.valueOf(1), camera.getStreamType(0));
     }
 }

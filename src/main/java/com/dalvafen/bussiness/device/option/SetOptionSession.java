@@ -332,7 +332,10 @@ public class SetOptionSession extends BaseSettingSession {
 
     public SetOptionSession enableWifi(boolean enable, String ssid) {
         put("WirelessStation", "Enable", -1, enable);
-        put("WirelessStation", "SSID", -1, ssid);
+        // An empty name (the switch alone) keeps the network the station has.
+        if (ssid != null && !ssid.isEmpty()) {
+            put("WirelessStation", "SSID", -1, ssid);
+        }
         return this;
     }
 
