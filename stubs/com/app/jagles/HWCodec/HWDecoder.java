@@ -73,7 +73,7 @@ public class HWDecoder {
 
     public void captureImage(String path, int requestCode) {
         if (mCaptureCallback != null) {
-            mCaptureCallback.onCapture(false, requestCode, 0);
+            mCaptureCallback.onCapture(false, 0, requestCode);
         }
     }
 

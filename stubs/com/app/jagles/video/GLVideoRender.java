@@ -177,7 +177,7 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
             }
         }
         if (mCaptureCallback != null) {
-            mCaptureCallback.onCapture(ok, requestCode, mSelectIndex);
+            mCaptureCallback.onCapture(ok, mSelectIndex, requestCode);
         }
     }
 

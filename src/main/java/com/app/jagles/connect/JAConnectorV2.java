@@ -482,7 +482,7 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
         }
         for (DeviceEventDispatchEntry entry : info.getEventEntries()) {
             if (entry instanceof DeviceEventReceiver) {
-                ((DeviceEventReceiver) entry).dispatchCaptureResult(success ? 1 : 0, requestCode, channel);
+                ((DeviceEventReceiver) entry).dispatchCaptureResult(success ? 1 : 0, channel, requestCode);
             }
         }
     }

@@ -157,12 +157,12 @@ public class JAPlaybackPlayer extends JAPlayer {
         }
 
         @Override
-        public void onCaptureResult(int result, int requestCode, int channel) {
+        public void onCaptureResult(int result, int channel, int requestCode) {
             if (mIsStopped || mCaptureCallbackList == null) {
                 return;
             }
             for (CaptureCallback callback : mCaptureCallbackList) {
-                callback.onCapture(result == 1, requestCode, channel);
+                callback.onCapture(result == 1, channel, requestCode);
             }
         }
     };

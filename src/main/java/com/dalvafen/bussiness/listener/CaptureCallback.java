@@ -1,5 +1,5 @@
 package com.dalvafen.bussiness.listener;
 
 public interface CaptureCallback {
-    void onCapture(boolean success, int requestCode, int channel);
+    void onCapture(boolean success, int channel, int requestCode);
 }

@@ -287,6 +287,33 @@ public class LiveControlTest extends MainTestBase {
     }
 
     @Test
+    public void proPanelPresetNumbersRunFrom7To255() throws Exception {
+        openLive();
+        View panel = live.getView();
+        EditText number = panel.findViewById(R.id.ptz_pro_preset_edit);
+        // 1 to 6 are the cards' presets: refused
+        number.setText("6");
+        panel.findViewById(R.id.btn_pzt_set).performClick();
+        idle();
+        assertEquals("6", number.getText().toString());
+        // 10 keeps the place as the camera's preset 9
+        number.setText("10");
+        panel.findViewById(R.id.btn_pzt_set).performClick();
+        waitFor("preset not kept", () -> camera.getPresetPositions().contains(9));
+        assertEquals(1, camera.getPresetPositions().size());
+
+        View sensor = panel.findViewById(R.id.display_ptz_control_sensor_v);
+        touch(sensor, MotionEvent.ACTION_DOWN, 2, sensor.getHeight() / 2f + 5);
+        waitFor("the camera did not move", () -> camera.isMoving());
+        touch(sensor, MotionEvent.ACTION_UP, 2, sensor.getHeight() / 2f + 5);
+        waitFor("the camera did not stop", () -> !camera.isMoving());
+        assertTrue(camera.getPosition()[0] < 0);
+        number.setText("10");
+        panel.findViewById(R.id.btn_pzt_do).performClick();
+        waitFor("not back at preset 10", () -> camera.getPosition()[0] == 0);
+    }
+
+    @Test
     public void sirenAndLight() throws Exception {
         // a camera that sounds its own siren and has a white light, now off; live view has seen
         // it before (the light's state is asked of cameras known to have a newer firmware)

@@ -256,7 +256,7 @@ public abstract class BaseDisplayPresenter<V extends IPlayView> extends BasePres
     }
 
     @Override
-    public void onCapture(boolean success, int requestCode, int channel) {
+    public void onCapture(boolean success, int channel, int requestCode) {
         if (requestCode == mThumbCode && mThumbPath != null) {
             final String path = mThumbPath;
             final DeviceWrapper real = getRealWrapper(channel);

@@ -357,7 +357,7 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
                 mPlayer.addCaptureCallback(new CaptureCallback() {
                     @Override
                     public void onCapture(boolean isSuccess,  int code,int errorCode) {
-                        if (mCaptureRequest != null && mCaptureRequest.is(code)) {
+                        if (mCaptureRequest != null && mCaptureRequest.is(errorCode)) {
                             if (getView() != null) {
                                 getView().showNewPresetCapture(isSuccess, mCaptureRequest.getAbsolutePath());
 

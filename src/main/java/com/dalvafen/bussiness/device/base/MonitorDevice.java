@@ -66,9 +66,9 @@ public abstract class MonitorDevice {
         }
 
         @Override
-        public void dispatchCaptureResult(int result, int requestCode, int channel) {
+        public void dispatchCaptureResult(int result, int channel, int requestCode) {
             for (DeviceEventCallback callback : media()) {
-                callback.onCaptureResult(result, requestCode, channel);
+                callback.onCaptureResult(result, channel, requestCode);
             }
         }
 

@@ -28,7 +28,7 @@ public abstract class DeviceEventCallback {
     public void onOpenChanged(MonitorDevice device, int state, int channel) {
     }
 
-    public void onCaptureResult(int result, int requestCode, int channel) {
+    public void onCaptureResult(int result, int channel, int requestCode) {
     }
 
     public void onRecordDuration(long duration, int channel) {

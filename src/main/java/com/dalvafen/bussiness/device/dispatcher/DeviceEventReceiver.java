@@ -17,7 +17,7 @@ public abstract class DeviceEventReceiver implements DeviceEventDispatchEntry {
     public void dispatchOpenEvent(int state, int channel) {
     }
 
-    public void dispatchCaptureResult(int result, int requestCode, int channel) {
+    public void dispatchCaptureResult(int result, int channel, int requestCode) {
     }
 
     public void dispatchRecordDuration(long duration, int channel) {
