@@ -44,10 +44,10 @@ APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$ROOT/src/main/AndroidManifes
 EXTRA=$(printf '%s\n' "${PKGS[@]}" $OWN | grep -vx "$APP_PKG" | sort -u | paste -sd: -)
 
 STAMP="$B/resources.ap_"
-if [ ! -f "$STAMP" ] || [ -n "$(find "$ROOT/src/main/res" "$ROOT/src/main/AndroidManifest.xml" "$ROOT/build/prepare.sh" -newer "$STAMP" 2>/dev/null | head -1)" ]; then
+if [ ! -f "$STAMP" ] || [ -n "$(find "$ROOT/src/main/res" "$ROOT/src/main/assets" "$ROOT/src/main/AndroidManifest.xml" "$ROOT/build/prepare.sh" -newer "$STAMP" 2>/dev/null | head -1)" ]; then
   rm -rf "$B/generated-sources/r"; mkdir -p "$B/generated-sources/r"
   aapt package -f -m --auto-add-overlay -J "$B/generated-sources/r" -M "$ROOT/src/main/AndroidManifest.xml" \
-    -S "$ROOT/src/main/res" "${RES_ARGS[@]}" --extra-packages "$EXTRA" -I "$FRAMEWORK" -F "$STAMP.tmp"
+    -S "$ROOT/src/main/res" -A "$ROOT/src/main/assets" "${RES_ARGS[@]}" --extra-packages "$EXTRA" -I "$FRAMEWORK" -F "$STAMP.tmp"
   mv "$STAMP.tmp" "$STAMP"
   # ButterKnife's R2: the same ids under the name R2, for each package whose code names R2.
   for pkg in $(grep -rhoE '^import [a-z0-9_.]+\.R2;' "$ROOT/src/main/java" "$ROOT/stubs" 2>/dev/null | sed -E 's/^import (.*)\.R2;/\1/' | sort -u); do
@@ -59,6 +59,7 @@ fi
 cat > "$B/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$STAMP
+android_merged_assets=$ROOT/src/main/assets
 android_custom_package=$APP_PKG
 PROPS
 

@@ -340,6 +340,16 @@ public class LiveControlTest extends MainTestBase {
         waitFor("the button shows no light", () -> item(149).isPressed());
     }
 
+    @Test
+    public void sirenOfACameraWithoutItsOwnSoundIsTheAppsAlarmClip() throws Exception {
+        openLive();
+        tap(100);
+        ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        // the clip goes to the camera through the talk session
+        waitFor("the camera heard no alarm", () -> camera.getTalkAudio().length > 0);
+        assertEquals(null, camera.getSetting("PromptSounds", "ManCtrl"));
+    }
+
     private boolean shown(int key) throws Exception {
         try {
             item(key);
