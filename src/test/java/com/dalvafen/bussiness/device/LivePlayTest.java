@@ -33,7 +33,7 @@ public class LivePlayTest extends DeviceTestBase {
 
         File picture = new File(folder.getRoot(), "capture.jpeg");
         AtomicInteger captured = new AtomicInteger();
-        player.addCaptureCallback((success, requestCode, channel) -> {
+        player.addCaptureCallback((success, channel, requestCode) -> {
             if (success && requestCode == 77) {
                 captured.incrementAndGet();
             }
