@@ -1,6 +1,5 @@
 package com.app.jagles.realDevice;
 
-import com.app.jagles.audio.PCMA;
 import com.app.jagles.helper.voice.ThreadPool;
 import com.app.jagles.helper.voice.VoiceRecorder;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
@@ -128,7 +127,7 @@ public class JATalkSession implements TalkSession {
     }
 
     /**
-     * Sends a 16-bit little-endian PCM file, coded as A-law; playCallback hears when it is sent.
+     * Sends a G.711 A-law file (the alarm clip) to the camera as it is; playCallback hears when it is sent.
      */
     @Override
     public void sendAudioFile(final InputStream inputStream, int audioSource, final TalkSessionCallback playCallback,
@@ -138,18 +137,11 @@ public class JATalkSession implements TalkSession {
             @Override
             public void run() {
                 int result = 0;
-                byte[] pcm = new byte[320];
-                short[] samples = new short[160];
                 byte[] alaw = new byte[160];
                 try {
                     int read;
-                    while ((read = inputStream.read(pcm)) > 0) {
-                        int count = read / 2;
-                        for (int i = 0; i < count; i++) {
-                            samples[i] = (short) ((pcm[2 * i] & 0xff) | (pcm[2 * i + 1] << 8));
-                        }
-                        PCMA.linear2alaw(samples, 0, alaw, count * 2);
-                        if (send(alaw, count) != 0) {
+                    while ((read = inputStream.read(alaw)) > 0) {
+                        if (send(alaw, read) != 0) {
                             result = -1;
                             break;
                         }

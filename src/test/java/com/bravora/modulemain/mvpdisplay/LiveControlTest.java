@@ -345,8 +345,9 @@ public class LiveControlTest extends MainTestBase {
         openLive();
         tap(100);
         ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
-        // the clip goes to the camera through the talk session
-        waitFor("the camera heard no alarm", () -> camera.getTalkAudio().length > 0);
+        // the clip (A-law already) goes to the camera as it is, through the talk session
+        int clip = app.getAssets().open("alarm.g711a").available();
+        waitFor("the camera heard no alarm", () -> camera.getTalkAudio().length == clip);
         assertEquals(null, camera.getSetting("PromptSounds", "ManCtrl"));
     }
 

@@ -23,6 +23,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TalkTest extends DeviceTestBase {
 
+    private TalkingCallback talking;
+
     /** The microphone hears a 300 Hz tone at 8 kHz, sample after sample. */
     private static short tone(int index) {
         return (short) (8000 * Math.sin(2 * Math.PI * 300 * index / 8000.0));
@@ -63,7 +65,8 @@ public class TalkTest extends DeviceTestBase {
         assertEquals(Integer.valueOf(0), called.get());
 
         AtomicInteger loud = new AtomicInteger();
-        session.registerTalkingCallback(new TalkingCallback() {
+        // the recorder holds its callbacks weakly: the test keeps this one
+        session.registerTalkingCallback(talking = new TalkingCallback() {
             @Override
             public void talking(double db) {
                 if (db > 60) {
