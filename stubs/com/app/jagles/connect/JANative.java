@@ -119,6 +119,12 @@ public final class JANative {
             out = new DataOutputStream(new FileOutputStream(file));
             out.writeBytes("JAREC");
         }
+
+        void write(long timeMs, byte[] yuv) throws IOException {
+            out.writeLong(timeMs);
+            out.writeInt(yuv.length);
+            out.write(yuv);
+        }
     }
 
     private static final Map<String, Recorder> sRecorders = new ConcurrentHashMap<>();
@@ -463,9 +469,7 @@ public final class JANative {
         long duration;
         synchronized (recorder) {
             try {
-                recorder.out.writeLong(timeMs);
-                recorder.out.writeInt(yuv.length);
-                recorder.out.write(yuv);
+                recorder.write(timeMs, yuv);
             } catch (IOException e) {
                 return;
             }
@@ -581,10 +585,7 @@ public final class JANative {
                     }
                     try {
                         long at = (begin + backup.sent) * 1000L;
-                        byte[] yuv = link.camera.frame(channel, at);
-                        backup.file.out.writeLong(at);
-                        backup.file.out.writeInt(yuv.length);
-                        backup.file.out.write(yuv);
+                        backup.file.write(at, link.camera.frame(channel, at));
                         backup.sent++;
                     } catch (IOException e) {
                         backup.sent = total;

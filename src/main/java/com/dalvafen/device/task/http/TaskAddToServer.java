@@ -20,9 +20,9 @@ import java.io.IOException;
 public class TaskAddToServer extends BaseTask {
 
     private static final String TAG = "MyTaskAddToServer";
-    private String mAccessToken;
-    private DeviceSetupInfo mSetupInfo;
-    private long mHttpTag;
+    protected String mAccessToken;
+    protected DeviceSetupInfo mSetupInfo;
+    protected long mHttpTag;
 
     public TaskAddToServer(Context context, DeviceSetupTag tag, int timeout) {
         super(context, tag, timeout);
@@ -51,22 +51,27 @@ public class TaskAddToServer extends BaseTask {
                 mSetupInfo.getDevicePassword(), mSetupInfo.getDeviceNick(), mSetupInfo.getDeviceType(),
                 mSetupInfo.getChannelCount(), version, mSetupInfo.getSerialId(),
                 mSetupInfo.getType().ordinal(), null, mSetupInfo.isTemp(), null,
-                BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
-                    @Override
-                    public void onResultBack(Integer code, BaseInfo info, IOException e) {
-                        mHttpTag = 0;
-                        if (!mIsRunning) {
-                            return;
-                        }
-                        if (code != null && code == 1) {
-                            requestComplete(mSetupInfo, true);
-                        } else if (code == null || code == -1) {
-                            requestTimeout(e != null ? e : info, true);
-                        } else {
-                            requestError(info != null ? info : code);
-                        }
-                    }
-                });
+                BaseInfo.class, serverAnswer());
+    }
+
+    /** The server's answer: done, a timeout on a network failure, or an error with its answer. */
+    protected JAResultListener<Integer, BaseInfo> serverAnswer() {
+        return new JAResultListener<Integer, BaseInfo>() {
+            @Override
+            public void onResultBack(Integer code, BaseInfo info, IOException e) {
+                mHttpTag = 0;
+                if (!mIsRunning) {
+                    return;
+                }
+                if (code != null && code == 1) {
+                    requestComplete(mSetupInfo, true);
+                } else if (code == null || code == -1) {
+                    requestTimeout(e != null ? e : info, true);
+                } else {
+                    requestError(info != null ? info : code);
+                }
+            }
+        };
     }
 
     @Override
