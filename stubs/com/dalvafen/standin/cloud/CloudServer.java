@@ -65,12 +65,18 @@ public class CloudServer {
     final List<JsonObject> demos = new ArrayList<>();
     /** Devices that are online (the push server hears from them). */
     final Map<String, Boolean> online = new HashMap<>();
+    /** The ad platform (its exposure code) each ad type goes to, as the ratio call names the types. */
+    public final Map<String, Integer> adPlatforms = new LinkedHashMap<>();
+    /** Each ad platform's ids (appid, appkey, spid, nbid, inid) by its exposure code. */
+    public final Map<Integer, JsonObject> adPlacements = new HashMap<>();
 
     public static class Account {
         public final int id;
         public final String username;
         public String password;
         public int alarmswitch = 1;
+        /** Whether the account is shown ads (1) or not (0); the sign-in answer carries it. */
+        public int adswitch = 1;
         public String email;
         public boolean emailAlarm;
         public final List<JsonObject> devices = new ArrayList<>();
@@ -154,6 +160,16 @@ public class CloudServer {
         JsonObject month = goodsItem(1, "Cloud 30 days", 30, 1, 1, 0);
         goods.add(month);
         goods.add(goodsItem(2, "Cloud 7 days free", 7, 1, 1, 1));
+        // the app's own splash (0), native ads on TopOn abroad (5), reward on TopOn (3)
+        adPlatforms.put("splashAd", 0);
+        adPlatforms.put("devNative", 5);
+        adPlatforms.put("devInterstitial", 0);
+        adPlatforms.put("devReward", 3);
+        JsonObject topOnForeign = new JsonObject();
+        topOnForeign.addProperty("appid", "topon-app");
+        topOnForeign.addProperty("appkey", "topon-key");
+        topOnForeign.addProperty("nbid", "topon-native");
+        adPlacements.put(5, topOnForeign);
     }
 
     /** Starts on 127.0.0.1 (port 0: any free port); returns the base address, e.g. http://127.0.0.1:8380 */
@@ -379,6 +395,7 @@ public class CloudServer {
         info.addProperty("esee_user", username);
         info.addProperty("nickname", username);
         info.addProperty("alarmswitch", account.alarmswitch);
+        info.addProperty("adswitch", account.adswitch);
         return info;
     }
 
@@ -1097,8 +1114,18 @@ public class CloudServer {
             return info;
         });
         mCalls.put("cloud/ratioControlAd", p -> {
+            JsonObject data = new JsonObject();
+            JsonObject config = new JsonObject();
+            for (Map.Entry<String, Integer> type : adPlatforms.entrySet()) {
+                data.addProperty(type.getKey(), type.getValue());
+                if (adPlacements.containsKey(type.getValue())) {
+                    config.add(type.getKey(), adPlacements.get(type.getValue()));
+                }
+            }
+            data.add("config", config);
             JsonObject info = new JsonObject();
-            info.addProperty("ack", "404");
+            info.addProperty("ack", "200");
+            info.add("data", data);
             return info;
         });
     }

@@ -87,6 +87,7 @@ public abstract class HttpTestBase {
         UserCache cache = UserCache.getInstance();
         cache.setUserName(username);
         cache.setAccessToken(answer.result.getAccess_token());
+        cache.setAdEnabled(answer.result.getAdswitch() == 1);
         // UserCache has no setter for the password (the login screen keeps it): written where it reads it.
         app.getSharedPreferences("user_cache", android.content.Context.MODE_PRIVATE).edit()
                 .putString("user_password", password).commit();

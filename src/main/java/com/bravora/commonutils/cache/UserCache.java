@@ -141,6 +141,13 @@ public class UserCache {
         return sp().getBoolean(KEY_AD_ENABLED, false);
     }
 
+    /**
+     * The account's ad switch, as its sign-in answer gives it.
+     */
+    public void setAdEnabled(boolean value) {
+        sp().edit().putBoolean(KEY_AD_ENABLED, value).apply();
+    }
+
     public void setBindPush(boolean value) {
         sp().edit().putBoolean(KEY_BIND_PUSH, value).apply();
     }

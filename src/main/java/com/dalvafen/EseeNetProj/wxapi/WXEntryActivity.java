@@ -260,6 +260,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                         //登陆成功，将用户信息存入缓存中
                                         mUserCache.setUserName(value.getEsee_user());
                                         mUserCache.setAccessToken(value.getAccess_token());
+                                        mUserCache.setAdEnabled(value.getAdswitch() == 1);
                                         mUserCache.setLoginType(1);
                                         mUserCache.setLoginTime(System.currentTimeMillis());
                                         // Expiry is absolute epoch seconds: expires_in 7200 at now

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bravora.commonutils.cache.GlobalCache;
+import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.bussiness.ad.ADService;
 import com.dalvafen.bussiness.ad.ADTYPE;
 import com.dalvafen.bussiness.ad.IAD;
@@ -80,9 +81,8 @@ public class ADManagerTest {
         assertNull(ADService.obtainInterstitial(activity));
     }
 
-    /** UserCache has no setter for it (the account's settings keep it): written where it reads it. */
+    /** The account's ad switch, as a sign-in answer gives it. */
     private static void adsEnabled(Context context, boolean enabled) {
-        context.getApplicationContext().getSharedPreferences("user_cache", Context.MODE_PRIVATE).edit()
-                .putBoolean("ad_enabled", enabled).commit();
+        UserCache.getInstance().setAdEnabled(enabled);
     }
 }

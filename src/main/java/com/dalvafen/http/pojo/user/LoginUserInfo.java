@@ -19,6 +19,7 @@ public class LoginUserInfo extends BaseInfo {
     private String unionid;
     private String wechat_open_access_token;
     private int alarmswitch;
+    private int adswitch;
     private String version;
     private String url;
     private String des;
@@ -112,6 +113,10 @@ public class LoginUserInfo extends BaseInfo {
 
     public void setAlarmswitch(int alarmswitch) {
         this.alarmswitch = alarmswitch;
+    }
+
+    public int getAdswitch() {
+        return adswitch;
     }
 
     public String getVersion() {

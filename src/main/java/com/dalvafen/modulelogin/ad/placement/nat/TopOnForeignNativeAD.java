@@ -3,11 +3,14 @@ package com.dalvafen.modulelogin.ad.placement.nat;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dalvafen.bussiness.ad.IADPlatform;
 import com.dalvafen.modulelogin.R;
+import com.dalvafen.standin.ads.StandInAdNetwork;
 
 /**
  * Native placement with its own close button.
@@ -17,6 +20,7 @@ public class TopOnForeignNativeAD extends BaseNativeAD {
     private final String TAG = "TopOnForeignNativeAD";
 
     private ImageView mCloseView;
+    private TextView mAdView;
 
     private int containerHeight;
     private int padding;
@@ -44,10 +48,13 @@ public class TopOnForeignNativeAD extends BaseNativeAD {
     }
 
     public void loadNativeAd() {
+        mAdView = StandInAdNetwork.serve(getContext(), mPlatform.getPlatformName(), mPlatform.getPlacementIdOfNative());
+        isLoaded = true;
+        performNativeLoad();
     }
 
     public void showNativeAd() {
-
+        performNativeShow(mAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private void initCloseView() {
@@ -78,7 +85,7 @@ public class TopOnForeignNativeAD extends BaseNativeAD {
 
     @Override
     public void show() {
-
+        showNativeAd();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.dalvafen.bussiness.ad.IADPlatform;
+import com.dalvafen.standin.ads.StandInAdNetwork;
 
 /**
  * 激励视频广告
@@ -27,12 +28,20 @@ public class TopOnRewardAD extends BaseRewardAD{
 
     @Override
     public void load() {
-
+        isLoaded = true;
+        performLoad();
     }
 
     @Override
     public void show() {
-
+        StandInAdNetwork.showFullScreen(mContext, StandInAdNetwork.serve(mContext, mPlatform.getPlatformName(),
+                mPlatform.getPlacementIdOfReward()), () -> {
+            performShow(mPlayComplete);
+            if (null != mListener) {
+                mListener.onAdDismissed();
+            }
+        });
+        performPlay();
     }
 
     @Override
