@@ -17,6 +17,11 @@ public class NativeAdInfo extends ListItemInfo {
     private ViewGroup.LayoutParams mLayoutParams;
     private int mItemIndex;
 
+    public NativeAdInfo() {
+        // the list's native ad row
+        setViewType(13);
+    }
+
     public IAD getAd() {
         return mAd;
     }
