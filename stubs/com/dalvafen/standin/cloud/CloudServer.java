@@ -66,9 +66,9 @@ public class CloudServer {
     /** Devices that are online (the push server hears from them). */
     final Map<String, Boolean> online = new HashMap<>();
     /** The ad platform (its exposure code) each ad type goes to, as the ratio call names the types. */
-    public final Map<String, Integer> adPlatforms = new LinkedHashMap<>();
+    final Map<String, Integer> adPlatforms = new LinkedHashMap<>();
     /** Each ad platform's ids (appid, appkey, spid, nbid, inid) by its exposure code. */
-    public final Map<Integer, JsonObject> adPlacements = new HashMap<>();
+    final Map<Integer, JsonObject> adPlacements = new HashMap<>();
 
     public static class Account {
         public final int id;
