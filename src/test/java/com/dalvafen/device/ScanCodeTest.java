@@ -96,6 +96,22 @@ public class ScanCodeTest extends HttpTestBase {
     }
 
     @Test
+    public void baseStationCodeIsConfirmed() throws Exception {
+        signIn("gina", "pw");
+        JAODMManager.mJAODMManager.getJaAddDeviceKinds().getKinds()
+                .add(new Gson().fromJson("{\"configWay\":3}", JAAddDeviceKinds.KindsBean.class));
+        SmartScanActivity page = scanner(false);
+        // the code a base station shows: its ID, type 55 and abilities, no "_"
+        scan(page, ID + "?t=55&a=1");
+
+        Intent confirm = shadowOf(page).getNextStartedActivity();
+        while (confirm != null && confirm.getComponent() == null) {
+            confirm = shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals(ConfirmScanDeviceV4Activity.class.getName(), confirm.getComponent().getClassName());
+    }
+
+    @Test
     public void scannedIdGoesBackToTheIdPage() throws Exception {
         SmartScanActivity page = scanner(true);
         scan(page, ID + "?u=admin&p=1234");

@@ -50,14 +50,11 @@ public class DeviceTool {
     }
 
     /**
-     * A code with extras that names a device type or abilities (the newer codes).
+     * A newer code: the device kind, "_" and the rest, e.g. "BS01_135792468"; its readers take the
+     * kind before the last "_".
      */
     public static boolean isMaybeNewExtraEseeId(String code) {
-        if (!isExtraEseeId(code)) {
-            return false;
-        }
-        HashMap<String, String> params = getExtraPwd(code);
-        return params.containsKey("t") || params.containsKey("a");
+        return code != null && code.lastIndexOf('_') > 0;
     }
 
     /**
