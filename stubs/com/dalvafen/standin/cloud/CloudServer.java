@@ -65,6 +65,8 @@ public class CloudServer {
     final List<JsonObject> demos = new ArrayList<>();
     /** Devices that are online (the push server hears from them). */
     final Map<String, Boolean> online = new HashMap<>();
+    /** The install guides by device kind (a newer code's part before its last "_"): kind -> guide data. */
+    final Map<String, JsonObject> guides = new HashMap<>();
 
     public static class Account {
         public final int id;
@@ -216,6 +218,11 @@ public class CloudServer {
         demo.addProperty("desc", desc);
         demo.addProperty("section", section);
         demos.add(demo);
+    }
+
+    /** The install guide of a device kind: the "data" the app reads (product_networking_guide, ...). */
+    public synchronized void setDeviceGuide(String kind, JsonObject data) {
+        guides.put(kind, data);
     }
 
     public synchronized void setOnline(String eseeid, boolean isOnline) {
@@ -880,8 +887,10 @@ public class CloudServer {
             return info;
         });
         mCalls.put("device/getDeviceGuideInfoPower", p -> {
+            JsonObject guide = guides.get(p.get("eseeid"));
             JsonObject info = new JsonObject();
-            info.addProperty("ack", "404");
+            info.addProperty("ack", guide == null ? "404" : "200");
+            info.add("data", guide);
             return info;
         });
     }

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import com.bravora.commonutils.odm.JAAddDeviceKinds;
 import com.bravora.commonutils.odm.JAODMManager;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
+import com.dalvafen.device.activity.guide.X35GuideAddBaseStationActivity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.http.HttpTestBase;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -71,21 +73,33 @@ public class ScanCodeTest extends HttpTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    @Test
-    public void scannedIdIsReadAndConfirmed() throws Exception {
-        signIn("gina", "pw");
+    /** The next screen the page starts (past the camera's permission request), waited for up to 10 s. */
+    private static Intent started(android.app.Activity page) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next = shadowOf(page).getNextStartedActivity();
+        while ((next == null || next.getComponent() == null) && System.currentTimeMillis() < end) {
+            idleMain();
+            Thread.sleep(10);
+            next = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    private void allowAddById() {
         // the product offers adding by ID (config way 3)
         JAODMManager.mJAODMManager.getJaAddDeviceKinds().getKinds()
                 .add(new Gson().fromJson("{\"configWay\":3}", JAAddDeviceKinds.KindsBean.class));
+    }
+
+    @Test
+    public void scannedIdIsReadAndConfirmed() throws Exception {
+        signIn("gina", "pw");
+        allowAddById();
         SmartScanActivity page = scanner(false);
         scan(page, ID);
 
-        Intent confirm = shadowOf(page).getNextStartedActivity();
-        while (confirm != null && confirm.getComponent() == null) {
-            // the permission request of the camera
-            confirm = shadowOf(page).getNextStartedActivity();
-        }
-        assertNotNull(confirm);
+        Intent confirm = started(page);
         assertEquals(ConfirmScanDeviceV4Activity.class.getName(), confirm.getComponent().getClassName());
         DeviceSetupInfo info = (DeviceSetupInfo) confirm.getSerializableExtra("bundle_device_setup_info");
         assertEquals(ID, info.getEseeId());
@@ -98,17 +112,28 @@ public class ScanCodeTest extends HttpTestBase {
     @Test
     public void baseStationCodeIsConfirmed() throws Exception {
         signIn("gina", "pw");
-        JAODMManager.mJAODMManager.getJaAddDeviceKinds().getKinds()
-                .add(new Gson().fromJson("{\"configWay\":3}", JAAddDeviceKinds.KindsBean.class));
+        allowAddById();
         SmartScanActivity page = scanner(false);
         // the code a base station shows: its ID, type 55 and abilities, no "_"
         scan(page, ID + "?t=55&a=1");
+        assertEquals(ConfirmScanDeviceV4Activity.class.getName(), started(page).getComponent().getClassName());
+    }
 
-        Intent confirm = shadowOf(page).getNextStartedActivity();
-        while (confirm != null && confirm.getComponent() == null) {
-            confirm = shadowOf(page).getNextStartedActivity();
-        }
-        assertEquals(ConfirmScanDeviceV4Activity.class.getName(), confirm.getComponent().getClassName());
+    @Test
+    public void scannedKindCodeOpensTheKindsInstallGuide() throws Exception {
+        signIn("gina", "pw");
+        allowAddById();
+        server.registerDevice(ID, 1, 0, "JAG" + ID, "V1");
+        server.setDeviceGuide("BS01", JsonParser.parseString("{\"product_networking_guide\":{\"networking_guide\":"
+                + "{\"device_pre_instruction\":[{\"title\":\"Guide\",\"content\":\"Plug in\"}]}}}").getAsJsonObject());
+        SmartScanActivity page = scanner(false);
+        scan(page, "BS01_" + ID);
+
+        Intent confirm = started(page);
+        assertTrue(confirm.getBooleanExtra("bundle_customize_style", false));
+        ConfirmScanDeviceV4Activity confirmPage = Robolectric.buildActivity(ConfirmScanDeviceV4Activity.class, confirm).setup().get();
+        confirmPage.findViewById(R.id.add_btn).performClick();
+        assertEquals(X35GuideAddBaseStationActivity.class.getName(), started(confirmPage).getComponent().getClassName());
     }
 
     @Test
