@@ -6,6 +6,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.app.jagles.connect.JANative;
+import com.app.jagles.connect.StandInCamera;
 import com.bravora.commonutils.odm.JAAddDeviceKinds;
 import com.bravora.commonutils.odm.JAODMManager;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
@@ -20,12 +22,16 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.tencent.scanlib.ui.ScanCodeDetectView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -92,11 +98,27 @@ public class ScanCodeTest extends HttpTestBase {
                 .add(new Gson().fromJson("{\"configWay\":3}", JAAddDeviceKinds.KindsBean.class));
     }
 
+    @After
+    public void cameraOff() {
+        JANative.removeCamera(ID);
+        System.clearProperty("jagles.search.port");
+    }
+
     @Test
-    public void scannedIdIsReadAndConfirmed() throws Exception {
+    public void scannedIdIsConfirmedAndAdded() throws Exception {
         signIn("gina", "pw");
         allowAddById();
+        // the camera on the stand-in answers the LAN search, which starts a second after the page
+        try (DatagramSocket free = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("jagles.search.port", String.valueOf(free.getLocalPort()));
+        }
+        System.setProperty(JANative.HOST_PROPERTY, "127.0.0.1");
+        JANative.addCamera(new StandInCamera(ID, 34572, 1, "admin", ""));
         SmartScanActivity page = scanner(false);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
         scan(page, ID);
 
         Intent confirm = started(page);
@@ -107,6 +129,21 @@ public class ScanCodeTest extends HttpTestBase {
         ConfirmScanDeviceV4Activity confirmPage = Robolectric.buildActivity(ConfirmScanDeviceV4Activity.class, confirm).setup().get();
         idleMain();
         assertEquals("ID: " + ID, ((TextView) confirmPage.findViewById(R.id.device_id_tv)).getText().toString());
+
+        // Add, then the name dialog's commit: the device lands in the account
+        confirmPage.findViewById(R.id.add_btn).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while ((ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit_btn) == null)
+                && System.currentTimeMillis() < end) {
+            idleMain();
+            Thread.sleep(10);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit_btn).performClick();
+        while (server.account("gina").devices.isEmpty() && System.currentTimeMillis() < end) {
+            idleMain();
+            Thread.sleep(10);
+        }
+        assertEquals(ID, server.account("gina").devices.get(0).get("eseeid").getAsString());
     }
 
     @Test

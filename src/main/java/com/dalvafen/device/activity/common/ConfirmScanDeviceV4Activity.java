@@ -2262,6 +2262,9 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements
 
             @Override
             public void onTaskError(DeviceSetupTag tag, Object object) {
+                if (task != null) {
+                    task.doTask();
+                }
             }
         });
     }
