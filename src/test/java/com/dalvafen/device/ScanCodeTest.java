@@ -6,13 +6,10 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.bravora.commonutils.odm.JAAddDeviceKinds;
-import com.bravora.commonutils.odm.JAODMManager;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.http.HttpTestBase;
-import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -74,9 +71,6 @@ public class ScanCodeTest extends HttpTestBase {
     @Test
     public void scannedIdIsReadAndConfirmed() throws Exception {
         signIn("gina", "pw");
-        // the product offers adding by ID (config way 3)
-        JAODMManager.mJAODMManager.getJaAddDeviceKinds().getKinds()
-                .add(new Gson().fromJson("{\"configWay\":3}", JAAddDeviceKinds.KindsBean.class));
         SmartScanActivity page = scanner(false);
         scan(page, ID);
 

@@ -1,6 +1,7 @@
 package com.bravora.commonutils.odm;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -11,8 +12,8 @@ public class JAAddDeviceKinds {
 
     private boolean SimpleCode;
     private int PasswordConfigWay;
-    private int AddDeviceType;
-    private List<KindsBean> Kinds = new ArrayList<>();
+    private int AddDeviceType = 2;
+    private List<KindsBean> Kinds = new ArrayList<>(Collections.singletonList(new KindsBean(3)));
 
     public boolean isSimpleCode() {
         return SimpleCode;
@@ -32,6 +33,10 @@ public class JAAddDeviceKinds {
 
     public static class KindsBean {
         private int configWay;
+
+        private KindsBean(int configWay) {
+            this.configWay = configWay;
+        }
 
         public int getConfigWay() {
             return configWay;

@@ -8,7 +8,7 @@ import com.bravora.commonutils.odm.round2.JAPreviewPlayback;
 
 /**
  * The ODM (brand) configuration of the app, one section a screen group. initManager() builds it
- * (this build ships the plain brand: every section at its defaults) and publishes it in
+ * (this build ships one brand: its values are the sections' field defaults) and publishes it in
  * mJAODMManager, which the screens read from their onCreate.
  */
 public class JAODMManager {

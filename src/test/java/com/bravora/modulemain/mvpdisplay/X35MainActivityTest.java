@@ -94,6 +94,20 @@ public class X35MainActivityTest extends MainTestBase {
         waitForText(root, "Attic");
     }
 
+    /** The add button opens the app's own add flow: the smart scan. */
+    @Test
+    public void addButtonOpensTheSmartScan() throws Exception {
+        accountWithDevices("nia");
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        X35MainActivity home = openHome();
+        home.findViewById(R.id.add_ib).performClick();
+        idle(200);
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.dalvafen.device.activity.smartscan.SmartScanActivity.class.getName(),
+                scan.getComponent().getClassName());
+    }
+
     /** With eight devices and more the list offers a search that filters it by name. */
     @Test
     public void searchFiltersTheList() throws Exception {
@@ -116,24 +130,11 @@ public class X35MainActivityTest extends MainTestBase {
     }
 
     /**
-     * A brand with camera groups: the group tab lists the account's groups; a tap plays the group,
-     * delete (confirmed) removes it on the server.
+     * The group tab lists the account's groups; a tap plays the group, delete (confirmed) removes
+     * it on the server.
      */
     @Test
     public void groupsListOpenAndDelete() throws Exception {
-        com.bravora.commonutils.odm.JAODMManager.initManager();
-        java.lang.reflect.Field enable = com.bravora.commonutils.odm.round2.JAIndex.CameraGroupBean.class
-                .getDeclaredField("enable");
-        enable.setAccessible(true);
-        enable.set(com.bravora.commonutils.odm.JAODMManager.mJAODMManager.getJaIndex().getCameraGroup(), true);
-        try {
-            listOpenAndDeleteAGroup();
-        } finally {
-            enable.set(com.bravora.commonutils.odm.JAODMManager.mJAODMManager.getJaIndex().getCameraGroup(), false);
-        }
-    }
-
-    private void listOpenAndDeleteAGroup() throws Exception {
         accountWithDevices("max", "300400630", "Yard", 2);
         server.account("max").groups.add(new com.google.gson.JsonParser().parse(
                 "{\"group_id\":31,\"name\":\"Outside\",\"camera_count\":2,\"cameralist\":["

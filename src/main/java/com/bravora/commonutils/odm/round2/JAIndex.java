@@ -40,7 +40,7 @@ public class JAIndex {
     }
 
     public static class CameraGroupBean {
-        private boolean enable;
+        private boolean enable = true;
 
         public boolean isEnable() {
             return enable;
