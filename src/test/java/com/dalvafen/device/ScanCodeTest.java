@@ -8,14 +8,11 @@ import android.widget.TextView;
 
 import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
-import com.bravora.commonutils.odm.JAAddDeviceKinds;
-import com.bravora.commonutils.odm.JAODMManager;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
 import com.dalvafen.device.activity.guide.X35GuideAddBaseStationActivity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.http.HttpTestBase;
-import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -92,12 +89,6 @@ public class ScanCodeTest extends HttpTestBase {
         return next;
     }
 
-    private void allowAddById() {
-        // the product offers adding by ID (config way 3)
-        JAODMManager.mJAODMManager.getJaAddDeviceKinds().getKinds()
-                .add(new Gson().fromJson("{\"configWay\":3}", JAAddDeviceKinds.KindsBean.class));
-    }
-
     @After
     public void cameraOff() {
         JANative.removeCamera(ID);
@@ -107,7 +98,6 @@ public class ScanCodeTest extends HttpTestBase {
     @Test
     public void scannedIdIsConfirmedAndAdded() throws Exception {
         signIn("gina", "pw");
-        allowAddById();
         // the camera on the stand-in answers the LAN search, which starts a second after the page
         try (DatagramSocket free = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
             System.setProperty("jagles.search.port", String.valueOf(free.getLocalPort()));
@@ -149,7 +139,6 @@ public class ScanCodeTest extends HttpTestBase {
     @Test
     public void baseStationCodeIsConfirmed() throws Exception {
         signIn("gina", "pw");
-        allowAddById();
         SmartScanActivity page = scanner(false);
         // the code a base station shows: its ID, type 55 and abilities, no "_"
         scan(page, ID + "?t=55&a=1");
@@ -159,7 +148,6 @@ public class ScanCodeTest extends HttpTestBase {
     @Test
     public void scannedKindCodeOpensTheKindsInstallGuide() throws Exception {
         signIn("gina", "pw");
-        allowAddById();
         server.registerDevice(ID, 1, 0, "JAG" + ID, "V1");
         server.setDeviceGuide("BS01", JsonParser.parseString("{\"product_networking_guide\":{\"networking_guide\":"
                 + "{\"device_pre_instruction\":[{\"title\":\"Guide\",\"content\":\"Plug in\"}]}}}").getAsJsonObject());
