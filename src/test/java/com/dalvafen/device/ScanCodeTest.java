@@ -6,24 +6,29 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.bravora.commonutils.odm.JAAddDeviceKinds;
-import com.bravora.commonutils.odm.JAODMManager;
+import com.app.jagles.connect.JANative;
+import com.app.jagles.connect.StandInCamera;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
+import com.dalvafen.device.activity.guide.X35GuideAddBaseStationActivity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.http.HttpTestBase;
-import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.tencent.scanlib.ui.ScanCodeDetectView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -71,21 +76,42 @@ public class ScanCodeTest extends HttpTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** The next screen the page starts (past the camera's permission request), waited for up to 10 s. */
+    private static Intent started(android.app.Activity page) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next = shadowOf(page).getNextStartedActivity();
+        while ((next == null || next.getComponent() == null) && System.currentTimeMillis() < end) {
+            idleMain();
+            Thread.sleep(10);
+            next = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    @After
+    public void cameraOff() {
+        JANative.removeCamera(ID);
+        System.clearProperty("jagles.search.port");
+    }
+
     @Test
-    public void scannedIdIsReadAndConfirmed() throws Exception {
+    public void scannedIdIsConfirmedAndAdded() throws Exception {
         signIn("gina", "pw");
-        // the product offers adding by ID (config way 3)
-        JAODMManager.mJAODMManager.getJaAddDeviceKinds().getKinds()
-                .add(new Gson().fromJson("{\"configWay\":3}", JAAddDeviceKinds.KindsBean.class));
+        // the camera on the stand-in answers the LAN search, which starts a second after the page
+        try (DatagramSocket free = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("jagles.search.port", String.valueOf(free.getLocalPort()));
+        }
+        System.setProperty(JANative.HOST_PROPERTY, "127.0.0.1");
+        JANative.addCamera(new StandInCamera(ID, 34572, 1, "admin", ""));
         SmartScanActivity page = scanner(false);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
         scan(page, ID);
 
-        Intent confirm = shadowOf(page).getNextStartedActivity();
-        while (confirm != null && confirm.getComponent() == null) {
-            // the permission request of the camera
-            confirm = shadowOf(page).getNextStartedActivity();
-        }
-        assertNotNull(confirm);
+        Intent confirm = started(page);
         assertEquals(ConfirmScanDeviceV4Activity.class.getName(), confirm.getComponent().getClassName());
         DeviceSetupInfo info = (DeviceSetupInfo) confirm.getSerializableExtra("bundle_device_setup_info");
         assertEquals(ID, info.getEseeId());
@@ -93,6 +119,46 @@ public class ScanCodeTest extends HttpTestBase {
         ConfirmScanDeviceV4Activity confirmPage = Robolectric.buildActivity(ConfirmScanDeviceV4Activity.class, confirm).setup().get();
         idleMain();
         assertEquals("ID: " + ID, ((TextView) confirmPage.findViewById(R.id.device_id_tv)).getText().toString());
+
+        // Add, then the name dialog's commit: the device lands in the account
+        confirmPage.findViewById(R.id.add_btn).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while ((ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit_btn) == null)
+                && System.currentTimeMillis() < end) {
+            idleMain();
+            Thread.sleep(10);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit_btn).performClick();
+        while (server.account("gina").devices.isEmpty() && System.currentTimeMillis() < end) {
+            idleMain();
+            Thread.sleep(10);
+        }
+        assertEquals(ID, server.account("gina").devices.get(0).get("eseeid").getAsString());
+    }
+
+    @Test
+    public void baseStationCodeIsConfirmed() throws Exception {
+        signIn("gina", "pw");
+        SmartScanActivity page = scanner(false);
+        // the code a base station shows: its ID, type 55 and abilities, no "_"
+        scan(page, ID + "?t=55&a=1");
+        assertEquals(ConfirmScanDeviceV4Activity.class.getName(), started(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void scannedKindCodeOpensTheKindsInstallGuide() throws Exception {
+        signIn("gina", "pw");
+        server.registerDevice(ID, 1, 0, "JAG" + ID, "V1");
+        server.setDeviceGuide("BS01", JsonParser.parseString("{\"product_networking_guide\":{\"networking_guide\":"
+                + "{\"device_pre_instruction\":[{\"title\":\"Guide\",\"content\":\"Plug in\"}]}}}").getAsJsonObject());
+        SmartScanActivity page = scanner(false);
+        scan(page, "BS01_" + ID);
+
+        Intent confirm = started(page);
+        assertTrue(confirm.getBooleanExtra("bundle_customize_style", false));
+        ConfirmScanDeviceV4Activity confirmPage = Robolectric.buildActivity(ConfirmScanDeviceV4Activity.class, confirm).setup().get();
+        confirmPage.findViewById(R.id.add_btn).performClick();
+        assertEquals(X35GuideAddBaseStationActivity.class.getName(), started(confirmPage).getComponent().getClassName());
     }
 
     @Test
