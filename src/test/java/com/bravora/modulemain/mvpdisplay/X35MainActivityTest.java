@@ -111,6 +111,11 @@ public class X35MainActivityTest extends MainTestBase {
         assertTrue(hasText(root, "Garden"));
         assertTrue(!hasText(root, "Cam one"));
 
+        // a search that matches nothing says so, naming the search
+        search.setText("qqq");
+        idle(200);
+        assertTrue(((TextView) root.findViewById(R.id.empty_data_tv)).getText().toString().contains("qqq"));
+
         search.setText("");
         waitForText(root, "Cam one");
     }
