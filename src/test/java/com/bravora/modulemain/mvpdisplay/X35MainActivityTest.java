@@ -73,6 +73,27 @@ public class X35MainActivityTest extends MainTestBase {
         }
     }
 
+    /** The "me" tab lays out each of its rows; "My order" opens the account's cloud orders. */
+    @Test
+    public void meTabRowsOpen() throws Exception {
+        accountWithDevices("ned", "300400640", "Drive", 1);
+        // the server's app settings show the cloud store, as kept from an earlier start
+        com.bravora.commonutils.cache.HabitCache.setEnableCloudStore(true);
+        X35MainActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        waitForText(root, "Drive");
+        TabLayout tabs = home.findViewById(R.id.menu_tl);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        // the last row of the list
+        waitForText(root, home.getString(com.bravora.modulesrc.SrcStringManager.SRC_version));
+        ((View) findTextView(root, home.getString(com.bravora.modulesrc.SrcStringManager.SRC_person_my_order))
+                .getParent()).performClick();
+        Intent orders = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.bravora.modulemain.mvpdisplay.activity.CloudStoreActivity03.class.getName(),
+                orders.getComponent().getClassName());
+        assertEquals(31, orders.getIntExtra("from", 0));
+    }
+
     /** A pull on the list reloads it from the server: a device added there meanwhile shows. */
     @Test
     public void pullRefreshesTheList() throws Exception {
@@ -139,11 +160,14 @@ public class X35MainActivityTest extends MainTestBase {
     }
 
     private void listOpenAndDeleteAGroup() throws Exception {
-        accountWithDevices("max", "300400630", "Yard", 2);
+        accountWithDevices("max", "300400630", "Yard", 2, "300400631", "Gate", 1);
         server.account("max").groups.add(new com.google.gson.JsonParser().parse(
                 "{\"group_id\":31,\"name\":\"Outside\",\"camera_count\":2,\"cameralist\":["
                         + "{\"eseeid\":\"300400630\",\"channel\":0},{\"eseeid\":\"300400630\",\"channel\":1}]}")
                 .getAsJsonObject());
+        server.account("max").groups.add(new com.google.gson.JsonParser().parse(
+                "{\"group_id\":32,\"name\":\"Frontside\",\"camera_count\":1,\"cameralist\":["
+                        + "{\"eseeid\":\"300400631\",\"channel\":0}]}").getAsJsonObject());
         X35MainActivity home = openHome();
         View root = home.getWindow().getDecorView();
         waitForText(root, "Yard");
@@ -153,6 +177,9 @@ public class X35MainActivityTest extends MainTestBase {
         androidx.viewpager2.widget.ViewPager2 lists = root.findViewById(R.id.list_vp2);
         assertEquals(1, lists.getCurrentItem());
         View groupRow = findRowWith(lists, "Outside");
+        // each group's row shows its channels; the rows below the first are laid out too
+        assertTrue(groupRow.findViewById(R.id.thumbnail_2_iv) != null);
+        assertTrue(findRowWith(lists, "Frontside").findViewById(R.id.thumbnail_2_iv) == null);
         groupRow.findViewById(R.id.major_fl).performClick();
         idleMain();
         Intent play = shadowOf(home).getNextStartedActivity();
@@ -164,7 +191,7 @@ public class X35MainActivityTest extends MainTestBase {
         idleMain();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
         long end = System.currentTimeMillis() + 10000;
-        while (!server.account("max").groups.isEmpty() || hasText(root, "Outside")) {
+        while (server.account("max").groups.size() != 1 || hasText(root, "Outside")) {
             idle(20);
             assertTrue("group not deleted", System.currentTimeMillis() < end);
         }
