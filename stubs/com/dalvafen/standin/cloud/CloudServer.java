@@ -303,13 +303,15 @@ public class CloudServer {
                     error.addProperty("error_description", e.getMessage());
                     answer = error.toString();
                 }
+            } else if (path.equals("/cloud/storage.html")) {
+                answer = storePage(params);
             } else {
                 status = 404;
                 answer = "{\"error\":404,\"error_description\":\"no such call\"}";
             }
         }
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (path.endsWith(".html") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -348,6 +350,62 @@ public class CloudServer {
         token.addProperty("logstore", "app");
         token.addProperty("expiration", System.currentTimeMillis() / 1000 + 3600);
         return token.toString();
+    }
+
+    /**
+     * The cloud store's web page, plainly: the goods for the device and channel asked (a buy places
+     * the order here, then asks the app's page bridge to pay it; a free package goes through the
+     * bridge's free-storage call), or with toCloudOrderList the account's orders; without a valid
+     * token, the bridge's sign-in. The app's answers (exceptionPrompt, payment_failed) show on it.
+     */
+    private String storePage(Map<String, String> p) {
+        Token token = tokens.get(p.get("access_token"));
+        String eseeid = p.get("eseeid");
+        StringBuilder body = new StringBuilder();
+        if (token == null) {
+            body.append("<button onclick=\"androidNative.goAppLogin()\">Sign in</button>");
+        } else if ("true".equals(p.get("toCloudOrderList"))) {
+            body.append("<h3>My orders</h3>");
+            for (Order order : orders.values()) {
+                if (order.account == token.account) {
+                    body.append("<p>").append(html(order.id + ": " + order.goods.get("goods_name").getAsString() + ", "
+                            + order.eseeid + " CH" + (order.channel + 1) + ", " + (order.paid ? "paid" : "unpaid"))).append("</p>");
+                }
+            }
+        } else {
+            body.append("<h3>").append(html(eseeid == null ? "Cloud storage" : eseeid + " CH" + (intOf(p, "channel", 0) + 1))).append("</h3>");
+            for (int i = 0; i < goods.size(); i++) {
+                JsonObject item = goods.get(i);
+                body.append("<p>").append(html(item.get("goods_name").getAsString() + ", " + item.get("cloud_days").getAsInt() + " days"));
+                if (eseeid != null) {
+                    body.append(" <button onclick=\"buy(").append(i).append(")\">Buy</button>");
+                }
+                body.append("</p>");
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("token", p.get("access_token"));
+        page.addProperty("eseeid", eseeid);
+        page.addProperty("channel", String.valueOf(intOf(p, "channel", 0)));
+        page.add("goods", mGson.toJsonTree(goods));
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<script>var S = " + mGson.toJson(page) + ";\n"
+                + "function buy(i) {\n"
+                + "  var g = S.goods[i];\n"
+                + "  if (g.promo_type != 0) { androidNative.FreeCloudStorage('upService', JSON.stringify({eseeid: S.eseeid, pack: g})); return; }\n"
+                + "  var x = new XMLHttpRequest();\n"
+                + "  x.open('POST', '/api/cloud/createOrder');\n"
+                + "  x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');\n"
+                + "  x.onload = function () { androidNative.EasyWeChatPayV2(S.eseeid, S.channel, String(g.cloud_days), String(g.type_kind), String(g.goods_id)); };\n"
+                + "  x.send('access_token=' + encodeURIComponent(S.token) + '&goods_id=' + g.goods_id + '&eseeid=' + encodeURIComponent(S.eseeid) + '&channel=' + S.channel);\n"
+                + "}\n"
+                + "function exceptionPrompt(m) { document.getElementById('msg').textContent = m; }\n"
+                + "var payment_failed = exceptionPrompt;</script></head><body>"
+                + body + "<p id=\"msg\"></p><button onclick=\"androidNative.onClickBack()\">Back</button></body></html>";
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---------------- helpers ----------------

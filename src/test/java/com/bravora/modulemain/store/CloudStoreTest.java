@@ -44,6 +44,10 @@ public class CloudStoreTest extends MainTestBase {
         assertTrue(url, url.startsWith(server.getBaseUrl() + "/cloud/storage.html?access_token="
                 + UserCache.getInstance().getAccessToken()));
         assertTrue(url, url.contains("&eseeid=300400900&channel=0&channel_count=1"));
+        // the server's page offers its goods for the channel, each bought through the page bridge
+        String html = get(url);
+        assertTrue(html, html.contains("300400900 CH1") && html.contains("Cloud 30 days")
+                && html.contains("Cloud 7 days free") && html.contains("androidNative.EasyWeChatPayV2("));
 
         // the page asks the app to pay an order with WeChat
         CloudStoreActivity03.JSBridge bridge = (CloudStoreActivity03.JSBridge) shadowOf(page)
@@ -53,5 +57,25 @@ public class CloudStoreTest extends MainTestBase {
         String answer = shadowOf(page).getLastLoadedUrl();
         assertTrue(answer, answer.startsWith("javascript:exceptionPrompt(")
                 && answer.contains(store.getString(SrcStringManager.SRC_network_anomalies)));
+    }
+
+    /** "My order" (from 31) opens the page's order list: the account's orders, unpaid. */
+    @Test
+    public void orderListShowsTheAccountsOrders() throws Exception {
+        String token = accountWithDevices("otto", "300400901", "Shed", 1);
+        // the order the store page places for a package
+        get(server.getBaseUrl() + "/api/cloud/createOrder?access_token=" + token + "&goods_id=1&eseeid=300400901&channel=0");
+        CloudStoreActivity03 store = Robolectric.buildActivity(CloudStoreActivity03.class,
+                new Intent(app, CloudStoreActivity03.class).putExtra("from", 31)).setup().get();
+        String url = shadowOf((WebView) store.findViewById(R.id.wv_specification)).getLastLoadedUrl();
+        String html = get(url);
+        assertTrue(url, url.contains("&toCloudOrderList=true"));
+        assertTrue(html, html.contains("Cloud 30 days, 300400901 CH1, unpaid"));
+    }
+
+    private static String get(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }
