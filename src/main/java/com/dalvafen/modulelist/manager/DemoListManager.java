@@ -11,6 +11,7 @@ import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.device.DemoListInfo;
 import com.dalvafen.http.pojo.device.DemosInfo;
+import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.http.utils.LanguageUtil;
 import com.dalvafen.modulelist.helper.ServerAPIHelper;
 import com.dalvafen.modulelist.listener.OnListChangedListener;
@@ -86,9 +87,16 @@ public class DemoListManager {
     private DeviceWrapper createDemo(DemosInfo info) {
         JADevProperty property = new JADevProperty();
         property.eseeId = info.getUID();
+        int count = Math.max(1, info.getChannelCount());
+        // the device info that the player and helpers read of every wrapper
+        DeviceInfo deviceInfo = new DeviceInfo();
+        deviceInfo.setEseeid(info.getUID());
+        deviceInfo.setNickname(info.getDesc());
+        deviceInfo.setChannel_count(count);
+        deviceInfo.setDevicetype(info.getDevicetype());
+        property.setExtra(deviceInfo);
         MonitorDeviceBuilder builder = new MonitorDeviceBuilder();
         builder.setProperty(property);
-        int count = Math.max(1, info.getChannelCount());
         for (int i = 0; i < count; i++) {
             CamProperty camProperty = new CamProperty();
             camProperty.channel = i;

@@ -41,6 +41,8 @@ public class DemoCentreTest extends MainTestBase {
         // opened from the home screen, whose device list is loaded
         accountWithDevices("pia");
         loadDeviceList();
+        // the home screen has loaded the server's app settings: the cloud store is on
+        com.bravora.commonutils.cache.HabitCache.setEnableCloudStore(true);
         server.addDemo("Home", "300400700", 1, "sh1", "Living room");
         System.setProperty(JANative.HOST_PROPERTY, "127.0.0.1");
         StandInCamera camera = new StandInCamera("300400700", 34568, 2, "admin", "");

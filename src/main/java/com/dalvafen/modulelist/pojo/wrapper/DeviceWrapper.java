@@ -95,7 +95,7 @@ public class DeviceWrapper extends BaseDevWrapper {
     }
 
     /**
-     * @return 服务器给的设备信息；分组与 Demo 没有
+     * @return 服务器给的设备信息（Demo 的由演示列表得来）；分组没有
      */
     public DeviceInfo getInfo() {
         Object extra = mDevice.getProperty() == null ? null : mDevice.getProperty().getExtra();
