@@ -43,7 +43,7 @@ public class ShareDeviceDialog extends CommonDialog {
 
     private boolean mForever;
 
-    private long mValidTime;
+    private long mEndMillis;
 
     private ClickListener mListener;
 
@@ -80,17 +80,18 @@ public class ShareDeviceDialog extends CommonDialog {
         if (mForever) {
             mValidTv.setText(SrcStringManager.SRC_devicelist_share_equipment_Always_effective);
         } else {
-            mValidTv.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(mValidTime * 1000)));
+            mValidTv.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(mEndMillis)));
         }
     }
 
     /**
-     * The share to show: its url, whether it never expires, and else its end (seconds).
+     * The share to show: its url, whether it never expires, and else how long it is valid from now
+     * (seconds); the dialog shows when it ends.
      */
     public void update(String url, boolean forever, long validTime) {
         mUrl = url;
         mForever = forever;
-        mValidTime = validTime;
+        mEndMillis = System.currentTimeMillis() + validTime * 1000;
     }
 
     public void updateDeviceID(String deviceId) {

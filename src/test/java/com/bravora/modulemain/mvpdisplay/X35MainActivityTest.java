@@ -213,7 +213,7 @@ public class X35MainActivityTest extends MainTestBase {
     }
 
     /** The row (a child of the innermost list) that shows the text. */
-    static View findRowWith(View view, String text) {
+    public static View findRowWith(View view, String text) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
