@@ -88,6 +88,7 @@ public class X35MainActivityTest extends MainTestBase {
         waitForText(root, home.getString(com.bravora.modulesrc.SrcStringManager.SRC_version));
         ((View) findTextView(root, home.getString(com.bravora.modulesrc.SrcStringManager.SRC_person_my_order))
                 .getParent()).performClick();
+        idleMain();
         Intent orders = shadowOf(home).getNextStartedActivity();
         assertEquals(com.bravora.modulemain.mvpdisplay.activity.CloudStoreActivity03.class.getName(),
                 orders.getComponent().getClassName());
