@@ -32,8 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start on the Robolectric host (test scope, run by the README's start command):
  * the cloud server stand-in starts on the address the app's setting names (127.0.0.1:8380), the
  * Application starts, then the launcher activity, or the screen of the route given as
- * -Droute=PATH with -Dextras=key=value;key=value as Router hands them on. The screen is saved as a
- * PNG under target/ and its visible texts are printed.
+ * -Droute=PATH with -Dextras=key=value;key=value as Router hands them on (a value is a String;
+ * true/false a boolean, int:N an int). The screen is saved as a PNG under target/ and its visible
+ * texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,8 +90,8 @@ public class Launch {
         if (text.equals("true") || text.equals("false")) {
             return Boolean.valueOf(text);
         }
-        if (text.matches("-?\\d{1,9}")) {
-            return Integer.valueOf(text);
+        if (text.startsWith("int:")) {
+            return Integer.valueOf(text.substring(4));
         }
         return text;
     }
