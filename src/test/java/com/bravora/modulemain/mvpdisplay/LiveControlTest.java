@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -199,6 +200,8 @@ public class LiveControlTest extends MainTestBase {
     }
 
     @Test
+    // as under the start command: the capture's notice draws its picture
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void captureAndRecordWriteTheirFiles() throws Exception {
         openLive();
         File images = new File(FileUtil.getDownloadImage(""));
