@@ -17,7 +17,7 @@ public class EseeCloudApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ApplicationHelper.getInstance().init(this);
-        Router.initialize("App", "ModuleMain", "ModuleDevice", "ModuleLogin");
+        Router.initialize("App", "ModuleMain", "ModuleDevice", "ModuleLogin", "ModulePerson");
         ModuleHttp.initialize(this);
         ModuleBussiness.initialize(this);
         ModuleMain.initialize(this);

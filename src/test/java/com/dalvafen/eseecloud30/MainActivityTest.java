@@ -39,7 +39,7 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.dalvafen.modulelogin.activity.UserLoginActivity", started.getComponent().getClassName());
 
-        // The person centre's routes are in none of the four tables: not found, nothing opens.
+        // The alert button's route names a screen that exists nowhere: not found, nothing opens.
         click(activity.findViewById(R.id.alert));
         assertNull(shadowOf(activity).getNextStartedActivity());
         boolean logged = false;

@@ -108,6 +108,19 @@ public class X35MainActivityTest extends MainTestBase {
                 scan.getComponent().getClassName());
     }
 
+    /** An offline device's "see details" opens the offline help (a person module screen). */
+    @Test
+    public void offlineDetailsOpenTheOfflineHelp() throws Exception {
+        accountWithDevices("pia", "300400650", "Barn", 1);
+        X35MainActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        waitForText(root, "Barn");
+        findRowWith(root, "Barn").findViewById(R.id.event_tv).performClick();
+        idleMain();
+        assertEquals("com.bradelor.moduleperson.activity.help.X35OfflineHelpActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** With eight devices and more the list offers a search that filters it by name. */
     @Test
     public void searchFiltersTheList() throws Exception {

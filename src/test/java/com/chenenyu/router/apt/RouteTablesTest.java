@@ -26,10 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RouteTablesTest {
 
-    /** The routes the four tables register, loaded as the Application's Router.initialize does. */
+    /** The routes the five tables register, loaded as the Application's Router.initialize does. */
     private static Map<String, Class<?>> allRoutes() throws Exception {
         Map<String, Class<?>> routes = new HashMap<>();
-        for (String module : new String[]{"App", "ModuleMain", "ModuleDevice", "ModuleLogin"}) {
+        for (String module : new String[]{"App", "ModuleMain", "ModuleDevice", "ModuleLogin", "ModulePerson"}) {
             RouteTable table = (RouteTable) Class.forName("com.chenenyu.router.apt." + module + "RouteTable")
                     .getDeclaredConstructor().newInstance();
             table.handle(routes);
@@ -38,7 +38,7 @@ public class RouteTablesTest {
     }
 
     @Test
-    public void everyRouteOfTheFourTablesOpensItsScreen() throws Exception {
+    public void everyRouteOfTheTablesOpensItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Class<?>> routes = allRoutes();
         assertTrue(routes.size() > 140);
