@@ -77,6 +77,9 @@ public class CloudServer {
         public final List<JsonObject> groups = new ArrayList<>();
         public final List<JsonObject> services = new ArrayList<>();
         public final Map<String, Boolean> push = new HashMap<>();
+        /** The push platform and token bound to the account (user/pushOperation); null when unbound. */
+        public String pushPlatform;
+        public String pushRegid;
         public String privateStore = "{}";
 
         Account(int id, String username, String password) {
@@ -585,7 +588,10 @@ public class CloudServer {
         });
         mCalls.put("user/getAdvertisementUrl", p -> list(new ArrayList<JsonObject>()));
         mCalls.put("user/pushOperation", p -> {
-            signedIn(p);
+            Account account = signedIn(p);
+            boolean bind = boolOf(p, "bind");
+            account.pushPlatform = bind ? p.get("platform") : null;
+            account.pushRegid = bind ? p.get("regid") : null;
             return ok();
         });
         mCalls.put("user/bindPushToService", p -> {

@@ -1,7 +1,13 @@
 package com.dalvafen.eseecloud30;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
+import com.bravora.commonutils.helper.ApplicationHelper;
+import com.chenenyu.router.Router;
 import com.dalvafen.bussiness.ad.ADService;
 import com.dalvafen.eseecloud30.push.pusher.CommonPusher;
 import com.dalvafen.eseecloud30.push.pusher.PushConfig;
@@ -10,7 +16,8 @@ import com.dalvafen.modulelogin.ad.ADManager;
 
 /**
  * What the app's own part sets up at start: the ad manager behind ADService, the push platform
- * the push configs pick, and the check for new crash logs.
+ * the push configs pick with the receiver that opens a pushed alarm's display, and the check for
+ * new crash logs.
  */
 public final class AppStarter {
 
@@ -25,6 +32,15 @@ public final class AppStarter {
         if (sPusher != null) {
             sPusher.register(null);
         }
+        application.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Router.build("com.bravora.modulemain.alertmessage.PushAlertMessageDisplayActivity")
+                        .with(ApplicationHelper.EXTRA_PUSH_URI, intent.getStringExtra(ApplicationHelper.EXTRA_PUSH_URI))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .go(context);
+            }
+        }, new IntentFilter(ApplicationHelper.ACTION_PUSH_HANDLE));
         CrashLogUtil.handleCrash(application);
     }
 

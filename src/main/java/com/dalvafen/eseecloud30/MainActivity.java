@@ -24,6 +24,8 @@ public class MainActivity extends CommonActivity {
 
         //设置UserCache中的PushId
         pushTokenEdt.setText(UserCache.getInstance().getFCMPushRegisterID());
+        //打开的推送：交给选用的推送平台
+        AppStarter.getPusher().restoreExtra(getIntent().getExtras());
     }
 
     @OnClick(R.id.test)

@@ -8,12 +8,14 @@ import android.os.Looper;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.helper.ApplicationHelper;
+import com.dalvafen.eseecloud30.MainActivity;
 import com.dalvafen.http.HttpTestBase;
 import com.dalvafen.modulelogin.push.JAPushSystem;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -50,17 +52,23 @@ public class PushTest extends HttpTestBase {
             Thread.sleep(5);
         }
         assertEquals("FCM", cache.getString("push_platform", ""));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.account("push@example.com").pushRegid);
 
-        // An alarm push opened from the notification: its device fields reach the app.
-        Bundle alarm = new Bundle();
-        alarm.putString("collapse_key", app.getPackageName());
-        alarm.putString("google.message_id", "m1");
-        alarm.putString("uid", "A1");
-        alarm.putString("alert", "3");
-        alarm.putString("event_time", "100");
-        pusher.restoreExtra(alarm);
+        // An alarm push opened from the notification starts the launcher with its fields: the
+        // pushed alarm's display opens for them.
+        Intent opened = new Intent(app, MainActivity.class)
+                .putExtra("collapse_key", app.getPackageName())
+                .putExtra("google.message_id", "m1")
+                .putExtra("uid", "A1")
+                .putExtra("alert", "3")
+                .putExtra("event_time", "100");
+        Robolectric.buildActivity(MainActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("A1:3:null:100", lastPushUri());
+        Intent display = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.bravora.modulemain.alertmessage.PushAlertMessageDisplayActivity",
+                display.getComponent().getClassName());
+        assertEquals("A1:3:null:100", display.getStringExtra(ApplicationHelper.EXTRA_PUSH_URI));
     }
 
     @Test
