@@ -1,12 +1,20 @@
 package com.bravora.modulemain;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.dalvafen.http.HttpTestBase;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.modulelist.listener.OnListChangedListener;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
+import java.time.Duration;
+
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main module's screens on the server stand-in: an account with its devices, loaded into the
@@ -48,5 +56,19 @@ public abstract class MainTestBase extends HttpTestBase {
             }
         }
         return manager;
+    }
+
+    /**
+     * A finger drags the playback time bar by dx pixels and lifts without a fling; the frames
+     * drawn then end its scroll, and the second the screen waits after a drag passes.
+     */
+    protected static void drag(View bar, float dx) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100 + dx, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100 + dx, 10, 0));
+        bar.computeScroll();
+        bar.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 }

@@ -7,9 +7,12 @@ import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
 import com.bravora.commonutils.utils.DateUtil;
 import com.bravora.modulemain.MainTestBase;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.mvpdisplay.contact.EventControlContact;
-import com.dalvafen.bussiness.device.event.EventProperty;
+import com.bravora.modulemain.widget.X35DateTimeBarView;
 import com.dalvafen.bussiness.player.RenderPipe;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
@@ -20,19 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
 
 import static com.bravora.modulemain.mvpdisplay.LiveViewTest.get;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playback of the day: the screen opened for playback finds the day's recordings on the camera's
- * card (a camera stand-in), and a recording picked on the time bar plays.
+ * card (a camera stand-in) and shows them on its time bar; the last plays, and a drag plays there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -63,52 +67,44 @@ public class PlaybackTest extends MainTestBase {
 
     @Test
     public void playbackOfTheDay() throws Exception {
-        int now = (int) (System.currentTimeMillis() / 1000);
+        final int now = (int) (System.currentTimeMillis() / 1000);
         camera.addRecording(new StandInCamera.Recording(0, now - 600, now - 300, 2));
         camera.addRecording(new StandInCamera.Recording(0, now - 240, now - 60, 1));
         accountWithDevices("nora", ID, "Yard", 1);
-        loadDeviceList();
-        // what the list hands over for its playback button
-        Intent intent = new Intent(app, X35CommonDisplayActivity.class)
-                .putExtra("uid_key", DeviceListManager.getDefault().findDevice(ID).getUID())
-                .putExtra("channel", 0)
-                .putExtra("from", 5);
-        screen = Robolectric.buildActivity(X35CommonDisplayActivity.class, intent).setup().visible();
+        // the device's playback button in the home screen's list
+        final X35MainActivity home = Robolectric.buildActivity(X35MainActivity.class,
+                new Intent(app, X35MainActivity.class)).setup().visible().get();
+        idleMain();
+        ShadowDialog.getLatestDialog().dismiss();
+        waitFor("no playback button", () -> home.getWindow().getDecorView().findViewById(R.id.playback_tv) != null);
+        home.getWindow().getDecorView().findViewById(R.id.playback_tv).performClick();
+        idleMain();
+        screen = Robolectric.buildActivity(X35CommonDisplayActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible();
         X35CommonDisplayActivity display = screen.get();
         idleMain();
         // the video surface comes up (on a phone the GL thread reports it)
-        Object pipe = get(display, "mRenderPipe");
-        assertNotNull(pipe);
+        final RenderPipe pipe = (RenderPipe) get(display, "mRenderPipe");
         ((GLSurfaceView.Renderer) get(pipe, "mRender")).onSurfaceChanged(null, 400, 240);
 
-        // the day's recordings are searched on the camera; the screen keeps days in local time
+        // the day's recordings show on the time bar, and the last one plays: the bar moves in it
         Object control = display.getSupportFragmentManager().findFragmentByTag("X35EventControlFragment");
-        assertNotNull("the playback controls are not shown", control);
-        EventControlContact.Presenter presenter = (EventControlContact.Presenter) get(control, "mCommonEventControlPresenter");
-        String today = DateUtil.longToYMdDate((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 1000);
-        long end = System.currentTimeMillis() + 15000;
-        List<EventProperty> records = presenter.getRecords(today);
-        while (records.size() < 2) {
-            idleMain();
-            Thread.sleep(10);
-            records = presenter.getRecords(today);
-            if (System.currentTimeMillis() > end) {
-                fail("the day's recordings were not found: " + records.size());
-            }
-        }
-        assertEquals(2, records.size());
-        // 5 minutes of motion and 3 of continuous recording
-        assertEquals(300 + 180, records.get(0).getDuration() + records.get(1).getDuration());
+        final X35DateTimeBarView bar = (X35DateTimeBarView) get(control, "mDateTimeBar");
+        waitFor("no recordings on the time bar", () -> !bar.isBlockEmpty());
+        waitFor("the last recording does not play", () -> pipe.getFrameSize(0) != null
+                && bar.getCurrentTimeInSecond() > now - 230);
 
-        // a time within the first recording, as a release on the time bar gives it
-        assertTrue(presenter.startPlay(records.get(0).getStartTime() + 30));
-        while (((RenderPipe) pipe).getFrameSize(0) == null) {
-            idleMain();
-            Thread.sleep(10);
-            if (System.currentTimeMillis() > end + 10000) {
-                fail("no picture from the recording");
-            }
-        }
+        // a drag of 20 px (15 s a pixel) goes 300 s back, into the first recording, and plays there
+        drag(bar, 20);
+        final int at = bar.getCurrentTimeInSecond();
+        assertTrue(at > now - 600 && at < now - 300);
+        waitFor("the drag did not seek", () -> bar.getCurrentTimeInSecond() > at + 5
+                && bar.getCurrentTimeInSecond() < now - 300);
+
+        // "View all playbacks" opens the list of the card's recordings
+        display.findViewById(R.id.playback_total_tv).performClick();
+        assertEquals(TFCardVideoDownloadActivity.class.getName(),
+                shadowOf(display).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A tap on yesterday in the list of days shows yesterday's recordings. */
@@ -150,5 +146,16 @@ public class PlaybackTest extends MainTestBase {
             }
         }
         assertEquals(300, presenter.getRecords(key).get(0).getDuration());
+    }
+
+    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            idleMain();
+            Thread.sleep(10);
+            if (System.currentTimeMillis() > end) {
+                fail(what);
+            }
+        }
     }
 }

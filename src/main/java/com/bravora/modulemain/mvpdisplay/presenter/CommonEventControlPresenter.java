@@ -902,8 +902,7 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
         int clickTime = eventTime;
         EventProperty event;
         if (useNext) {
-            // With useNext, the search starts from the next second, so the event at the clicked
-            // time itself is skipped.
+            // With useNext, the record holding the next second plays, or else the next one after it.
             event = mCamera.getEvents().findNext(clickTime + 1);
         } else {
             event = mCamera.getEvents().find(eventTime);

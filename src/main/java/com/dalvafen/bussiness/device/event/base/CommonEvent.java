@@ -8,9 +8,11 @@ import com.dalvafen.bussiness.device.event.Events;
 import com.dalvafen.bussiness.device.event.SearchSession;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 /**
  * The records of one camera by day (yyyy-MM-dd keys) and the session searching them.
@@ -79,7 +81,8 @@ public abstract class CommonEvent implements Events {
         if (mRecordMap == null) {
             return list;
         }
-        for (String day : days) {
+        // no day named: every day searched, in date order
+        for (String day : days.length > 0 ? Arrays.asList(days) : new TreeSet<>(mRecordMap.keySet())) {
             List<EventProperty> dayList = mRecordMap.get(day);
             if (dayList != null) {
                 list.addAll(dayList);
@@ -182,7 +185,7 @@ public abstract class CommonEvent implements Events {
         List<EventProperty> list = getRecordList(DateUtil.longToYMdDate(timePoint));
         EventProperty next = null;
         for (EventProperty property : list) {
-            if (property.getStartTime() > timePoint && (next == null || property.getStartTime() < next.getStartTime())) {
+            if (property.getEndTime() > timePoint && (next == null || property.getStartTime() < next.getStartTime())) {
                 next = property;
             }
         }
