@@ -54,6 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Cloud recordings: the camera uploads its recordings of the day to the cloud's object storage;
@@ -152,6 +153,7 @@ public class CloudPlaybackTest extends MainTestBase {
 
         // the screen plays the day's last recording from its signed address: the time bar moves in it
         final X35DateTimeBarView bar = (X35DateTimeBarView) get(control, "mDateTimeBar");
+        waitFor("no recordings on the time bar", () -> !bar.isBlockEmpty());
         waitFor("playing the last recording", () -> bar.getCurrentTimeInSecond() > first + 360
                 && bar.getCurrentTimeInSecond() < first + 540);
 
@@ -159,6 +161,16 @@ public class CloudPlaybackTest extends MainTestBase {
         assertTrue(presenter.seekToTime(first + 30));
         waitFor("playing the first recording", () -> bar.getCurrentTimeInSecond() >= first
                 && bar.getCurrentTimeInSecond() < first + 30);
+
+        // a drag of 27 px (15 s a pixel) into the second recording plays that one from its start
+        drag(bar, -27);
+        waitFor("the drag did not seek", () -> bar.getCurrentTimeInSecond() >= first + 360
+                && bar.getCurrentTimeInSecond() < first + 400);
+
+        // "View all playbacks" opens the list of the day's cloud recordings
+        screen.get().findViewById(R.id.playback_total_tv).performClick();
+        assertEquals(CloudVideoDownloadActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
