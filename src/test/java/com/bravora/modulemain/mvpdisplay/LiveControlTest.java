@@ -338,6 +338,11 @@ public class LiveControlTest extends MainTestBase {
         tap(149);
         waitFor("no light", () -> "true".equals(camera.getSetting("LedPwm", "ManCtrl")));
         waitFor("the button shows no light", () -> item(149).isPressed());
+        // the off tap, after its confirm, switches it off
+        tap(149);
+        ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        waitFor("the light stays on", () -> "false".equals(camera.getSetting("LedPwm", "ManCtrl")));
+        waitFor("the button shows the light", () -> !item(149).isPressed());
     }
 
     @Test

@@ -68,5 +68,14 @@ public abstract class BaseSettingSession extends BaseSession {
     @Override
     protected void onSucceeded(JSONObject reply) {
         mOption.merge(mSettingOptionObj);
+        // as on the camera, its status shows the white light switched by hand
+        JSONObject led = mSettingOptionObj.optJSONObject("LedPwm");
+        if (led != null && led.has("ManCtrl")) {
+            try {
+                mOption.merge(new JSONObject().put("V2Status", new JSONObject().put("LightEnable", led.get("ManCtrl"))));
+            } catch (JSONException e) {
+                // the session put the value
+            }
+        }
     }
 }
