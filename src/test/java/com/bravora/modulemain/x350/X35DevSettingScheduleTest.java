@@ -82,8 +82,8 @@ public class X35DevSettingScheduleTest extends X35DevSettingTestBase {
         View sunday = grid.getChildAt(0);
         float x = (sunday.getLeft() + sunday.getRight()) / 2f;
         float y = (sunday.getTop() + sunday.getBottom()) / 2f;
-        grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(adapter.getCheckedList().get(0));
 
         screen.findViewById(R.id.tv_title_right).performClick();

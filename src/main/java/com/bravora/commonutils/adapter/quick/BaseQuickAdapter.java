@@ -345,24 +345,29 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     // ---- clicks ----
 
     /**
-     * Sets the click listeners on a new holder's item view and on its registered children; each
-     * reports the item's position among the data.
+     * Sets the click listeners on a new holder's item view (only those set, so an item view without
+     * one leaves the touch to its parent) and on its registered children; each reports the item's
+     * position among the data.
      */
     protected void bindViewClickListener(final VH viewHolder) {
-        viewHolder.itemView.setOnClickListener(v -> {
-            int position = getHolderPosition(viewHolder);
-            if (position == RecyclerView.NO_POSITION || mOnItemClickListener == null) {
-                return;
-            }
-            mOnItemClickListener.onItemClick(this, v, position);
-        });
-        viewHolder.itemView.setOnLongClickListener(v -> {
-            int position = getHolderPosition(viewHolder);
-            if (position == RecyclerView.NO_POSITION || mOnItemLongClickListener == null) {
-                return false;
-            }
-            return mOnItemLongClickListener.onItemLongClick(this, v, position);
-        });
+        if (mOnItemClickListener != null) {
+            viewHolder.itemView.setOnClickListener(v -> {
+                int position = getHolderPosition(viewHolder);
+                if (position == RecyclerView.NO_POSITION || mOnItemClickListener == null) {
+                    return;
+                }
+                mOnItemClickListener.onItemClick(this, v, position);
+            });
+        }
+        if (mOnItemLongClickListener != null) {
+            viewHolder.itemView.setOnLongClickListener(v -> {
+                int position = getHolderPosition(viewHolder);
+                if (position == RecyclerView.NO_POSITION || mOnItemLongClickListener == null) {
+                    return false;
+                }
+                return mOnItemLongClickListener.onItemLongClick(this, v, position);
+            });
+        }
         for (int id : childClickViewIds) {
             View child = viewHolder.itemView.findViewById(id);
             if (child == null) {
