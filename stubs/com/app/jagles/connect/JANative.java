@@ -38,7 +38,7 @@ public final class JANative {
     public static final String HOST_PROPERTY = "jagles.camera.host";
     /**
      * Cameras on the network at start: "id:port:channels:user:password" separated by ';', with
-     * ":base" after a base station.
+     * ":base" after a base station, ":sim=ICCID" after a camera with a SIM card.
      */
     public static final String CAMERAS_PROPERTY = "jagles.cameras";
 
@@ -221,6 +221,9 @@ public final class JANative {
                 try {
                     StandInCamera camera = new StandInCamera(parts[0], Integer.parseInt(parts[1]),
                             Integer.parseInt(parts[2]), parts[3], parts[4]);
+                    if (parts.length == 6 && parts[5].startsWith("sim=")) {
+                        camera.withSimCard(parts[5].substring(4));
+                    }
                     addCamera(parts.length == 6 && "base".equals(parts[5]) ? camera.asBaseStation() : camera);
                 } catch (NumberFormatException e) {
                     // an entry that is not well formed names no camera

@@ -112,6 +112,18 @@ public class StandInCamera {
     }
 
     /**
+     * Puts a SIM card in this camera's 4G module: it reports the card in its LTE section.
+     */
+    public synchronized StandInCamera withSimCard(String iccid) {
+        try {
+            section("LTE").put("ICCID", iccid).put("Signal", 26);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    /**
      * A base station's pairing: AddChannel opens a window of 60 s for the channel, in which the
      * camera beside it (in pairing mode) joins, as the next read sees; AbortAddChannel closes it.
      */

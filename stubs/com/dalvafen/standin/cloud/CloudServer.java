@@ -65,6 +65,8 @@ public class CloudServer {
     final List<JsonObject> demos = new ArrayList<>();
     /** Devices that are online (the push server hears from them). */
     final Map<String, Boolean> online = new HashMap<>();
+    /** The 4G cards the IoT platform serves: ICCID -> the card's state and its packages. */
+    final Map<String, JsonObject> simCards = new HashMap<>();
 
     public static class Account {
         public final int id;
@@ -1103,6 +1105,47 @@ public class CloudServer {
         });
     }
 
+    /**
+     * The 4G card of the ICCID, with the starter package it was sold with (3 GB for 30 days, in use
+     * from its first query on); only cards of the operators the platform docks with (China Mobile,
+     * Unicom, Telecom: the issuer digits after 8986) are served.
+     */
+    private JsonObject simCard(String iccid) throws ApiError {
+        JsonObject card = simCards.get(iccid);
+        if (card != null) {
+            return card;
+        }
+        String issuer = iccid != null && iccid.length() > 6 && iccid.startsWith("8986") ? iccid.substring(4, 6) : "";
+        String operator = java.util.Arrays.asList("00", "02", "04", "07").contains(issuer) ? "CMCC"
+                : java.util.Arrays.asList("01", "06", "09").contains(issuer) ? "CUCC"
+                : java.util.Arrays.asList("03", "05", "11").contains(issuer) ? "CTCC" : null;
+        if (operator == null) {
+            throw new ApiError(ERROR_NOT_FOUND, "operator not docked");
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject starter = new JsonObject();
+        starter.addProperty("package_id", "TC_" + now + "_starter");
+        starter.addProperty("package_name", "4G 3GB / 30 days");
+        starter.addProperty("buy_time", now);
+        starter.addProperty("stop_time", now + 30 * 24 * 3600L);
+        starter.addProperty("status", 1);
+        JsonArray packages = new JsonArray();
+        packages.add(starter);
+        card = new JsonObject();
+        card.addProperty("operator", operator);
+        card.addProperty("card_status", 1);
+        card.addProperty("online_status", 1);
+        card.addProperty("all_flow", 3072);
+        card.addProperty("used_flow", 0);
+        card.addProperty("unused_flow", 0);
+        card.addProperty("start_time", now);
+        card.addProperty("stop_time", starter.get("stop_time").getAsLong());
+        card.addProperty("recharge", true);
+        card.add("packages", packages);
+        simCards.put(iccid, card);
+        return card;
+    }
+
     private void registerIot() {
         mCalls.put("iot/getOtherCardImg", p -> {
             JsonObject info = new JsonObject();
@@ -1111,6 +1154,17 @@ public class CloudServer {
         });
         mCalls.put("iot/unLockCard", p -> {
             throw new ApiError(ERROR_NOT_FOUND, "no such card");
+        });
+        mCalls.put("iot/getCardTraffic", p -> {
+            JsonObject card = simCard(p.get("iccid"));
+            JsonObject traffic = card.deepCopy();
+            traffic.remove("packages");
+            return traffic;
+        });
+        mCalls.put("iot/getCardPackageList", p -> {
+            JsonObject info = new JsonObject();
+            info.add("data", simCard(p.get("iccid")).getAsJsonArray("packages").deepCopy());
+            return info;
         });
     }
 }

@@ -21,9 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * The SIM card screen of a device: the list knows no 4G card of any device (neither the device
- * info nor the server tells one), so it shows the card's state as unknown, offers no unlock, and a
- * tap on the state sends no unlock request.
+ * The SIM card screen of a device without a SIM card: no card's state is known, so it shows the
+ * state as unknown, offers no unlock, and a tap on the state sends no unlock request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimCardUnlockTest extends MainTestBase {

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.lte.SimCardUnlockActivity;
 import com.bravora.modulemain.pojo.X35SettingItem;
 import com.bravora.modulemain.x350.view.X35DevSetting4gCardManagerActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingAdvSettingActivity;
@@ -148,14 +149,28 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
     }
 
     @Test
-    public void cardManagerAndPackagesShowTheCameraHasNoCard() throws Exception {
-        readOptions();
-        // The stand-ins know of no 4G card: the traffic query answers that the operator is not served.
+    public void cameraWithSimCardShowsItsCardTrafficAndPackages() throws Exception {
+        String iccid = "89860012345678901234";
+        camera.withSimCard(iccid);
+        android.app.Activity settings = openSingleSettings();
+        assertTrue(tags(rows(settings)).contains("setting_item_single_4g_card_manager"));
+
+        // The manager shows the card, and its traffic (3 GB left of the starter package) above.
         X35DevSetting4gCardManagerActivity manager = open(X35DevSetting4gCardManagerActivity.class);
-        await(() -> toasted(manager, SrcStringManager.SRC_devicesetting_4G_card_operator_not_dock));
+        RecyclerView list = manager.findViewById(R.id.rv_content);
+        await(() -> {
+            layOut(list);
+            return texts(list).contains(manager.getString(SrcStringManager.SRC_devicesetting_remaining, "3.00G"));
+        });
+        assertEquals(iccid, rowByTag(rows(manager), "4g_manager_setting_item_4g_iccid").getSubTitle().toString());
+        assertEquals(manager.getString(SrcStringManager.SRC_tfCard_normal),
+                rowByTag(rows(manager), "4g_manager_setting_item_4g_sim_status").getRightText().toString());
         X35LtePackageActivity packages = open(X35LtePackageActivity.class);
-        RecyclerView list = packages.findViewById(R.id.rv_content);
-        await(() -> list.getAdapter().getItemCount() == 1 && rows(packages).isEmpty());
+        await(() -> rows(packages).size() == 2);
+        assertEquals("4G 3GB / 30 days", rows(packages).get(1).getTitle().toString());
+        SimCardUnlockActivity sim = open(SimCardUnlockActivity.class);
+        assertEquals(sim.getString(SrcStringManager.SRC_devicesetting_4G_card_sim_card_normal),
+                ((android.widget.TextView) sim.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test

@@ -124,6 +124,8 @@ public class X35DevSettingTest extends X35DevSettingTestBase {
                 "setting_item_single_video_record_setting", "setting_item_single_frames_setting",
                 "setting_item_single_ptz_setting", "setting_item_single_storage_setting",
                 "setting_item_single_adv_setting", "setting_item_single_about_device")));
+        // It has no SIM card, so there is no 4G card row.
+        assertTrue(!tags.contains("setting_item_single_4g_card_manager"));
 
         RecyclerView list = screen.findViewById(R.id.rv_content);
         X35DevSettingDataBindingAdapter adapter = (X35DevSettingDataBindingAdapter) list.getAdapter();

@@ -41,9 +41,12 @@ public class X35DevSetting4gCardManagerActivity extends X35DevSettingCommonListA
         mHeaderBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_item_dev_setting_4gcard_data, binding.rvContent, false);
         mHeaderBinding.setVm(viewModel);
         mHeaderBinding.setLifecycleOwner(this);
+        // The header shown again stays where it is: taking it out and back in at once would leave
+        // its row both leaving and coming in the list.
         viewModel.hasHeader.observe(this, hasHeader -> {
-            mAdapter.removeHeaderView(mHeaderBinding.getRoot());
-            if (hasHeader != null && hasHeader) {
+            if (hasHeader == null || !hasHeader) {
+                mAdapter.removeHeaderView(mHeaderBinding.getRoot());
+            } else if (mHeaderBinding.getRoot().getParent() == null) {
                 mAdapter.addHeaderView(mHeaderBinding.getRoot());
             }
         });

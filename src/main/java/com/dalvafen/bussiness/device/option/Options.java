@@ -101,6 +101,13 @@ public interface Options {
     Integer getLightAlarmDuration(boolean fromSetting);
     Integer getLightControl();
     Boolean getLightEnableV2();
+    /**
+     * The SIM card in the device's 4G module, as its LTE section tells: the card's ICCID, the
+     * signal (0 to 31) and the card's type.
+     */
+    String getLTEICCID();
+    Integer getLTESignal();
+    String getLTESimType();
     int getMaxChannel();
     List<Long> getMotionAreaGrid(boolean fromSetting);
     String getMotionAreaLine(boolean fromSetting);
@@ -171,6 +178,10 @@ public interface Options {
     Boolean isPushEnabled(boolean fromSetting);
     boolean isSupportChannelSetting();
     boolean isSupportChannelV2();
+    /**
+     * Whether the device has a 4G module (reports an LTE section).
+     */
+    boolean isSupportLTE();
     boolean isSupportCoverSetting();
     boolean isSupportLightControl(int channel);
     boolean isSupportOSDSet();

@@ -20,4 +20,14 @@ public abstract class BaseIOTController extends BaseAPI {
      * 解锁 4G 卡
      */
     public abstract <T> long unLockCard(String iccid, String eseeid, Class<? extends T> clazz, JAResultListener<Integer, T> listener);
+
+    /**
+     * 4G 卡的流量（套餐总量、已用、期限）与卡的状态
+     */
+    public abstract <T> long getCardTraffic(String iccid, Class<? extends T> clazz, JAResultListener<Integer, T> listener);
+
+    /**
+     * 4G 卡的套餐列表
+     */
+    public abstract <T> long getCardPackageList(String iccid, Class<? extends T> clazz, JAResultListener<Integer, T> listener);
 }

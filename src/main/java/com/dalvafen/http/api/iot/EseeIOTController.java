@@ -29,4 +29,18 @@ public class EseeIOTController extends BaseIOTController {
         params.put("eseeid", eseeid);
         return post(PATH + "unLockCard", params, clazz, listener);
     }
+
+    @Override
+    public <T> long getCardTraffic(String iccid, Class<? extends T> clazz, JAResultListener<Integer, T> listener) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("iccid", iccid);
+        return post(PATH + "getCardTraffic", params, clazz, listener);
+    }
+
+    @Override
+    public <T> long getCardPackageList(String iccid, Class<? extends T> clazz, JAResultListener<Integer, T> listener) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("iccid", iccid);
+        return post(PATH + "getCardPackageList", params, clazz, listener);
+    }
 }

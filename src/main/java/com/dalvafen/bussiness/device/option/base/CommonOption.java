@@ -498,6 +498,21 @@ public class CommonOption implements Options {
     }
 
     @Override
+    public String getLTEICCID() {
+        return str(value("LTE", "ICCID", -1));
+    }
+
+    @Override
+    public Integer getLTESignal() {
+        return integer(value("LTE", "Signal", -1));
+    }
+
+    @Override
+    public String getLTESimType() {
+        return str(value("LTE", "SimType", -1));
+    }
+
+    @Override
     public int getMaxChannel() {
         Integer v = integer(value("DeviceInfo", "MaxChannel", -1));
         return v == null ? 0 : v;
@@ -854,6 +869,11 @@ public class CommonOption implements Options {
     public boolean isSupportChannelV2() {
         Boolean v = bool(value("CapabilitySet", "ChannelV2", -1));
         return v == null ? false : v;
+    }
+
+    @Override
+    public synchronized boolean isSupportLTE() {
+        return mGettingOptionObj != null && mGettingOptionObj.has("LTE");
     }
 
     @Override
