@@ -65,6 +65,8 @@ public class CloudServer {
     final List<JsonObject> demos = new ArrayList<>();
     /** Devices that are online (the push server hears from them). */
     final Map<String, Boolean> online = new HashMap<>();
+    /** The warning tones offered for the cameras' alarms: id, names and the pitch of its sound. */
+    final List<JsonObject> warningTones = new ArrayList<>();
     /** The 4G cards the IoT platform serves: ICCID -> the card's state and its packages. */
     final Map<String, JsonObject> simCards = new HashMap<>();
 
@@ -156,6 +158,9 @@ public class CloudServer {
         JsonObject month = goodsItem(1, "Cloud 30 days", 30, 1, 1, 0);
         goods.add(month);
         goods.add(goodsItem(2, "Cloud 7 days free", 7, 1, 1, 1));
+        warningTones.add(warningTone(1, "警报", "Alarm", 880));
+        warningTones.add(warningTone(2, "门铃", "Doorbell", 660));
+        warningTones.add(warningTone(3, "哨声", "Whistle", 1320));
     }
 
     /** Starts on 127.0.0.1 (port 0: any free port); returns the base address, e.g. http://127.0.0.1:8380 */
@@ -284,6 +289,10 @@ public class CloudServer {
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
+        if (path.startsWith("/voice/")) {
+            serveVoice(exchange, path.substring(7));
+            return;
+        }
         String answer;
         int status = 200;
         synchronized (this) {
@@ -315,6 +324,48 @@ public class CloudServer {
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    private static JsonObject warningTone(int id, String nameCn, String nameEn, int pitch) {
+        JsonObject tone = new JsonObject();
+        tone.addProperty("id", id);
+        tone.addProperty("name_cn", nameCn);
+        tone.addProperty("name_en", nameEn);
+        tone.addProperty("pitch", pitch);
+        return tone;
+    }
+
+    /**
+     * The sound of a warning tone ("<id>.wav"): a second of its pitch, as 16-bit mono PCM at 8 kHz
+     * in a WAV file.
+     */
+    private void serveVoice(HttpExchange exchange, String name) throws IOException {
+        JsonObject tone = null;
+        synchronized (this) {
+            for (JsonObject item : warningTones) {
+                if (name.equals(item.get("id").getAsInt() + ".wav")) {
+                    tone = item;
+                }
+            }
+        }
+        if (tone == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        int rate = 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + rate * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + rate * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(rate * 2);
+        for (int i = 0; i < rate; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * tone.get("pitch").getAsInt() * i / rate)));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, wav.capacity());
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(wav.array());
         }
     }
 
@@ -875,8 +926,15 @@ public class CloudServer {
             return ok();
         });
         mCalls.put("device/getAppWarningVoiceList", p -> {
+            JsonArray tones = new JsonArray();
+            for (JsonObject item : warningTones) {
+                JsonObject tone = item.deepCopy();
+                tone.remove("pitch");
+                tone.addProperty("voice_url", getBaseUrl() + "/voice/" + item.get("id").getAsInt() + ".wav");
+                tones.add(tone);
+            }
             JsonObject data = new JsonObject();
-            data.add("list", new JsonArray());
+            data.add("list", tones);
             JsonObject info = new JsonObject();
             info.add("data", data);
             return info;

@@ -8,9 +8,11 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravora.commonutils.adapter.quick.BaseQuickAdapter;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.lte.SimCardUnlockActivity;
 import com.bravora.modulemain.pojo.X35SettingItem;
+import com.bravora.modulemain.x350.bean.X35DevAlarmWarningTone;
 import com.bravora.modulemain.x350.view.X35DevSetting4gCardManagerActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingAdvSettingActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingDayLightTimeActivity;
@@ -29,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -199,13 +204,13 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
         X35DevSettingDetectionAlarmSoundActivity screen = open(X35DevSettingDetectionAlarmSoundActivity.class);
         assertTrue(rowByTag(rows(screen), "item_det_alarm_sound_setting_sound_select_on_off").isChecked());
 
-        // The tone picker: the default tone (the server offers no others) and recording one's own.
+        // The tone picker: the default tone, the server's three and recording one's own.
         clickTagged(screen, "item_det_alarm_sound_setting_sound_select");
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         X35DevSettingDetectAlarmWarningToneSelectActivity picker = Robolectric.buildActivity(
                 X35DevSettingDetectAlarmWarningToneSelectActivity.class, pick).setup().get();
         RecyclerView tones = picker.findViewById(R.id.rv_content);
-        await(() -> tones.getAdapter().getItemCount() == 2);
+        await(() -> tones.getAdapter().getItemCount() == 5);
         clickRow(tones, 0);
         idleMain();
         picker.findViewById(R.id.tv_title_right).performClick();
@@ -227,6 +232,37 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
         await(() -> "false".equals(camera.getSetting("AlarmSetting", "MotionRing")));
         X35DevSettingDetectionAlarmSoundActivity again = open(X35DevSettingDetectionAlarmSoundActivity.class);
         assertTrue(!rowByTag(rows(again), "item_det_alarm_sound_setting_sound_select_on_off").isChecked());
+    }
+
+    @Test
+    public void warningToneOfTheServerIsSentToTheCameraAndTickedOnReopening() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"AlarmSetting\":{\"MotionRing\":true,\"MotionRingCustom\":false},"
+                + "\"PromptSounds\":{\"WTSample\":8000}}}");
+        readOptions();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        X35DevSettingDetectAlarmWarningToneSelectActivity picker = openTonePicker();
+        // The doorbell, the server's second tone, is fetched as it is picked; the phone's decoder
+        // gives its samples (a second at 8 kHz after the WAV header).
+        clickRow(picker.findViewById(R.id.rv_content), 2);
+        java.io.File file = com.dalvafen.http.cache.LocalCacheManager.getCacheFile("mp3", 12, "2", server.getBaseUrl() + "/voice/2.wav");
+        await(() -> file.length() == 16044);
+        byte[] pcm = java.util.Arrays.copyOfRange(java.nio.file.Files.readAllBytes(file.toPath()), 44, 16044);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getAbsolutePath()),
+                android.media.MediaFormat.createAudioFormat("audio/raw", 8000, 1), pcm);
+        picker.findViewById(R.id.tv_title_right).performClick();
+        await(() -> "true".equals(camera.getSetting("AlarmSetting", "MotionRingCustom")) && picker.isFinishing());
+        org.junit.Assert.assertArrayEquals(pcm, camera.getFile(1));
+        assertEquals("Doorbell", shadowOf(picker).getResultIntent().getStringExtra("tone_name"));
+
+        X35DevSettingDetectAlarmWarningToneSelectActivity again = openTonePicker();
+        RecyclerView tones = again.findViewById(R.id.rv_content);
+        await(() -> tones.getAdapter().getItemCount() == 5
+                && ((X35DevAlarmWarningTone) ((BaseQuickAdapter<?, ?>) tones.getAdapter()).getItem(2)).isChecked());
+    }
+
+    private X35DevSettingDetectAlarmWarningToneSelectActivity openTonePicker() {
+        return Robolectric.buildActivity(X35DevSettingDetectAlarmWarningToneSelectActivity.class,
+                settingIntent(X35DevSettingDetectAlarmWarningToneSelectActivity.class).putExtra("tone_index", 0)).setup().get();
     }
 
     /** The video surface comes up (on a phone the GL thread reports it), so the picture's size is known. */
