@@ -406,12 +406,45 @@ public final class JANative {
         return (byte) (aval ^ mask);
     }
 
+    // ---- how the players show a connection: its time zone (s), OSD date format and play mode
+
+    private static final Map<String, Integer> sTimezones = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> sOSDFormats = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> sPlayModes = new ConcurrentHashMap<>();
+
+    public static int setTimezone(String key, int channel, int timezone) {
+        sTimezones.put(linkKey(key, channel), timezone);
+        return 0;
+    }
+
+    public static Integer getTimezone(String key, int channel) {
+        return sTimezones.get(linkKey(key, channel));
+    }
+
+    public static int setOSDFormat(String key, int channel, int format) {
+        sOSDFormats.put(linkKey(key, channel), format);
+        return 0;
+    }
+
+    public static Integer getOSDFormat(String key, int channel) {
+        return sOSDFormats.get(linkKey(key, channel));
+    }
+
+    public static int setPlayMode(String key, int mode) {
+        sPlayModes.put(key, mode);
+        return 0;
+    }
+
+    public static Integer getPlayMode(String key) {
+        return sPlayModes.get(key);
+    }
+
     // ---- capture and record
 
     public static int captureImage(final String key, final int channel, final String path, final int requestCode) {
         final Link link = sLinks.get(linkKey(key, channel));
         sExecutor.execute(() -> {
-            boolean ok = link != null && link.lastFrame != null && writePicture(link, path);
+            boolean ok = link != null && link.lastFrame != null && writePicture(link.camera, link.lastFrame, path);
             Callback callback = sCallback;
             if (callback != null) {
                 callback.onCaptureResult(key, channel, requestCode, ok);
@@ -420,10 +453,9 @@ public final class JANative {
         return link == null ? -1 : 0;
     }
 
-    private static boolean writePicture(Link link, String path) {
-        byte[] yuv = link.lastFrame;
-        int w = link.camera.width;
-        int h = link.camera.height;
+    private static boolean writePicture(StandInCamera camera, byte[] yuv, String path) {
+        int w = camera.width;
+        int h = camera.height;
         int[] pixels = new int[w * h];
         for (int i = 0; i < pixels.length; i++) {
             int y = yuv[i] & 0xff;
@@ -710,6 +742,8 @@ public final class JANative {
 
     private static class Hls {
         final List<Double> segments = new ArrayList<>();
+        String url;
+        int replayMode;
         ScheduledFuture<?> task;
         volatile boolean paused;
         double position;
@@ -722,6 +756,7 @@ public final class JANative {
     public static synchronized int hlsStart(final String url) {
         hlsStop();
         final Hls hls = new Hls();
+        hls.url = url;
         sHls = hls;
         sExecutor.execute(() -> {
             try {
@@ -798,6 +833,34 @@ public final class JANative {
     public static synchronized void hlsPause(boolean pause) {
         if (sHls != null) {
             sHls.paused = pause;
+        }
+    }
+
+    public static synchronized void hlsReplayMode(int mode) {
+        if (sHls != null) {
+            sHls.replayMode = mode;
+        }
+    }
+
+    /**
+     * Saves the picture the HLS playback is at as a JPEG: the recording's playlist address names
+     * its camera, channel and start (<id>/<channel>/<day>/<start>_<end>_<type>.m3u8).
+     */
+    public static synchronized boolean hlsCapture(String path) {
+        if (sHls == null) {
+            return false;
+        }
+        String[] parts = sHls.url.split("\\?")[0].split("/");
+        if (parts.length < 4) {
+            return false;
+        }
+        StandInCamera camera = sCameras.get(parts[parts.length - 4]);
+        try {
+            int channel = Integer.parseInt(parts[parts.length - 3]);
+            long start = Long.parseLong(parts[parts.length - 1].split("_")[0]);
+            return camera != null && writePicture(camera, camera.frame(channel, (long) ((start + sHls.position) * 1000)), path);
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 

@@ -14,8 +14,11 @@ import com.dalvafen.bussiness.listener.CommandResultListener;
 import com.dalvafen.bussiness.player.APlay;
 import com.dalvafen.bussiness.player.listener.OnPlayProgressListener;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -33,6 +36,8 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
     private final Map<String, Integer> mStreamSpeeds = new ConcurrentHashMap<>();
     private volatile OnPlayProgressListener mProgressListener;
     private volatile int mPlayAudioIndex = -1;
+    private volatile APlay mHlsPlayer;
+    private final Set<Object> mUnregisteredVcons = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     private JAConnectorV2() {
         JANative.setCallback(this);
@@ -91,8 +96,14 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
         }
     }
 
+    /**
+     * The entry's screen is gone: replies still on their way are not handed to it.
+     */
     @Override
     public void unregisterVcon(String connectId, Object obj) {
+        if (obj != null) {
+            mUnregisteredVcons.add(obj);
+        }
     }
 
     @Override
@@ -186,6 +197,9 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
 
     @Override
     public boolean unbindPlayer(APlay aPlay) {
+        if (mHlsPlayer == aPlay) {
+            mHlsPlayer = null;
+        }
         return mPlayers.remove(aPlay);
     }
 
@@ -235,17 +249,20 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
 
     @Override
     public int setPlayMode(String connectId, int playMode) {
-        return 0;
+        return JANative.setPlayMode(connectId, playMode);
     }
 
     @Override
     public int setOSDFormat(String connectId, int cmdSource, int format) {
-        return 0;
+        return JANative.setOSDFormat(connectId, cmdSource, format);
     }
 
+    /**
+     * The time zone (s) the pictures of the channel (timeIndex) are shown in.
+     */
     @Override
     public int setTimezone(String connectId, int timeNum, int timeIndex) {
-        return 0;
+        return JANative.setTimezone(connectId, timeIndex, timeNum);
     }
 
     @Override
@@ -369,7 +386,7 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
                 if (callback != null) {
                     callback.onDataAvailable(0, json, null);
                 }
-                if (vcon != null) {
+                if (vcon != null && !mUnregisteredVcons.contains(vcon)) {
                     vcon.dispatchVconEvent(json, 0);
                 }
                 if (resultListener != null) {
@@ -405,10 +422,12 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
 
     public int playerStartPlayExt(int tag, APlay player, String connectKey, String url, int duration, int channel) {
         bindPlayer(player);
+        mHlsPlayer = player;
         return JANative.hlsStart(url);
     }
 
     public int playerChangeReplayMode(int mode) {
+        JANative.hlsReplayMode(mode);
         return 0;
     }
 
@@ -428,8 +447,17 @@ public class JAConnectorV2 implements Connector, JANative.Callback {
         JANative.hlsStop();
     }
 
+    /**
+     * Saves the picture the HLS playback is at; the player that plays it is told the result with
+     * the request code (count).
+     */
     public boolean playerCapture(String path, int count) {
-        return false;
+        boolean success = JANative.hlsCapture(path);
+        APlay player = mHlsPlayer;
+        if (player != null) {
+            player.onCaptureResult(path, success ? 1 : 0, 0, count);
+        }
+        return success;
     }
 
     public boolean playerStartRecord(String path) {

@@ -12,4 +12,10 @@ public interface APlay {
     void onOSDTextureAvailable2(String content, long connectCtx);
 
     void onAudioFrameAvailable(byte[] data);
+
+    /**
+     * A picture of the HLS playback saved (resultCode 1) or not, for the request of the channel.
+     */
+    default void onCaptureResult(String saveFile, int resultCode, int channel, int requestCode) {
+    }
 }

@@ -11,6 +11,7 @@ import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
 import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.utils.DateUtil;
+import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity;
@@ -154,6 +155,12 @@ public class CloudPlaybackTest extends MainTestBase {
         final X35DateTimeBarView bar = (X35DateTimeBarView) get(control, "mDateTimeBar");
         waitFor("playing the last recording", () -> bar.getCurrentTimeInSecond() > first + 360
                 && bar.getCurrentTimeInSecond() < first + 540);
+
+        // a picture taken of what plays is saved in the pictures' folder, and the screen is told so
+        final File pictures = new File(FileUtil.getDownloadImage("x")).getParentFile();
+        presenter.capture();
+        waitFor("the picture saved", () -> get(presenter, "mCapturePath") == null);
+        assertEquals(1, pictures.listFiles((dir, name) -> name.startsWith(ID) && name.endsWith(".jpeg")).length);
 
         // a seek (a release on the time bar) into the first recording plays that one from its start
         assertTrue(presenter.seekToTime(first + 30));

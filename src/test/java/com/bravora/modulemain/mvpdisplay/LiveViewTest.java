@@ -100,6 +100,8 @@ public class LiveViewTest extends MainTestBase {
         X35CommonDisplayActivity display = screen.get();
         idleMain();
         assertEquals("Porch", ((TextView) display.findViewById(R.id.main_title)).getText().toString());
+        // it tells the connection the play mode the app's settings keep (0 unless set)
+        assertEquals(Integer.valueOf(0), JANative.getPlayMode(ID));
 
         // the video surface comes up (on a phone the GL thread reports it)
         Object pipe = get(display, "mRenderPipe");
