@@ -71,6 +71,10 @@ public class CloudServer {
     final Map<Integer, JsonObject> adPlacements = new HashMap<>();
     /** The install guides by device kind (a newer code's part before its last "_"): kind -> guide data. */
     final Map<String, JsonObject> guides = new HashMap<>();
+    /** The warning tones offered for the cameras' alarms: id, names and the pitch of its sound. */
+    final List<JsonObject> warningTones = new ArrayList<>();
+    /** The 4G cards the IoT platform serves: ICCID -> the card's state and its packages. */
+    final Map<String, JsonObject> simCards = new HashMap<>();
 
     public static class Account {
         public final int id;
@@ -175,6 +179,9 @@ public class CloudServer {
         topOnForeign.addProperty("appkey", "topon-key");
         topOnForeign.addProperty("nbid", "topon-native");
         adPlacements.put(5, topOnForeign);
+        warningTones.add(warningTone(1, "警报", "Alarm", 880));
+        warningTones.add(warningTone(2, "门铃", "Doorbell", 660));
+        warningTones.add(warningTone(3, "哨声", "Whistle", 1320));
     }
 
     /** Starts on 127.0.0.1 (port 0: any free port); returns the base address, e.g. http://127.0.0.1:8380 */
@@ -308,6 +315,10 @@ public class CloudServer {
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
+        if (path.startsWith("/voice/")) {
+            serveVoice(exchange, path.substring(7));
+            return;
+        }
         String answer;
         int status = 200;
         synchronized (this) {
@@ -341,6 +352,48 @@ public class CloudServer {
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    private static JsonObject warningTone(int id, String nameCn, String nameEn, int pitch) {
+        JsonObject tone = new JsonObject();
+        tone.addProperty("id", id);
+        tone.addProperty("name_cn", nameCn);
+        tone.addProperty("name_en", nameEn);
+        tone.addProperty("pitch", pitch);
+        return tone;
+    }
+
+    /**
+     * The sound of a warning tone ("<id>.wav"): a second of its pitch, as 16-bit mono PCM at 8 kHz
+     * in a WAV file.
+     */
+    private void serveVoice(HttpExchange exchange, String name) throws IOException {
+        JsonObject tone = null;
+        synchronized (this) {
+            for (JsonObject item : warningTones) {
+                if (name.equals(item.get("id").getAsInt() + ".wav")) {
+                    tone = item;
+                }
+            }
+        }
+        if (tone == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        int rate = 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + rate * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + rate * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(rate * 2);
+        for (int i = 0; i < rate; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * tone.get("pitch").getAsInt() * i / rate)));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, wav.capacity());
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(wav.array());
         }
     }
 
@@ -961,8 +1014,15 @@ public class CloudServer {
             return ok();
         });
         mCalls.put("device/getAppWarningVoiceList", p -> {
+            JsonArray tones = new JsonArray();
+            for (JsonObject item : warningTones) {
+                JsonObject tone = item.deepCopy();
+                tone.remove("pitch");
+                tone.addProperty("voice_url", getBaseUrl() + "/voice/" + item.get("id").getAsInt() + ".wav");
+                tones.add(tone);
+            }
             JsonObject data = new JsonObject();
-            data.add("list", new JsonArray());
+            data.add("list", tones);
             JsonObject info = new JsonObject();
             info.add("data", data);
             return info;
@@ -1203,6 +1263,47 @@ public class CloudServer {
         });
     }
 
+    /**
+     * The 4G card of the ICCID, with the starter package it was sold with (3 GB for 30 days, in use
+     * from its first query on); only cards of the operators the platform docks with (China Mobile,
+     * Unicom, Telecom: the issuer digits after 8986) are served.
+     */
+    private JsonObject simCard(String iccid) throws ApiError {
+        JsonObject card = simCards.get(iccid);
+        if (card != null) {
+            return card;
+        }
+        String issuer = iccid != null && iccid.length() > 6 && iccid.startsWith("8986") ? iccid.substring(4, 6) : "";
+        String operator = java.util.Arrays.asList("00", "02", "04", "07").contains(issuer) ? "CMCC"
+                : java.util.Arrays.asList("01", "06", "09").contains(issuer) ? "CUCC"
+                : java.util.Arrays.asList("03", "05", "11").contains(issuer) ? "CTCC" : null;
+        if (operator == null) {
+            throw new ApiError(ERROR_NOT_FOUND, "operator not docked");
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject starter = new JsonObject();
+        starter.addProperty("package_id", "TC_" + now + "_starter");
+        starter.addProperty("package_name", "4G 3GB / 30 days");
+        starter.addProperty("buy_time", now);
+        starter.addProperty("stop_time", now + 30 * 24 * 3600L);
+        starter.addProperty("status", 1);
+        JsonArray packages = new JsonArray();
+        packages.add(starter);
+        card = new JsonObject();
+        card.addProperty("operator", operator);
+        card.addProperty("card_status", 1);
+        card.addProperty("online_status", 1);
+        card.addProperty("all_flow", 3072);
+        card.addProperty("used_flow", 0);
+        card.addProperty("unused_flow", 0);
+        card.addProperty("start_time", now);
+        card.addProperty("stop_time", starter.get("stop_time").getAsLong());
+        card.addProperty("recharge", true);
+        card.add("packages", packages);
+        simCards.put(iccid, card);
+        return card;
+    }
+
     private void registerIot() {
         mCalls.put("iot/getOtherCardImg", p -> {
             JsonObject info = new JsonObject();
@@ -1211,6 +1312,17 @@ public class CloudServer {
         });
         mCalls.put("iot/unLockCard", p -> {
             throw new ApiError(ERROR_NOT_FOUND, "no such card");
+        });
+        mCalls.put("iot/getCardTraffic", p -> {
+            JsonObject card = simCard(p.get("iccid"));
+            JsonObject traffic = card.deepCopy();
+            traffic.remove("packages");
+            return traffic;
+        });
+        mCalls.put("iot/getCardPackageList", p -> {
+            JsonObject info = new JsonObject();
+            info.add("data", simCard(p.get("iccid")).getAsJsonArray("packages").deepCopy());
+            return info;
         });
     }
 }
