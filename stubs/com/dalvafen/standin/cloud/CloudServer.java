@@ -1311,7 +1311,10 @@ public class CloudServer {
             return info;
         });
         mCalls.put("iot/unLockCard", p -> {
-            throw new ApiError(ERROR_NOT_FOUND, "no such card");
+            simCard(p.get("iccid")).addProperty("card_status", 1);
+            JsonObject info = new JsonObject();
+            info.addProperty("ack", 200);
+            return info;
         });
         mCalls.put("iot/getCardTraffic", p -> {
             JsonObject card = simCard(p.get("iccid"));
