@@ -162,16 +162,22 @@ public class CloudServer {
         JsonObject month = goodsItem(1, "Cloud 30 days", 30, 1, 1, 0);
         goods.add(month);
         goods.add(goodsItem(2, "Cloud 7 days free", 7, 1, 1, 1));
-        // the app's own splash (0), native ads on TopOn abroad (5), reward on TopOn (3)
+        // the app's own splash (0), native ads on TopOn abroad (5), interstitials on AdBright (13),
+        // reward on TopOn (3, its ids in the brand's ad list)
         adPlatforms.put("splashAd", 0);
         adPlatforms.put("devNative", 5);
-        adPlatforms.put("devInterstitial", 0);
+        adPlatforms.put("devInterstitial", 13);
         adPlatforms.put("devReward", 3);
         JsonObject topOnForeign = new JsonObject();
         topOnForeign.addProperty("appid", "topon-app");
         topOnForeign.addProperty("appkey", "topon-key");
         topOnForeign.addProperty("nbid", "topon-native");
         adPlacements.put(5, topOnForeign);
+        JsonObject adBright = new JsonObject();
+        adBright.addProperty("appid", "adbright-app");
+        adBright.addProperty("appkey", "adbright-key");
+        adBright.addProperty("inid", "adbright-interstitial");
+        adPlacements.put(13, adBright);
     }
 
     /** Starts on 127.0.0.1 (port 0: any free port); returns the base address, e.g. http://127.0.0.1:8380 */

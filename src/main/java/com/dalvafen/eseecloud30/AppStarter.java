@@ -2,6 +2,7 @@ package com.dalvafen.eseecloud30;
 
 import android.app.Application;
 
+import com.bravora.commonutils.cache.GlobalCache;
 import com.dalvafen.bussiness.ad.ADService;
 import com.dalvafen.eseecloud30.push.pusher.CommonPusher;
 import com.dalvafen.eseecloud30.push.pusher.PushConfig;
@@ -9,8 +10,9 @@ import com.dalvafen.eseecloud30.utils.CrashLogUtil;
 import com.dalvafen.modulelogin.ad.ADManager;
 
 /**
- * What the app's own part sets up at start: the ad manager behind ADService, the push platform
- * the push configs pick, and the check for new crash logs.
+ * What the app's own part sets up at start: the ad manager behind ADService and the count of the
+ * app's starts (the interstitial rule reads it), the push platform the push configs pick, and the
+ * check for new crash logs.
  */
 public final class AppStarter {
 
@@ -21,6 +23,8 @@ public final class AppStarter {
 
     public static void start(Application application) {
         ADService.initialize(ADManager.initialize(application));
+        GlobalCache.ADSetting ad = GlobalCache.getADSetting();
+        ad.putEnterAppTimes(ad.getEnterAppTimes() + 1);
         sPusher = PushConfig.pick(application);
         if (sPusher != null) {
             sPusher.register(null);

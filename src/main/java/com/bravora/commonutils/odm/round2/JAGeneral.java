@@ -1,16 +1,19 @@
 package com.bravora.commonutils.odm.round2;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * General section of the ODM configuration: the device ID prefix, the ad platforms and the ad
- * settings. Filled from the configuration's keys; a brand without them leaves them unset.
+ * settings. The brand's ad list holds TopOn (ODM type 5) with its reward placement; the rest is unset.
  */
 public class JAGeneral {
 
     private String IDPerfix;
     private boolean SupportBabyBedDisplay;
-    private List<AdvertBean> Advert;
+    private List<AdvertBean> Advert = new ArrayList<>(Collections.singletonList(
+            new AdvertBean(5, "topon-app", "topon-key", "topon-reward")));
     private AdSetting AdSetting;
 
     public String getIDPerfix() {
@@ -59,6 +62,14 @@ public class JAGeneral {
         private String interstitialId_ks;
         private String interstitialId_bd;
         private String interstitialId_tt;
+
+        private AdvertBean(int type, String id, String key, String rewardId) {
+            this.type = type;
+            this.enable = true;
+            this.id = id;
+            this.key = key;
+            this.rewardId = rewardId;
+        }
 
         public int getType() {
             return type;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalvafen.bussiness.ad.ADTYPE;
 import com.dalvafen.bussiness.ad.IAD;
 import com.dalvafen.bussiness.ad.ISplashAD;
+import com.dalvafen.modulelogin.ad.platform.AdBright;
 import com.dalvafen.modulelogin.ad.platform.AdMob;
 import com.dalvafen.modulelogin.ad.platform.Adgo;
 import com.dalvafen.modulelogin.ad.platform.Adhub;
@@ -193,7 +194,7 @@ public class ADFactory {
 
     /**
      * Maps an exposure code to a platform singleton; 9 to 12, 15 to 17 and 5 to 8 pass the code on
-     * to the instance, other known codes do not. Codes 13, unknown and negative values give null.
+     * to the instance, other known codes do not. Unknown and negative codes give null.
      */
     private static BaseADPlatform createPlatform(int exposure) {
         BaseADPlatform platform;
@@ -222,6 +223,9 @@ public class ADFactory {
                     break;
                 case 4:
                     platform = Kaijia.instance();
+                    break;
+                case 13:
+                    platform = AdBright.instance();
                     break;
                 case 14:
                     platform = GroMore.instance();

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.dalvafen.bussiness.ad.IADPlatform;
 import com.dalvafen.modulelogin.R;
+import com.dalvafen.standin.ads.StandInAdNetwork;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -52,12 +53,20 @@ public class AdBrightInterstitialAD extends BaseInterstitialAD {
 
     @Override
     public void load() {
-
+        // the network shows its interstitial as soon as it has loaded it
+        isLoaded = true;
+        show();
     }
 
     @Override
     public void show() {
-
+        StandInAdNetwork.showFullScreen(mContext, StandInAdNetwork.serve(mContext, mPlatform.getPlatformName(),
+                mPlatform.getPlacementIdOfInterstitial()), () -> {
+            if (null != mListener) {
+                mListener.onAdDismissed();
+            }
+        });
+        performInterstitialShow();
     }
 
     @Override
