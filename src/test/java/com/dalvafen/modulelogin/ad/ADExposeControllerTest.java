@@ -3,11 +3,15 @@ package com.dalvafen.modulelogin.ad;
 import android.app.Activity;
 
 import com.bravora.commonutils.cache.GlobalCache;
+import com.bravora.commonutils.cache.HabitCache;
 import com.dalvafen.bussiness.ad.ADService;
 import com.dalvafen.bussiness.ad.ADTYPE;
 import com.dalvafen.bussiness.ad.IAD;
+import com.dalvafen.eseecloud30.AppStarter;
 import com.dalvafen.http.HttpTestBase;
+import com.dalvafen.modulelogin.ad.placement.interstitial.AdBrightInterstitialAD;
 import com.dalvafen.modulelogin.ad.placement.nat.TopOnForeignNativeAD;
+import com.dalvafen.modulelogin.ad.placement.reward.TopOnRewardAD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +27,11 @@ import static org.junit.Assert.assertTrue;
 public class ADExposeControllerTest extends HttpTestBase {
 
     @Test
-    public void theServersRatioAndTheAccountsSwitchGiveTheNativeAdAndItsShowIsCounted() throws Exception {
+    public void theServersRatioAndTheAccountsSwitchGiveTheAdsAndTheirShowsAreCounted() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         signIn("nia", "pw");
+        // the app's second start: only from then on an interstitial may come
+        AppStarter.start(app);
         // as at start: the ad manager asks the server which platform each ad type goes to
         new ADManager(app);
         GlobalCache.ADSetting setting = GlobalCache.getADSetting();
@@ -41,9 +47,14 @@ public class ADExposeControllerTest extends HttpTestBase {
         server.account("nia").adswitch = 0;
         signIn("nia", "pw");
         assertNull(ADService.obtainNative(activity));
+        assertNull(ADService.obtainInterstitial(activity));
 
         server.account("nia").adswitch = 1;
         signIn("nia", "pw");
+        // a user with cloud storage gets no native ad
+        HabitCache.setAvailableCloudStorage(true);
+        assertNull(ADService.obtainNative(activity));
+        HabitCache.setAvailableCloudStorage(false);
         IAD nat = ADService.obtainNative(activity);
         assertTrue(nat instanceof TopOnForeignNativeAD);
         nat.load();
@@ -51,5 +62,14 @@ public class ADExposeControllerTest extends HttpTestBase {
         assertEquals(1, setting.getShownTimesOf(ADTYPE.NATIVE.getName()));
         // within a minute of a show there is none
         assertNull(ADService.obtainNative(activity));
+
+        // the interstitial on AdBright, which the list only loads, shows when loaded: one a day
+        IAD inter = ADService.obtainInterstitial(activity);
+        assertTrue(inter instanceof AdBrightInterstitialAD);
+        inter.load();
+        assertEquals(1, setting.getShownTimesOf(ADTYPE.INTERSTITIAL.getName()));
+        assertNull(ADService.obtainInterstitial(activity));
+        // the reward on TopOn, its placement from the brand's ad list
+        assertTrue(ADService.obtainReward(activity) instanceof TopOnRewardAD);
     }
 }
