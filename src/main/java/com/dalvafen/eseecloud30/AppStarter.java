@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.bravora.commonutils.cache.GlobalCache;
 import com.bravora.commonutils.helper.ApplicationHelper;
 import com.chenenyu.router.Router;
 import com.dalvafen.bussiness.ad.ADService;
@@ -15,9 +16,9 @@ import com.dalvafen.eseecloud30.utils.CrashLogUtil;
 import com.dalvafen.modulelogin.ad.ADManager;
 
 /**
- * What the app's own part sets up at start: the ad manager behind ADService, the push platform
- * the push configs pick with the receiver that opens a pushed alarm's display, and the check for
- * new crash logs.
+ * What the app's own part sets up at start: the ad manager behind ADService and the count of the
+ * app's starts (the interstitial rule reads it), the push platform the push configs pick with the
+ * receiver that opens a pushed alarm's display, and the check for new crash logs.
  */
 public final class AppStarter {
 
@@ -28,6 +29,8 @@ public final class AppStarter {
 
     public static void start(Application application) {
         ADService.initialize(ADManager.initialize(application));
+        GlobalCache.ADSetting ad = GlobalCache.getADSetting();
+        ad.putEnterAppTimes(ad.getEnterAppTimes() + 1);
         sPusher = PushConfig.pick(application);
         if (sPusher != null) {
             sPusher.register(null);
