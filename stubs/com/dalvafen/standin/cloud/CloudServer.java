@@ -255,6 +255,11 @@ public class CloudServer {
         online.put(eseeid, isOnline);
     }
 
+    /** The operator locks the 4G card (card_status 3, to be unlocked). */
+    public synchronized void lockSimCard(String iccid) throws Exception {
+        simCard(iccid).addProperty("card_status", 3);
+    }
+
     /** An alarm the device raised at the given time (seconds). */
     public synchronized void raiseAlarm(String eseeid, int channel, String type, long timeSec) {
         JsonObject alarm = new JsonObject();

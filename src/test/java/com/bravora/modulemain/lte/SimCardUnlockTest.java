@@ -4,12 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.lte.SimCardUnlockActivity;
 import com.bravora.modulesrc.SrcStringManager;
+import com.app.jagles.connect.JANative;
+import com.app.jagles.connect.StandInCamera;
 import com.chenenyu.router.Router;
 import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The SIM card screen of a device without a SIM card: no card's state is known, so it shows the
- * state as unknown, offers no unlock, and a tap on the state sends no unlock request.
+ * The SIM card screen. Of a device without a SIM card no card's state is known, so it shows the
+ * state as unknown, offers no unlock, and a tap on the state sends no unlock request; a locked card
+ * is unlocked by a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimCardUnlockTest extends MainTestBase {
@@ -42,5 +50,41 @@ public class SimCardUnlockTest extends MainTestBase {
         idleMain();
         // no loading (no request) and no answer dialog
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(10)) {
+            idleMain();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+
+    @Test
+    public void lockedCardIsUnlockedByATap() throws Exception {
+        String iccid = "89860012345678901234";
+        JANative.addCamera(new StandInCamera("300400951", 34567, 1, "admin", "").withSimCard(iccid));
+        server.lockSimCard(iccid);
+        accountWithDevices("sam", "300400951", "Hall", 1);
+        DeviceWrapper wrapper = loadDeviceList().findDevice("300400951");
+        // the camera's LTE section, then the card's traffic and state, as the settings read them
+        wrapper.getDevice().connect(0);
+        await(() -> wrapper.getDevice().isConnected(0));
+        Integer[] result = new Integer[1];
+        wrapper.getDevice().getOptions().newGetSession().usePassword().closeAfterFinish().appendLTE()
+                .addListener((device, code, total, current) -> result[0] = code).commit();
+        await(() -> result[0] != null);
+        wrapper.getLTE().checkMobileTraffic(null, true);
+        await(() -> wrapper.getLTE().getCardStatus() == 3);
+
+        Intent intent = Router.build("com.bravora.modulemain.activity.lte.SimCardUnlockActivity")
+                .with("uid_key", wrapper.getUID()).getIntent(app);
+        SimCardUnlockActivity activity = Robolectric.buildActivity(SimCardUnlockActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_unlock).performClick();
+        String success = app.getString(SrcStringManager.SRC_devicesetting_4G_card_sim_card_activated_success);
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog
+                && success.equals(((CommonTipDialog) ShadowDialog.getLatestDialog()).mTitleTv.getText().toString()));
+        wrapper.getLTE().checkMobileTraffic(null, true);
+        await(() -> wrapper.getLTE().getCardStatus() == 1);
+        JANative.removeCamera("300400951");
     }
 }
