@@ -91,6 +91,7 @@ public class PlaybackTest extends MainTestBase {
         Object control = display.getSupportFragmentManager().findFragmentByTag("X35EventControlFragment");
         final X35DateTimeBarView bar = (X35DateTimeBarView) get(control, "mDateTimeBar");
         waitFor("no recordings on the time bar", () -> !bar.isBlockEmpty());
+        assertTrue("the time bar has no height", bar.getHeight() > 0);
         waitFor("the last recording does not play", () -> pipe.getFrameSize(0) != null
                 && bar.getCurrentTimeInSecond() > now - 230);
 
