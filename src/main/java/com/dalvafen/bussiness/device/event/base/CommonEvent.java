@@ -9,10 +9,10 @@ import com.dalvafen.bussiness.device.event.SearchSession;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The records of one camera by day (yyyy-MM-dd keys) and the session searching them.
@@ -60,7 +60,8 @@ public abstract class CommonEvent implements Events {
     @Override
     public void initRecordMap() {
         if (mRecordMap == null) {
-            mRecordMap = new HashMap<>();
+            // the search sessions put days from their threads while the screen reads them
+            mRecordMap = new ConcurrentHashMap<>();
         }
     }
 
