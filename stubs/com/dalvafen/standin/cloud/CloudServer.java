@@ -169,6 +169,10 @@ public class CloudServer {
         JsonObject month = goodsItem(1, "Cloud 30 days", 30, 1, 1, 0);
         goods.add(month);
         goods.add(goodsItem(2, "Cloud 7 days free", 7, 1, 1, 1));
+        // the ad cloud: a device already in a list (receive condition 1) gets it for a reward ad
+        JsonObject adCloud = goodsItem(3, "Cloud 3 days for an ad", 3, 1, 1, 2);
+        adCloud.addProperty("receive_condition", 1);
+        goods.add(adCloud);
         // the app's own splash (0), native ads on TopOn abroad (5), interstitials on AdBright (13),
         // reward on TopOn (3, its ids in the brand's ad list)
         adPlatforms.put("splashAd", 0);
@@ -1103,14 +1107,9 @@ public class CloudServer {
             for (int i = 0; i < channels; i++) {
                 JsonObject item = new JsonObject();
                 item.addProperty("channel", i);
-                int state = 0;
-                for (JsonObject service : servicesOf(account, p.get("eseeid"))) {
-                    JsonObject bind = service.getAsJsonObject("bind_status");
-                    if (bind.get("channel").getAsInt() == i && bind.get("state").getAsInt() == 1) {
-                        state = 1;
-                    }
-                }
-                item.addProperty("status", state);
+                // 1: the account may buy for the channel; 0: the device is bound to another
+                // account (its owner, who shared it to this one)
+                item.addProperty("status", device.has("share_id") ? 0 : 1);
                 status.add(item);
             }
             return list(status);

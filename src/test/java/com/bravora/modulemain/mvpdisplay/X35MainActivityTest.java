@@ -5,10 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.jagles.connect.JANative;
+import com.app.jagles.connect.StandInCamera;
+import com.bravora.commonutils.cache.GlobalCache;
+import com.bravora.commonutils.cache.HabitCache;
+import com.bravora.commonutils.dialog.CloudStoragePackageDialog;
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.dalvafen.bussiness.ad.ADTYPE;
+import com.dalvafen.modulelogin.ad.ADManager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -210,6 +217,41 @@ public class X35MainActivityTest extends MainTestBase {
             idle(20);
             assertTrue("group not deleted", System.currentTimeMillis() < end);
         }
+    }
+
+    /**
+     * With ads on, a camera of the account's own that can buy cloud storage is offered the ad cloud
+     * once it is online: the package dialog opens and its button shows the reward ad.
+     */
+    @Test
+    public void adCloudOfferOpensThePackageDialog() throws Exception {
+        JANative.addCamera(new StandInCamera("300400660", 34580, 1, "admin", ""));
+        // a camera made for cloud storage (capability 5), in an app that shows the cloud
+        server.registerDevice("300400660", 1, 49, "SN300400660", "1.0.0");
+        server.setCapabilities("300400660", 5);
+        HabitCache.setEnableCloudStore(true);
+        accountWithDevices("uma", "300400660", "Porch", 1);
+        // as at start: the server's ad ratio gives the reward its platform before the list is built
+        new ADManager(app);
+        long end = System.currentTimeMillis() + 20000;
+        while (GlobalCache.getADSetting().getExposePlatformOf(ADTYPE.REWARD.getName()) != 3) {
+            idle(10);
+            assertTrue("no ad ratio", System.currentTimeMillis() < end);
+        }
+        openHome();
+        while (!(ShadowDialog.getLatestDialog() instanceof CloudStoragePackageDialog)) {
+            idle(10);
+            assertTrue("no ad cloud offer", System.currentTimeMillis() < end);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.look_iv).performClick();
+        idleMain();
+        // the stand-in reward ad, full screen over the list
+        boolean rewardShown = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            rewardShown |= dialog.isShowing() && hasText(dialog.getWindow().getDecorView(), "TopOn ad: ");
+        }
+        assertTrue(rewardShown);
+        JANative.removeCamera("300400660");
     }
 
     static TextView findTextView(View view, String text) {

@@ -69,9 +69,10 @@ public class CloudControllerTest extends HttpTestBase {
         Answer<CloudResultInfoList> off = new Answer<>();
         cloud.operate(token, "700800900", "[0]", false, CloudResultInfoList.class, off);
         assertEquals(1, off.await().result.getList().size());
+        // the device's owner may buy for the channel
         Answer<ChannelStatusInfoList> status = new Answer<>();
         cloud.getCloudStatus(token, "700800900", ChannelStatusInfoList.class, status);
-        assertEquals(0, status.await().result.getList().get(0).getStatus());
+        assertEquals(1, status.await().result.getList().get(0).getStatus());
         Answer<StsTokenInfo> none = new Answer<>();
         cloud.getStsToken(VRCamOpenApi.REAL_APP_BUNDLE, token, "700800900", "[0]", StsTokenInfo.class, none);
         assertTrue(none.await().result.getList().get(0).getChannel().isEmpty());
