@@ -258,7 +258,7 @@ public class LiveControlTest extends MainTestBase {
     public void ptzMovesAndPresets() throws Exception {
         openLive();
         View sensor = live.getView().findViewById(R.id.display_ptz_control_sensor_v);
-        assertEquals(View.VISIBLE, sensor.getVisibility());
+        waitFor("no joystick", () -> sensor.getVisibility() == View.VISIBLE);
         // the joystick pushed up turns the camera up until let go
         touch(sensor, MotionEvent.ACTION_DOWN, sensor.getWidth() / 2f + 5, 2);
         waitFor("the camera did not move", () -> camera.isMoving());
