@@ -35,6 +35,9 @@ public class EventsPlayer extends JAPlayer {
 
     private boolean mPlayStarted = false;
 
+    //已开始播放的tag
+    private int mStartedTag;
+
     private boolean mIsFirstPlay = true;
 
     //播放起点（秒），进度时间由此起算
@@ -121,15 +124,16 @@ public class EventsPlayer extends JAPlayer {
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                //判断执行的任务是否过时
-                if (mIsStopped || playTag != mPlayTag.get() || mMonitorDevice == null) {
-                    return;
-                }
-                mPlayStarted = true;
                 try {
                     // The lock is shared with the stop task so that starting and stopping playback
                     // never interleave on the connector.
                     mPlayerLock.lock();
+                    //判断执行的任务是否过时
+                    if (mIsStopped || playTag != mPlayTag.get() || mMonitorDevice == null) {
+                        return;
+                    }
+                    mPlayStarted = true;
+                    mStartedTag = playTag;
                     mNotifyFirstFrame.set(false);
                     if (mMonitorDevice != null) {
                         // eventsInfo comes from PROP_CLOUD_EVENT, so it must be set before start;
@@ -171,7 +175,7 @@ public class EventsPlayer extends JAPlayer {
         boolean stop = super.stop();
         if (stop) {
             //改变tag
-            mPlayTag.incrementAndGet();
+            final int stopTag = mPlayTag.incrementAndGet();
 
             int channel = (Integer) mPropertyValue.get("PROP_CHANNEL");
 
@@ -182,17 +186,14 @@ public class EventsPlayer extends JAPlayer {
             ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // Only stops the connector when a start actually got as far as running;
-                    // otherwise there is nothing to stop.
-                    if (!mPlayStarted) {
-                        return;
-                    } else {
-                        mPlayStarted = false;
-                    }
-
+                    // Only stops the connector when a start actually got as far as running, and
+                    // not when a later start ran first (the pool keeps no order): that play is on.
                     try {
                         mPlayerLock.lock();
-                        JAConnectorV2.getInstance().playerStopPlay();
+                        if (mPlayStarted && mStartedTag < stopTag) {
+                            mPlayStarted = false;
+                            JAConnectorV2.getInstance().playerStopPlay();
+                        }
                     } finally {
                         mPlayerLock.unlock();
                     }
