@@ -12,6 +12,7 @@ import com.dalvafen.modulelist.listener.OnListChangedListener;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +71,17 @@ public abstract class MainTestBase extends HttpTestBase {
         bar.computeScroll();
         bar.computeScroll();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    /** Waits (20 s at most) for the condition, the main looper running meanwhile; fails with what. */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            idleMain();
+            Thread.sleep(10);
+            if (System.currentTimeMillis() > end) {
+                fail(what);
+            }
+        }
     }
 }

@@ -49,12 +49,10 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -249,17 +247,6 @@ public class CloudPlaybackTest extends MainTestBase {
         waitFor("the search's end", () -> result[0] != null);
         assertEquals(0, (int) result[0]);
         return events.getRecordList(DateUtil.longToYMdDate(dayStart));
-    }
-
-    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            idleMain();
-            Thread.sleep(10);
-            if (System.currentTimeMillis() > end) {
-                fail(what);
-            }
-        }
     }
 
     private static Object get(Object o, String name) throws Exception {

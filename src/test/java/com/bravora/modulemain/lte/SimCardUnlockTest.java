@@ -21,11 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The SIM card screen. Of a device without a SIM card no card's state is known, so it shows the
@@ -52,13 +49,6 @@ public class SimCardUnlockTest extends MainTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(10)) {
-            idleMain();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
-    }
-
     @Test
     public void lockedCardIsUnlockedByATap() throws Exception {
         String iccid = "89860012345678901234";
@@ -68,23 +58,23 @@ public class SimCardUnlockTest extends MainTestBase {
         DeviceWrapper wrapper = loadDeviceList().findDevice("300400951");
         // the camera's LTE section, then the card's traffic and state, as the settings read them
         wrapper.getDevice().connect(0);
-        await(() -> wrapper.getDevice().isConnected(0));
+        waitFor("not connected", () -> wrapper.getDevice().isConnected(0));
         Integer[] result = new Integer[1];
         wrapper.getDevice().getOptions().newGetSession().usePassword().closeAfterFinish().appendLTE()
                 .addListener((device, code, total, current) -> result[0] = code).commit();
-        await(() -> result[0] != null);
+        waitFor("no LTE section", () -> result[0] != null);
         wrapper.getLTE().checkMobileTraffic(null, true);
-        await(() -> wrapper.getLTE().getCardStatus() == 3);
+        waitFor("the card is not locked", () -> wrapper.getLTE().getCardStatus() == 3);
 
         Intent intent = Router.build("com.bravora.modulemain.activity.lte.SimCardUnlockActivity")
                 .with("uid_key", wrapper.getUID()).getIntent(app);
         SimCardUnlockActivity activity = Robolectric.buildActivity(SimCardUnlockActivity.class, intent).setup().get();
         activity.findViewById(R.id.tv_unlock).performClick();
         String success = app.getString(SrcStringManager.SRC_devicesetting_4G_card_sim_card_activated_success);
-        await(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog
+        waitFor("no success dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog
                 && success.equals(((CommonTipDialog) ShadowDialog.getLatestDialog()).mTitleTv.getText().toString()));
         wrapper.getLTE().checkMobileTraffic(null, true);
-        await(() -> wrapper.getLTE().getCardStatus() == 1);
+        waitFor("the card is not unlocked", () -> wrapper.getLTE().getCardStatus() == 1);
         JANative.removeCamera("300400951");
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import static com.bravora.modulemain.mvpdisplay.LiveViewTest.get;
 import static org.junit.Assert.assertEquals;
@@ -147,16 +146,5 @@ public class PlaybackTest extends MainTestBase {
             }
         }
         assertEquals(300, presenter.getRecords(key).get(0).getDuration());
-    }
-
-    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            idleMain();
-            Thread.sleep(10);
-            if (System.currentTimeMillis() > end) {
-                fail(what);
-            }
-        }
     }
 }
