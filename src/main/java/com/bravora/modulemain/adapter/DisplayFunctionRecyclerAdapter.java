@@ -97,6 +97,12 @@ public class DisplayFunctionRecyclerAdapter extends RecyclerView.Adapter<Display
         // the live controls find a button's image and text by these ids (the siren's countdown)
         iv.setId(R.id.item_func_iv);
         layout.addView(iv, new LinearLayout.LayoutParams(dp(32), dp(32)));
+        // the siren's countdown, under its image while it sounds
+        TextView numTv = new TextView(mContext);
+        numTv.setId(R.id.item_func_num_tv);
+        numTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        numTv.setVisibility(View.GONE);
+        layout.addView(numTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView tv = new TextView(mContext);
         tv.setId(R.id.item_func_tv);
         tv.setGravity(Gravity.CENTER);

@@ -10,17 +10,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
+import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.commonutils.utils.PermissionManager;
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.dialog.LiveMoreDialog;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.fragment.X35LiveControlFragment;
 import com.bravora.modulemain.pojo.FunctionViewInfo;
@@ -357,6 +361,39 @@ public class LiveControlTest extends MainTestBase {
         int clip = app.getAssets().open("alarm.g711a").available();
         waitFor("the camera heard no alarm", () -> camera.getTalkAudio().length == clip);
         assertEquals(null, camera.getSetting("PromptSounds", "ManCtrl"));
+    }
+
+    @Test
+    public void sirenFromTheMoreSheetCountsDown() throws Exception {
+        // a camera made for cloud storage that sounds its own siren, in an app that shows the
+        // cloud: the bar holds the cloud's button and the siren moves to the More sheet
+        server.registerDevice(ID, 1, 49, "SN" + ID, "1.0.0");
+        server.setCapabilities(ID, 5);
+        HabitCache.setEnableCloudStore(true);
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"SoundEnableV2\":true}}}");
+        openLive();
+        assertTrue(!shown(100));
+        tap(115);
+        LiveMoreDialog more = (LiveMoreDialog) get(live, "mMoreDialog");
+        RecyclerView grid = more.findViewById(R.id.more_rv);
+        int position = more.getFunctionAdapter().indexOf(
+                ((DisplayFunctionViewHelper) get(more, "mViewHelper")).getFunctionView(139));
+        assertTrue("no siren in the More sheet", position >= 0);
+        waitFor("siren not shown", () -> grid.findViewHolderForAdapterPosition(position) != null);
+        View siren = grid.findViewHolderForAdapterPosition(position).itemView;
+        siren.performClick();
+        idle();
+        // the first time the siren's use is told; on confirm the camera sounds it
+        if (ShadowDialog.getLatestDialog() instanceof CommonTipDialog) {
+            ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        }
+        waitFor("no siren", () -> "true".equals(camera.getSetting("PromptSounds", "ManCtrl")));
+        // the siren's item counts its seconds down
+        waitFor("no count shown", () -> {
+            TextView count = siren.findViewById(R.id.item_func_num_tv);
+            return count != null && count.getVisibility() == View.VISIBLE
+                    && count.getText().toString().matches("1?[0-9]");
+        });
     }
 
     private boolean shown(int key) throws Exception {
