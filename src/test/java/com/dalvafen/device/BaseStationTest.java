@@ -5,10 +5,14 @@ import android.widget.EditText;
 
 import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
+import com.bravora.modulemain.mvpdisplay.LiveViewTest;
 import com.dalvafen.device.activity.guide.X35GuidePlacementActivity;
 import com.dalvafen.device.mvp.activity.X35BaseStationAddChannelActivity;
+import com.dalvafen.device.mvp.activity.X35BaseStationChannelNameActivity;
+import com.dalvafen.device.mvp.activity.X35BaseStationInputActivity;
 import com.dalvafen.device.mvp.activity.X35BaseStationMatchActivity;
 import com.dalvafen.device.mvp.activity.X35BaseStationNameActivity;
+import com.dalvafen.device.mvp.activity.X35BaseStationPreviewActivity;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.http.HttpTestBase;
 import com.dalvafen.http.api.OpenAPIManager;
@@ -25,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -90,11 +97,7 @@ public class BaseStationTest extends HttpTestBase {
         return null;
     }
 
-    @Test
-    public void pairedBaseStationIsNamedUniquely() throws Exception {
-        String token = signIn("hank", "pw");
-        add(token, STATION, "Base station");
-        add(token, "112233445", "Front yard");
+    private void loadList() throws InterruptedException {
         DeviceListManager manager = DeviceListManager.initialize(app);
         manager.clear();
         final boolean[] done = new boolean[1];
@@ -105,6 +108,23 @@ public class BaseStationTest extends HttpTestBase {
             }
         });
         waitFor(() -> done[0]);
+    }
+
+    private String cameraNameOnServer(int channel) {
+        for (JsonObject device : server.account("hank").devices) {
+            if (STATION.equals(device.get("eseeid").getAsString())) {
+                return device.getAsJsonArray("cameralist").get(channel).getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pairedBaseStationIsNamedUniquely() throws Exception {
+        String token = signIn("hank", "pw");
+        add(token, STATION, "Base station");
+        add(token, "112233445", "Front yard");
+        loadList();
 
         Intent intent = new Intent(app, X35BaseStationNameActivity.class);
         intent.putExtra("uid_key", STATION);
@@ -153,5 +173,51 @@ public class BaseStationTest extends HttpTestBase {
         TextView id = page.findViewById(R.id.config_id_tv);
         waitFor(() -> id.getText().toString().endsWith(STATION + "C1"));
         assertTrue(station.getSetting("ChannelInfo", "Channel1").contains("\"Enabled\":true"));
+    }
+
+    /**
+     * Startup completed on the preview opens the naming page, which lists the paired channel; its
+     * name, typed on the input page, renames that camera on the server on completion.
+     */
+    @Test
+    public void pairedChannelIsRenamed() throws Exception {
+        String token = signIn("hank", "pw");
+        add(token, STATION, "Base station");
+        // a camera has joined the station's channel 1
+        station.handleOption("{\"Method\":\"get\",\"Operation\":\"AddChannel\",\"OperationChannel\":1}");
+        station.handleOption("{\"Method\":\"get\"}");
+        loadList();
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(app, X35BaseStationPreviewActivity.class).putExtra("uid_key", STATION);
+        X35BaseStationPreviewActivity preview = Robolectric.buildActivity(X35BaseStationPreviewActivity.class, intent).setup().get();
+        // the video surface comes up (on a phone the GL thread reports it) and the channels connect
+        Object pipe = LiveViewTest.get(LiveViewTest.get(preview, "mPresenter"), "mRenderPipe");
+        ((GLSurfaceView.Renderer) LiveViewTest.get(pipe, "mRender")).onSurfaceChanged(null, 400, 240);
+        waitFor(() -> DeviceListManager.getDefault().findDevice(STATION).getDevice().isConnected(1));
+        preview.findViewById(R.id.complete_tv).performClick();
+        waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        X35BaseStationChannelNameActivity page = Robolectric.buildActivity(X35BaseStationChannelNameActivity.class,
+                shadowOf(preview).getNextStartedActivity()).setup().get();
+
+        ViewGroup rows = page.findViewById(R.id.chn_list_ll);
+        assertEquals(View.GONE, rows.getChildAt(0).getVisibility());
+        ViewGroup row = (ViewGroup) rows.getChildAt(1);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertTrue(((TextView) row.getChildAt(0)).getText().toString().endsWith(STATION + "C1"));
+        row.getChildAt(1).performClick();
+        Intent input = shadowOf(page).getNextStartedActivity();
+        X35BaseStationInputActivity inputPage = Robolectric.buildActivity(X35BaseStationInputActivity.class, input).setup().get();
+        ((EditText) inputPage.findViewById(R.id.input_edt)).setText("Garden");
+        inputPage.findViewById(R.id.save_tv).performClick();
+        shadowOf(page).receiveResult(input, shadowOf(inputPage).getResultCode(), shadowOf(inputPage).getResultIntent());
+        // a frame passes before the next tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals("Garden", ((TextView) row.getChildAt(1)).getText().toString());
+
+        page.findViewById(R.id.complete_tv).performClick();
+        waitFor(() -> "Garden".equals(cameraNameOnServer(1)));
+        assertEquals("CH1", cameraNameOnServer(0));
+        // the app leaves: the next test's station is a new camera
+        DeviceListManager.getDefault().findDevice(STATION).getDevice().disconnect();
     }
 }
