@@ -327,6 +327,8 @@ public class LiveControlTest extends MainTestBase {
         camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"SoundEnableV2\":true},"
                 + "\"V2Status\":{\"LightEnable\":false},\"DeviceInfo\":{\"Version\":\"2.0.0\"}}}");
         openLive();
+        waitFor("firmware not seen", () -> "2.0.0".equals(DeviceListManager.getDefault().findDevice(ID)
+                .getDisplay().getCache().getOptionSessionVersion()));
         ShadowChoreographer.setPaused(false);
         screen.pause().stop().destroy();
         idleMain();
