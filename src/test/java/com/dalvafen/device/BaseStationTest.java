@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
-import com.bravora.modulemain.mvpdisplay.LiveViewTest;
 import com.dalvafen.device.activity.guide.X35GuidePlacementActivity;
 import com.dalvafen.device.mvp.activity.X35BaseStationAddChannelActivity;
 import com.dalvafen.device.mvp.activity.X35BaseStationChannelNameActivity;
@@ -88,13 +87,18 @@ public class BaseStationTest extends HttpTestBase {
         }
     }
 
-    private String nickOnServer(String id) {
+    private JsonObject deviceOnServer(String id) {
         for (JsonObject device : server.account("hank").devices) {
             if (id.equals(device.get("eseeid").getAsString())) {
-                return device.get("nickname").getAsString();
+                return device;
             }
         }
         return null;
+    }
+
+    private String nickOnServer(String id) {
+        JsonObject device = deviceOnServer(id);
+        return device == null ? null : device.get("nickname").getAsString();
     }
 
     private void loadList() throws InterruptedException {
@@ -111,12 +115,7 @@ public class BaseStationTest extends HttpTestBase {
     }
 
     private String cameraNameOnServer(int channel) {
-        for (JsonObject device : server.account("hank").devices) {
-            if (STATION.equals(device.get("eseeid").getAsString())) {
-                return device.getAsJsonArray("cameralist").get(channel).getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return null;
+        return deviceOnServer(STATION).getAsJsonArray("cameralist").get(channel).getAsJsonObject().get("name").getAsString();
     }
 
     @Test
@@ -191,8 +190,8 @@ public class BaseStationTest extends HttpTestBase {
         Intent intent = new Intent(app, X35BaseStationPreviewActivity.class).putExtra("uid_key", STATION);
         X35BaseStationPreviewActivity preview = Robolectric.buildActivity(X35BaseStationPreviewActivity.class, intent).setup().get();
         // the video surface comes up (on a phone the GL thread reports it) and the channels connect
-        Object pipe = LiveViewTest.get(LiveViewTest.get(preview, "mPresenter"), "mRenderPipe");
-        ((GLSurfaceView.Renderer) LiveViewTest.get(pipe, "mRender")).onSurfaceChanged(null, 400, 240);
+        Object pipe = get(get(preview, "mPresenter"), "mRenderPipe");
+        ((GLSurfaceView.Renderer) get(pipe, "mRender")).onSurfaceChanged(null, 400, 240);
         waitFor(() -> DeviceListManager.getDefault().findDevice(STATION).getDevice().isConnected(1));
         preview.findViewById(R.id.complete_tv).performClick();
         waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);

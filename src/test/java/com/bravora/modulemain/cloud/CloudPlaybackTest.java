@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
@@ -247,18 +246,5 @@ public class CloudPlaybackTest extends MainTestBase {
         waitFor("the search's end", () -> result[0] != null);
         assertEquals(0, (int) result[0]);
         return events.getRecordList(DateUtil.longToYMdDate(dayStart));
-    }
-
-    private static Object get(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

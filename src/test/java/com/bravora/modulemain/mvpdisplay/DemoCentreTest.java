@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static com.bravora.modulemain.mvpdisplay.X35MainActivityTest.hasText;
-import static com.bravora.modulemain.mvpdisplay.LiveViewTest.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

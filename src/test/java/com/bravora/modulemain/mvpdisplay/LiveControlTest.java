@@ -49,7 +49,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import static com.bravora.modulemain.mvpdisplay.LiveViewTest.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

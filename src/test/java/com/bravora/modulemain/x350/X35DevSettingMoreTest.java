@@ -267,20 +267,8 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
 
     /** The video surface comes up (on a phone the GL thread reports it), so the picture's size is known. */
     private static void showVideo(Activity screen) throws Exception {
-        Object pipe = field(field(screen, "viewModel"), "mRenderPipe");
-        ((android.opengl.GLSurfaceView.Renderer) field(pipe, "mRender")).onSurfaceChanged(null, 1080, 607);
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
+        Object pipe = get(get(screen, "viewModel"), "mRenderPipe");
+        ((android.opengl.GLSurfaceView.Renderer) get(pipe, "mRender")).onSurfaceChanged(null, 1080, 607);
     }
 
     @Test
