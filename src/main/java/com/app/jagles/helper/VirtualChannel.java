@@ -63,9 +63,10 @@ public class VirtualChannel {
                     return;
                 }
                 int[] end = {mFileType, mDataType, offset, 0};
+                Callback callback = mCallback;
                 if (!mReleased && mDevice.getConnector().sendData(mDevice.getConnectKey(), end, new byte[0], 0, offset) == 0
-                        && mCallback != null) {
-                    mCallback.onComplete();
+                        && callback != null) {
+                    callback.onComplete();
                 }
             }
         });
