@@ -20,6 +20,11 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
      */
     private long mStartChangeStreamTime = 0;
 
+    /**
+     * Channel opened in mode 2 that mStartChangeStreamTime belongs to; both are guarded by this.
+     */
+    private int mStartChangeStreamChannel = -1;
+
     public JALivePlayer(MonitorDevice monitorDevice) {
         super(monitorDevice);
         // One entry per channel; every per-channel index below assumes 0 <= channel <
@@ -209,6 +214,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
             enableAudio(false);
         }
         mMonitorDevice.openStream(0, channel);
+        ((int[]) mPropertyValue.get("PROP_STREAM_TYPE"))[channel] = 0;
         if (autoResume) {
             enableAudio(true);
         }
@@ -222,11 +228,15 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
      */
     private void openStream(int type, int index) {
         // Mode 2 opens with type 1 (see handleSwitchStream); the recorded time lets the
-        // first-frame handler switch to type 0 once the picture appears.
+        // first-frame handler switch to type 0 once the picture appears. After that switch the
+        // stored type is 0, so a reopen needs no switch.
         int[] modes = (int[]) mPropertyValue.get("PROP_STREAM_MODE");
         int mode = modes[index];
-        if (mode == 2) {
-            mStartChangeStreamTime = System.currentTimeMillis();
+        if (mode == 2 && type == 1) {
+            synchronized (this) {
+                mStartChangeStreamTime = System.currentTimeMillis();
+                mStartChangeStreamChannel = index;
+            }
         }
         mMonitorDevice.openStream(type, index);
     }
@@ -336,8 +346,14 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                                 // The automatic switch happens only if the first frame comes
                                 // within 3 * 60 * 1000 = 180000 ms of the mode-2 open; the time is
                                 // cleared first so it fires once, 200 ms later.
-                                if(mStartChangeStreamTime != 0 && System.currentTimeMillis() - mStartChangeStreamTime <= 3 * 60 * 1000){
-                                    mStartChangeStreamTime = 0;
+                                boolean change;
+                                synchronized (JALivePlayer.this) {
+                                    change = mStartChangeStreamChannel == index && mStartChangeStreamTime != 0 && System.currentTimeMillis() - mStartChangeStreamTime <= 3 * 60 * 1000;
+                                    if (change) {
+                                        mStartChangeStreamTime = 0;
+                                    }
+                                }
+                                if(change){
                                     mJAGLSurfaceView.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
