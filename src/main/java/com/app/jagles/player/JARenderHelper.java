@@ -305,7 +305,7 @@ public class JARenderHelper implements RenderPipe,View.OnTouchListener, Animatio
                 if (splitMode != 0) {
                     return true;
                 }
-                mRender.doTapOrMouseWheel(0,(int)factor,(int) mFocusPoint.x,(int) mFocusPoint.y,scaleScreen,mWallMode);
+                mRender.doTapOrMouseWheel(0,factor > 1f ? 1 : -1,(int) mFocusPoint.x,(int) mFocusPoint.y,scaleScreen,mWallMode);
                 float[] params = mRender.getObjectScale(true,scaleScreen);
                 // Listeners are told only when the gain actually changes.
                 if (Float.compare(mLastBlowGain, params[0]) != 0) {
