@@ -555,10 +555,10 @@ public class MessageScreenInfoActivity extends BaseMessageScreenInfoActivity imp
         String remoteUrl = attachUrl;
 
         // The cache key is built from the URL with its query string removed, so a link whose query
-        // part changes still maps to the same cached file. The URL must contain '?', because
-        // indexOf would return -1 and substring would throw.
+        // part changes still maps to the same cached file. A URL without '?' is used whole.
+        int queryIndex = remoteUrl.indexOf("?");
         String key = EncryptionUtil.encode(
-                remoteUrl.substring(0, remoteUrl.indexOf("?")).getBytes());
+                (queryIndex >= 0 ? remoteUrl.substring(0, queryIndex) : remoteUrl).getBytes());
         File file = new File(FileUtil.getCacheMessageDir() + key);
         if (file.exists() && file.isFile()) {
             return file.getAbsolutePath();
