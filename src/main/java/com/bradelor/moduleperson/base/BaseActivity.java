@@ -3,6 +3,7 @@ package com.bradelor.moduleperson.base;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -229,6 +230,15 @@ public class BaseActivity extends CommonActivity {
     }
 
     protected void showLoadingAnimation() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showLoadingAnimation();
+                }
+            });
+            return;
+        }
         if (mLoadingAnimation == null) {
             mLoadingAnimation = new LoadingAnimation(this);
             mLoadingAnimation.setOnDismissListener(new DialogInterface.OnDismissListener() {
