@@ -140,7 +140,9 @@ public class AdvertiseEnvelopeDialog extends Dialog{
         super.dismiss();
 
         // Scroll back to the top, so the next show starts at the beginning of the letter.
-        mScrollView.fullScroll(View.FOCUS_UP);
+        if (mScrollView != null) {
+            mScrollView.fullScroll(View.FOCUS_UP);
+        }
     }
 
     public void setDialogClickListener(OnDialogClickListener onClickListener) {
