@@ -198,7 +198,7 @@ public class EmailAlarmMode {
                                         int status = jData.get("status").getAsInt();
                                         String email = jData.get("userName").getAsString();
                                         // An email that is not in status 1 is reported as "". A
-                                        // parse failure here posts no callback at all.
+                                        // parse failure here is reported as -1.
                                         email = status == 1 ? email : "";
                                         final String tmpEmail = email;
                                         mHandler.post(() ->
@@ -207,6 +207,7 @@ public class EmailAlarmMode {
                                     }
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
+                                    handlerErrorCode(callback, -1);
                                 }
                             }
                         });
