@@ -157,12 +157,14 @@ public class CheckChannelFragmentV2 extends DialogFragment {
 
         mHeaderTv.setText(SrcStringManager.SRC_cloud_newly_add_migrate);
         mselectTitleTv.setText(getString(SrcStringManager.SRC_cloud_select_device_channel, String.valueOf(mMaxCheck)));
-        mDeviceNameTv.setText(mDeviceWrapper.getInfo().getNickname());
-        mDeviceIdTv.setText(mDeviceWrapper.getInfo().getEseeid());
-        // Confirm starts disabled to match the initial hasCheck of 0. It is re-evaluated only
-        // after a tap.
-        mConfirmBtn.setAlpha(0.5f);
-        mConfirmBtn.setEnabled(false);
+        if (mDeviceWrapper != null) {
+            mDeviceNameTv.setText(mDeviceWrapper.getInfo().getNickname());
+            mDeviceIdTv.setText(mDeviceWrapper.getInfo().getEseeid());
+        }
+        // Confirm starts enabled only if the items passed in already fill mMaxCheck. It is
+        // re-evaluated after every tap.
+        mConfirmBtn.setAlpha(hasCheck == mMaxCheck ? 1.0f : 0.5f);
+        mConfirmBtn.setEnabled(hasCheck == mMaxCheck);
 
         mAdapter = new CheckItemRecyclerAdapter();
         mRecyclerView.setAdapter(mAdapter);
@@ -203,9 +205,13 @@ public class CheckChannelFragmentV2 extends DialogFragment {
             this.mData.addAll(mData);
         }
         this.mMaxCheck = maxSelect;
-        // hasCheck counts only the selections made by taps in this dialog; items that arrive with
-        // check already true are not added to it.
+        // hasCheck starts from the items that arrive with check already true.
         hasCheck = 0;
+        for (CheckItemInfo info : this.mData) {
+            if (info.isCheck()) {
+                hasCheck++;
+            }
+        }
     }
 
     /**
@@ -256,7 +262,7 @@ public class CheckChannelFragmentV2 extends DialogFragment {
                         }
 
                         // 达到最大可选数，只允许取消选中
-                        if (hasCheck == mMaxCheck) {
+                        if (hasCheck >= mMaxCheck) {
                             if (mData.get(position).isCheck()) {
                                 mData.get(position).setCheck(false);
                                 hasCheck--;
