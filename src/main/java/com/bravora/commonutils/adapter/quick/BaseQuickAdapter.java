@@ -96,7 +96,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     public void addData(int position, Collection<? extends T> newData) {
+        boolean hadEmptyView = hasEmptyView();
         data.addAll(position, newData);
+        if (hadEmptyView) {
+            notifyDataSetChanged();
+            return;
+        }
         notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
     }
 
