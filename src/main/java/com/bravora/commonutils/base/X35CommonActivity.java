@@ -281,7 +281,7 @@ public class X35CommonActivity extends CommonActivity {
                 if (objects instanceof CharSequence[]) {
                     intent.putExtra((String) p.first, (Serializable) v);
                 } else if (objects instanceof Parcelable[]) {
-                    intent.putExtra((String) p.first, (Serializable) v);
+                    intent.putExtra((String) p.first, (Parcelable[]) v);
                 }
             } else if (v instanceof int[]) {
                 intent.putExtra((String) p.first, (int[]) ((int[]) v));
