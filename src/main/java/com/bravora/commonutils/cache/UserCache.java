@@ -212,4 +212,8 @@ public class UserCache {
     public boolean isWeChatBinding() {
         return sp().getBoolean(KEY_WECHAT_BINDING, false);
     }
+
+    public void setWeChatBinding(boolean value) {
+        sp().edit().putBoolean(KEY_WECHAT_BINDING, value).apply();
+    }
 }
