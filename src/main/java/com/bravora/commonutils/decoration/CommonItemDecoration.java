@@ -64,8 +64,8 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
         // 依次画线
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);// 通过索引获取每个itemView
-            float startY = view.getBottom(); // 起始纵坐标在itemView底部
-            float endY = view.getBottom() + mDividerHeight; // 终点纵坐标为起始纵坐标加上分隔线长度
+            float startY = view.getBottom() + mDividerHeight / 2f; // 起始纵坐标为itemView底部加上分隔线高度的一半
+            float endY = startY; // 终点纵坐标与起始纵坐标相同
             // Only the last visible child draws its line across the full width, without the extra
             // insets. This counts the children attached now, not the last adapter item.
             if (i!=(childCount - 1)){

@@ -311,10 +311,10 @@ public class ListDialogFragment extends DialogFragment {
             int right = parent.getMeasuredWidth();
             for (int i = 0; i < childCount; i++) {
                 View childView = parent.getChildAt(i);
-                int bottom = childView.getBottom();
-                // The line runs from the padded left edge to the full measured width. It ends one
-                // divider height lower, so the segment is slightly slanted.
-                c.drawLine(left, bottom, right, bottom + mDividerHeight, mPaint);
+                float y = childView.getBottom() + mDividerHeight / 2f;
+                // The line runs from the padded left edge to the full measured width, centred in
+                // the gap below the child so that its stroke fills the gap.
+                c.drawLine(left, y, right, y, mPaint);
             }
 
         }
