@@ -47,8 +47,7 @@ public class ListDialogFragment extends DialogFragment {
     public static final int TYPE_ITEM_ICON = 0;
     public static final int TYPE_ITEM_CONTENT = 1;
     /**
-     * TYPE_ITEM_HOME has no view holder in the adapter, so onCreateViewHolder returns null for
-     * such items.
+     * TYPE_ITEM_HOME reuses the icon item layout and shows the item's title and icon.
      */
     public static final int TYPE_ITEM_HOME = 2;
     public static final int TYPE_ITEM_SWITCH = 3;
@@ -331,6 +330,7 @@ public class ListDialogFragment extends DialogFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             switch (viewType) {
+                case TYPE_ITEM_HOME:
                 case TYPE_ITEM_ICON:
                     ItemViewHolder iconHolder = new ItemViewHolder(LayoutInflater.from(mContext)
                             .inflate(R.layout.common_utils_item_icon_dialog_fragment, parent, false));
@@ -353,6 +353,11 @@ public class ListDialogFragment extends DialogFragment {
             // step with getItemViewType.
             ItemInfo info = mData.get(position);
             switch (info.getType()) {
+                case TYPE_ITEM_HOME:
+                    ItemViewHolder homeHolder = ((ItemViewHolder) holder);
+                    homeHolder.itemContentTv.setText(info.getTitle());
+                    homeHolder.itemIconIv.setImageResource(info.getMipmapId());
+                    break;
                 case TYPE_ITEM_ICON:
                     ItemViewHolder iconHolder = ((ItemViewHolder) holder);
                     iconHolder.itemContentTv.setText(info.getContent());
