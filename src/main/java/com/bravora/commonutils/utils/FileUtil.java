@@ -213,7 +213,11 @@ public class FileUtil {
             }
             return uri.toString();
         }
-        File file = new File(getDownloadImage(fileName));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (!pictures.exists()) {
+            pictures.mkdirs();
+        }
+        File file = new File(pictures, fileName);
         try (OutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 return null;
