@@ -57,7 +57,8 @@ public class RegularUtil {
         }
         for (int i = 0; i < str.length(); i++) {
             char c = str.charAt(i);
-            if (c < 0x20 || c > 0x7E || c == '#' || c == '?') {
+            if (c < 0x20 || c > 0x7E || c == '#' || c == '?'
+                    || c == '+' || c == '%' || c == '&') {
                 return false;
             }
         }
