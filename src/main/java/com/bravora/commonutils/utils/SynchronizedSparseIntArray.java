@@ -36,4 +36,34 @@ public class SynchronizedSparseIntArray extends SparseIntArray {
     public synchronized int size() {
         return super.size();
     }
+
+    @Override
+    public synchronized int keyAt(int index) {
+        return super.keyAt(index);
+    }
+
+    @Override
+    public synchronized int valueAt(int index) {
+        return super.valueAt(index);
+    }
+
+    @Override
+    public synchronized int indexOfKey(int key) {
+        return super.indexOfKey(key);
+    }
+
+    @Override
+    public synchronized int indexOfValue(int value) {
+        return super.indexOfValue(value);
+    }
+
+    @Override
+    public synchronized void append(int key, int value) {
+        super.append(key, value);
+    }
+
+    @Override
+    public synchronized String toString() {
+        return super.toString();
+    }
 }
