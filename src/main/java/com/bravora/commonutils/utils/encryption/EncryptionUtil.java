@@ -219,7 +219,7 @@ public class EncryptionUtil {
             is.close();
             byte[] md5sum = digest.digest();
             BigInteger bigInt = new BigInteger(1, md5sum);
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
 
         } catch (Exception e) {
             return "";
