@@ -37,15 +37,18 @@ public class SingleLineZoomTextView extends AppCompatTextView {
         if (available <= 0 || text == null || text.length() == 0) {
             return;
         }
+        float current = getTextSize();
         float size = mMaxTextSize;
         getPaint().setTextSize(size);
         while (size > 1 && getPaint().measureText(text, 0, text.length()) > available) {
             size -= 1;
             getPaint().setTextSize(size);
         }
-        if (size != super.getTextSize()) {
+        getPaint().setTextSize(current);
+        if (size != current) {
             super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             mMaxTextSize = Math.max(mMaxTextSize, size);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 }
