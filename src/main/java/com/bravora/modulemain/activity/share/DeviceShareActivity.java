@@ -282,8 +282,11 @@ public class DeviceShareActivity extends BaseActivity implements SettingItemRecy
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure the whole list is rebuilt on the next loop pass; a failure that keeps
-            // happening will repeat without end.
+            // On failure the whole list is rebuilt on the next loop pass, unless there is no
+            // device or the screen is closing.
+            if (mDeviceWrapper == null || isFinishing()) {
+                return;
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
