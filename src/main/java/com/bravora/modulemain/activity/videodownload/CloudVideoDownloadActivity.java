@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -126,7 +127,7 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
         decimalFormat.setMinimumFractionDigits(2);
         // The separator is forced to '.' because onProgressChanged parses the formatted text with
         // Double.parseDouble, and a comma separator would make that parse throw.
-        DecimalFormatSymbols dfs = new DecimalFormatSymbols();
+        DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.US);
         dfs.setDecimalSeparator('.');
         decimalFormat.setDecimalFormatSymbols(dfs);
     }
@@ -229,10 +230,10 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
         cloudEventProperty.getUrl(new BusCallback() {
             @Override
             public void onDataAvailable(int i, String url, IOException e) {
-                // A null reply, or error text meaning the object is gone, stops the download
-                // without setting a failure status.
+                // A null reply, or error text meaning the object is gone, marks the download
+                // failed and stops it.
                 if (url == null || url.contains("\"error\":3102") || url.contains("object is not exists") || url.contains("NoSuchKey")) {
-                    stopDownload();
+                    doOnFailure();
                 } else {
                     CloudVideoInfo cloudVideoInfo = new CloudVideoInfo();
                     downloadEvent(url, cacheFile, cloudVideoInfo, recordPath);
@@ -371,8 +372,9 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
 
     @Override
     public void stopDownload() {
-        if (downloadHandler != null) {
-            downloadHandler.post(new Runnable() {
+        Handler handler = downloadHandler;
+        if (handler != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     videoManager.stopDownload();
@@ -469,7 +471,11 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
         }
         // Runs on the worker thread; a false return from videoManager.download is reported on the
         // main thread as failure status 3.
-        downloadHandler.post(new Runnable() {
+        Handler handler = downloadHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (!videoManager.download(cacheFile, recordPath, duration)) {
