@@ -125,14 +125,16 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FirmwareUpdateRecyclerAdapter.ItemInfo item = mData.get(position);
-        // Each state branch sets only some views. A recycled holder can therefore keep the
-        // progress bar, icon or visibility it showed for an earlier state; for example, only
-        // Complete hides the progress bar.
+        // Each state branch sets only some views. Every state but Updating hides the progress bar
+        // and the spinner, so a recycled holder does not keep those from an Updating row.
         if(!item.isNullLine()){
             MyItemViewHolder viewHolder = (MyItemViewHolder) holder;
             viewHolder.titleTv.setText(item.getTitle());
             switch (item.getItemState()) {
                 case Ready:
+                    viewHolder.progressBar.setVisibility(View.GONE);
+                    viewHolder.loadingIv.clearAnimation();
+                    viewHolder.loadingIv.setVisibility(View.GONE);
                     viewHolder.chooseIv.setVisibility(View.GONE);
                     if(item.isContentDisMiss()){
                         viewHolder.contentTv.setVisibility(View.GONE);
@@ -144,6 +146,10 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter{
                     viewHolder.contentTv.setText(mContext.getResources().getString(SrcStringManager.SRC_to_be_updated));
                     break;
                 case Normal:
+                    viewHolder.progressBar.setVisibility(View.GONE);
+                    viewHolder.loadingIv.clearAnimation();
+                    viewHolder.loadingIv.setVisibility(View.GONE);
+                    viewHolder.contentTv.setVisibility(View.GONE);
                     viewHolder.titleTv.setTextColor(mContext.getResources().getColor(mTitleTextColor));
                     if(item.isDismissChooseItem()){
                         viewHolder.chooseIv.setVisibility(View.GONE);
@@ -205,10 +211,17 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter{
                     viewHolder.contentTv.setVisibility(View.VISIBLE);
                     break;
                 case EnableDismissChoose:
+                    viewHolder.progressBar.setVisibility(View.GONE);
+                    viewHolder.loadingIv.clearAnimation();
+                    viewHolder.loadingIv.setVisibility(View.GONE);
+                    viewHolder.contentTv.setVisibility(View.GONE);
                     viewHolder.titleTv.setTextColor(mContext.getResources().getColor(mTitleTextColor));
                     viewHolder.chooseIv.setVisibility(View.GONE);
                     break;
                 case UnEnable:
+                    viewHolder.progressBar.setVisibility(View.GONE);
+                    viewHolder.loadingIv.clearAnimation();
+                    viewHolder.loadingIv.setVisibility(View.GONE);
                     viewHolder.chooseIv.setVisibility(View.GONE);
                     viewHolder.titleTv.setTextColor(mContext.getResources().getColor(R.color.src_text_c4));
                     viewHolder.contentTv.setVisibility(View.GONE);
