@@ -3,6 +3,7 @@ package com.bravora.modulemain.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -32,6 +33,14 @@ public class HeadPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object o) {
         // The page object is the page view itself, so identity comparison is enough.
         return view == o;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView imageView = new ImageView(mContext);
+        imageView.setImageResource(mResourceList.get(position));
+        container.addView(imageView);
+        return imageView;
     }
 
     @Override
