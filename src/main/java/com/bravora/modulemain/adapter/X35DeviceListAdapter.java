@@ -75,6 +75,7 @@ import com.bravora.modulemain.widget.UnreadDrawable;
 import com.bravora.modulesrc.SrcStringManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
@@ -339,7 +340,9 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         if (!needRemove.isEmpty()) {
+            Collections.sort(needRemove, Collections.reverseOrder());
             for (int i : needRemove) {
+                mItemInfos.remove(i);
                 notifyItemRemoved(i);
             }
         }
@@ -509,6 +512,7 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
         private final List<String> mLoadAdSuccess;
         //上一个广告数据
         private final List<ADInfo> mADInfoList;
+        private ADInfo.DataBean mFirstDataBean;
 
         public AdViewHolder(View itemView) {
             super(itemView);
@@ -522,15 +526,33 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
             mJuanAdTime = new ArrayList<>();
             mLoadAdSuccess = new ArrayList<>();
             mADInfoList = new ArrayList<>();
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    startExposureTimer();
+                }
 
-            // The timer starts at once with period SPACE_TIME and is tied to this holder's
-            // lifetime. Nothing in this class cancels it.
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    stopExposureTimer();
+                }
+            });
+        }
+
+        private Timer mTimer;
+
+        // The timer runs with period SPACE_TIME while this holder is attached to the window,
+        // and is cancelled when the holder is detached.
+        private void startExposureTimer() {
+            if (mTimer != null) {
+                return;
+            }
+            mTimer = new Timer();
+            mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Nothing is accumulated while isRecyclable() reports true.
-                    if (isRecyclable()) {
+                    // Nothing is accumulated while the holder has no adapter position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     if (mPagerAdapter != null) {
@@ -548,6 +570,13 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }
             }, 0, SPACE_TIME);
+        }
+
+        private void stopExposureTimer() {
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
         }
 
         protected void handleItemBind(ListItemInfo itemInfo) {
@@ -583,6 +612,9 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     View view = LayoutInflater.from(mContext).inflate(R.layout.activity_banner1, null);
                     mJuanViewList.add(view);
                     mJuanAdTime.add(0L);
+                    if (mJuanViewList.size() == 1) {
+                        mFirstDataBean = adInfo.getData().get(i);
+                    }
                     loadNativeBanner(adInfo.getData().get(i), view);
                 }
             }
@@ -676,12 +708,12 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
             mViewList.addAll(mJuanViewList);
 
             mLlDots.removeAllViews();
-            // With more than one ad, the first view is appended again at the end. Sliding onto
+            // With more than one ad, a copy of the first ad's page is appended at the end. Sliding onto
             // that copy looks like a wrap back to the start. A single ad gets neither a copy nor
             // dots.
             if (mViewList.size() > 1) {
                 //头尾添加，方便无缝轮播
-                mViewList.add(mJuanViewList.get(0));
+                mViewList.add(createLoopCopyView());
                 initDot();
                 changeDotAndDesc(0);
             }
@@ -689,7 +721,7 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
             mPagerAdapter = new ViewPagerAdapter(mViewList);
 
             // Every page stays instantiated. The page views are fixed View objects reused by
-            // identity, and the duplicate at the end is the same object as page 0.
+            // identity, and the copy at the end is a separate view showing the same ad as page 0.
             mViewPager.setOffscreenPageLimit(mViewList.size());
             mViewPager.setAdapter(mPagerAdapter);
             mViewPager.setCurrentItem(0);
@@ -736,6 +768,12 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
         }
 
+        private View createLoopCopyView() {
+            View view = LayoutInflater.from(mContext).inflate(R.layout.activity_banner1, null);
+            loadNativeBanner(mFirstDataBean, view);
+            return view;
+        }
+
         /**
          * 刷新轮播
          */
@@ -746,7 +784,7 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
             mLlDots.removeAllViews();
             if (mViewList.size() > 1) {
                 //头尾添加，方便无缝轮播
-                mViewList.add(mJuanViewList.get(0));
+                mViewList.add(createLoopCopyView());
                 initDot();
                 changeDotAndDesc(0);
             }
@@ -2195,7 +2233,7 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 mPlayIv.setVisibility(visibility);
             }
 
-            for (int index = 0; index < mDynamicFl.getChildCount(); index++) {
+            for (int index = mDynamicFl.getChildCount() - 1; index >= 0; index--) {
                 View childView = mDynamicFl.getChildAt(index);
                 // Every dynamic child whose id was not collected into mShowLayout during this bind
                 // is removed.
