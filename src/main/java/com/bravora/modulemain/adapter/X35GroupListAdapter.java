@@ -397,10 +397,10 @@ public class X35GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         protected void findThumbnailChildView(View view) {
             super.findThumbnailChildView(view);
-            // These two lookups use the ids thumbnail_2_iv and thumbnail_3_iv, so slots 7 and 8
-            // refer to the same views as slots 2 and 3.
-            mThumbnail7Iv = view.findViewById(R.id.thumbnail_2_iv);
-            mThumbnail8Iv = view.findViewById(R.id.thumbnail_3_iv);
+            // These two lookups use the ids thumbnail_7_iv and thumbnail_8_iv, so slots 7 and 8
+            // refer to their own views.
+            mThumbnail7Iv = view.findViewById(R.id.thumbnail_7_iv);
+            mThumbnail8Iv = view.findViewById(R.id.thumbnail_8_iv);
             mThumbnailList.add(mThumbnail7Iv);
             mThumbnailList.add(mThumbnail8Iv);
         }
