@@ -230,6 +230,10 @@ public class AlertMessageDisplayActivity extends BaseMVPActivity implements Alar
 
     @Override
     protected void afterPresenterInited() {
+        if (mSelectDevice == null) {
+            initStatusBar();
+            return;
+        }
         // The display's hashCode is the key the player is attached under on the device.
         JAGLSurfaceView display = mDisplay;
         int targetDisplayId = display.hashCode();
@@ -239,8 +243,7 @@ public class AlertMessageDisplayActivity extends BaseMVPActivity implements Alar
         // onRenderInit receives null, which is fine only because mRenderPipe is already set.
         if (null == mPlayer) {
             // This needs mSelectDevice to be non-null. initBase sets it to null when there is no
-            // device or the device is being removed, and this line runs before the null checks in
-            // initView and initData.
+            // device or the device is being removed, and the early return above covers that case.
             mPlayer = new EventsPlayer(mSelectDevice.getDevice());
             mSelectDevice.getDevice().attachPlayer(targetDisplayId, mPlayer);
             pipe = mPlayer.bindSurfaceView(display);
@@ -262,8 +265,9 @@ public class AlertMessageDisplayActivity extends BaseMVPActivity implements Alar
         cancelAlphaAnimator();
         TimeoutManager.getInstance().doTask(mDisappearTag);
         // Returning from background restarts the clip, because onPause stopped the player. The
-        // argument has no effect on where playback resumes.
+        // argument has no effect on where playback resumes, so the progress is reset.
         if (mIsPlaying){
+            resetPlayProgress();
             startPlay(mPlayTimeInSec + mPlayProgress);
         }
     }
@@ -289,20 +293,23 @@ public class AlertMessageDisplayActivity extends BaseMVPActivity implements Alar
         if (alertMessageFilterDialog != null && alertMessageFilterDialog.isShowing()) {
             alertMessageFilterDialog.dismiss();
         }
-        mPlayer.stop();
+        if (mPlayer != null) {
+            mPlayer.stop();
+        }
         TimeoutManager.getInstance().removeTask(mDisappearTag);
         super.onDestroy();
     }
 
     /**
      * Reads the event group and start index from the intent. The first device in the list is used,
-     * and it is dropped if it is being removed, which makes initView and initData return early.
+     * none if the list is empty, and it is dropped if it is being removed, which makes initView and
+     * initData return early.
      */
     private void initBase() {
         mEventsDeviceInfo = (EventsDeviceInfo) getIntent().getSerializableExtra("event_device_info");
         // Index into the intent's event list, defaulting to 0.
         mPlayPosition = getIntent().getIntExtra("event_position", 0);
-        mSelectDevice = DeviceListManager.getDefault().findDeviceByIndex(0);
+        mSelectDevice = DeviceListManager.getDefault().getListSize() > 0 ? DeviceListManager.getDefault().findDeviceByIndex(0) : null;
         mSelectType = new AlertMessageTypeHelper.EventType("", "All Type");
         if (mSelectDevice != null && mSelectDevice.isRemoving()){
             mSelectDevice = null;

@@ -278,9 +278,10 @@ public class PushAlertMessageDisplayActivity extends BaseMVPActivity implements 
         super.onResume();
         cancelAlphaAnimator();
         TimeoutManager.getInstance().doTask(mDisappearTag);
-        // Playback restarts on return only if it was running when paused. The argument adds
-        // progress to the start time but is ignored when the player is paused.
+        // Playback restarts on return only if it was running when paused. onPause stopped the
+        // player, so the clip starts over and the progress is reset.
         if (mIsPlaying) {
+            resetPlayProgress();
             startPlay(mPlayTimeInSec + mPlayProgress);
         }
     }
