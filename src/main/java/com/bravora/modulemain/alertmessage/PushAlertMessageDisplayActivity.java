@@ -240,12 +240,15 @@ public class PushAlertMessageDisplayActivity extends BaseMVPActivity implements 
         int displayId = surfaceView.hashCode();
 
         RenderPipe renderPipe = null;
+        if (mSelectDevice == null) {
+            initStatusBar();
+            return;
+        }
         // The player is created and attached only once, keyed by the surface view's hash code.
         // renderPipe stays null if a player already exists, and onRenderInit then keeps its
         // earlier pipe.
         if (mPlayer == null) {
-            // This needs initBase to have found a device. If mSelectDevice is null, this line
-            // throws before initView and initData bail out.
+            // This needs initBase to have found a device. Without one, the method returns above.
             mPlayer = new EventsPlayer(mSelectDevice.getDevice());
             mSelectDevice.getDevice().attachPlayer(displayId, mPlayer);
             renderPipe = mPlayer.bindSurfaceView(surfaceView);
@@ -304,7 +307,9 @@ public class PushAlertMessageDisplayActivity extends BaseMVPActivity implements 
 
     @Override
     protected void onDestroy() {
-        mPlayer.stop();
+        if (mPlayer != null) {
+            mPlayer.stop();
+        }
         TimeoutManager.getInstance().removeTask(mDisappearTag);
         super.onDestroy();
     }
@@ -320,7 +325,7 @@ public class PushAlertMessageDisplayActivity extends BaseMVPActivity implements 
         mPlayPosition = 0;
 
         //默认获取第一个设备
-        mSelectDevice = DeviceListManager.getDefault().findDeviceByIndex(0);
+        mSelectDevice = DeviceListManager.getDefault().getListSize() > 0 ? DeviceListManager.getDefault().findDeviceByIndex(0) : null;
         // A device that is being removed is treated as no device, which leaves the view and data
         // uninitialised.
         if (mSelectDevice != null && mSelectDevice.isRemoving()) {
