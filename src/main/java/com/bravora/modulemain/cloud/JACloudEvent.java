@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import com.app.jagles.helper.voice.ThreadPool;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dalvafen.bussiness.bus.BusCallback;
 import com.dalvafen.bussiness.device.cloud.CloudOperator;
@@ -64,6 +65,8 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
 
     private List<StsChannelInfo> mCacheTokens;
     private long mTokenCacheTimestamp;
+
+    private final List<JAResultListener<Integer, List<StsChannelInfo>>> mPendingTokenListeners = new ArrayList<>();
 
     public JACloudEvent() {
         initTodayTime();
@@ -141,7 +144,13 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
     private void requestRecordScheduleViaTokens(List<StsChannelInfo> stsTokens, int searchOrderIndex, RecordEventDispatchEntry entry,
                                                 SearchSessionCallback callback) {
         // The tokens are queried one at a time in list order. Each adapter callback starts the
-        // next index, so calls never overlap. The list must not be empty, or get(0) throws.
+        // next index, so calls never overlap. An empty list reports completion at once.
+        if (stsTokens.isEmpty()) {
+            if (callback != null) {
+                callback.onSearchResult(mCamera, 0);
+            }
+            return;
+        }
         StsChannelInfo stsChannelInfo = stsTokens.get(searchOrderIndex);
         CloudServiceAdapter serviceAdapter = getCloudAdapter(stsChannelInfo.getType());
         serviceAdapter.getSchedule(stsChannelInfo, mCamera.getConnectKey(), entry, new CommandResultListener() {
@@ -183,10 +192,9 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                         getCloudAdapter(streamType).signUrl(stsChannelInfo, content, 300, new JAResultListener<Integer, String>() {
                             @Override
                             public void onResultBack(Integer statusCode, String data, IOException err) {
-                                // Only status 1 counts as success. A failure on the last index is
-                                // passed to the caller. If a later index has no match, the loop
-                                // ends and the caller is never called back.
-                                if (statusCode != 1 && finalIndex != stsChannelInfos.size() - 1) {
+                                // Only status 1 counts as success. A failure with no later
+                                // matching token is passed to the caller.
+                                if (statusCode != 1 && hasMatchFrom(finalIndex + 1, stsChannelInfos)) {
                                     signViaNextToken(finalIndex + 1, stsChannelInfos);
                                 } else {
                                     callback.onDataAvailable(statusCode, data, err);
@@ -197,6 +205,16 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                         return;
                     }
                 }
+            }
+
+            private boolean hasMatchFrom(int fromIndex, final List<StsChannelInfo> stsChannelInfos) {
+                for (int index = fromIndex; index < stsChannelInfos.size(); index++) {
+                    StsChannelInfo info = stsChannelInfos.get(index);
+                    if (String.valueOf(channelNO).equals(info.getPrefix()) && streamType == info.getType()) {
+                        return true;
+                    }
+                }
+                return false;
             }
         };
 
@@ -266,12 +284,17 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
     }
 
     private void getStsToken(final JAResultListener<Integer, List<StsChannelInfo>> listener) {
-        // Only one token request runs at a time. A caller arriving while one is in flight gets no
-        // callback at all, so its listener is dropped rather than queued.
-        if (mIsGettingToken) {
-            return;
+        // Only one token request runs at a time. A caller arriving while one is in flight is
+        // queued and called back when that request completes.
+        synchronized (mPendingTokenListeners) {
+            if (listener != null) {
+                mPendingTokenListeners.add(listener);
+            }
+            if (mIsGettingToken) {
+                return;
+            }
+            mIsGettingToken = true;
         }
-        mIsGettingToken = true;
         // The channel is sent as a bracketed list with one entry, for example channel 2 gives
         // "[2]".
         String channelName = "[" + mCamera.getChannel() + "]";
@@ -279,9 +302,6 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                 UserCache.getInstance().getAccessToken(), mCamera.getConnectKey(), channelName, StsTokenInfo.class, new JAResultListener<Integer, StsTokenInfo>() {
                     @Override
                     public void onResultBack(Integer statusCode, StsTokenInfo data, IOException err) {
-                        // The flag is cleared before parsing, so a failed or malformed reply still
-                        // allows the next request.
-                        mIsGettingToken = false;
                         try {
                             // A null body, an empty list or a missing channel throws here and is
                             // swallowed. The previous mCacheTokens and timestamp are then kept.
@@ -290,11 +310,19 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                             mTokenCacheTimestamp = System.currentTimeMillis();
                         } catch (Exception e) {
                         }
-                        if (listener != null) {
+                        List<JAResultListener<Integer, List<StsChannelInfo>>> pendingListeners;
+                        synchronized (mPendingTokenListeners) {
+                            // The flag is cleared after parsing, so a failed or malformed reply
+                            // still allows the next request.
+                            mIsGettingToken = false;
+                            pendingListeners = new ArrayList<>(mPendingTokenListeners);
+                            mPendingTokenListeners.clear();
+                        }
+                        for (JAResultListener<Integer, List<StsChannelInfo>> pending : pendingListeners) {
                             // Status 1 is reported even when parsing failed. The listener then
                             // receives the old cached tokens, or null if none were ever fetched,
                             // and callers branch on null data.
-                            listener.onResultBack(1, mCacheTokens, null);
+                            pending.onResultBack(1, mCacheTokens, null);
                         }
                     }
                 });
@@ -394,7 +422,7 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                     mCallback.onSearchResult(JACloudEvent.this.mCamera, mRecordList.isEmpty() ? 1 : 0);
                 }
                 return true;
-            } catch (FileNotFoundException e) {
+            } catch (FileNotFoundException | JsonParseException e) {
             }
 
             return false;
@@ -413,9 +441,9 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                     if (mIsClosed) {
                         return;
                     }
-                    if (data == null) {
-                        // A missing token list ends the search as an empty result rather than an
-                        // error.
+                    if (data == null || data.isEmpty()) {
+                        // A missing or empty token list ends the search as an empty result rather
+                        // than an error.
                         EventSearchSession.this.onRecordAvailable(0, 0, null, null, 0, null, 0, 0, true);
                     } else {
                         getRecordViaTokens(data, 0, date);
