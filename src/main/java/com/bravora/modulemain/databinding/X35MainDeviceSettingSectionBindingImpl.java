@@ -196,8 +196,8 @@ public class X35MainDeviceSettingSectionBindingImpl extends X35MainDeviceSetting
                 }
 
 
-                    // read TextUtils.isEmpty(itemRightText) ? View.GONE : View.GONE
-                    itemRightTextEmptyViewGONEViewGONE = ((itemRightTextEmptyInt1) ? (android.view.View.GONE) : (android.view.View.GONE));
+                    // read TextUtils.isEmpty(itemRightText) ? View.GONE : View.VISIBLE
+                    itemRightTextEmptyViewGONEViewGONE = ((itemRightTextEmptyInt1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
