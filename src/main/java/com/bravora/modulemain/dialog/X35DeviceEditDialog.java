@@ -1126,7 +1126,20 @@ public class X35DeviceEditDialog extends X35BottomSheetDialog implements OnTaskC
                     @Override
                     public void onResultBack(Integer sequence, BaseInfo baseInfo, IOException e) {
                         if (mHandler != null) {
-                            mHandler.post(() -> onTaskFinish());
+                            mHandler.post(() -> {
+                                if (e != null) {
+                                    handleDefaultTimeout(e);
+                                } else if (baseInfo == null || baseInfo.getError() != 0) {
+                                    hideLoading();
+                                    if (baseInfo != null && !TextUtils.isEmpty(baseInfo.getError_description())) {
+                                        showToast(baseInfo.getError_description());
+                                    } else {
+                                        showToast(SrcStringManager.SRC_setting_save_failed);
+                                    }
+                                } else {
+                                    onTaskFinish();
+                                }
+                            });
                         }
                     }
                 }
