@@ -90,8 +90,7 @@ public class X35NewGuideDialog extends X35BottomSheetDialog {
         ItemInfo info1 = new ItemInfo();
         info1.mImgRes = R.mipmap.new_guide_1;
         info1.mTitleRes = R.string.Lead_page_1;
-        // Zero means no subtitle: onBindViewHolder skips setText for it and leaves the layout's
-        // default text.
+        // Zero means no subtitle: onBindViewHolder shows the layout's default text for it.
         info1.mSubTitleRes = 0;
 
         mInfoList.add(info1);
@@ -250,6 +249,8 @@ public class X35NewGuideDialog extends X35BottomSheetDialog {
 
             if (info.mSubTitleRes != 0) {
                 pageViewHolder.mSubTitleIv.setText(info.mSubTitleRes);
+            } else {
+                pageViewHolder.mSubTitleIv.setText(pageViewHolder.mDefaultSubTitle);
             }
         }
 
@@ -273,9 +274,12 @@ public class X35NewGuideDialog extends X35BottomSheetDialog {
         @BindView(R2.id.subtitle_tv)
         TextView mSubTitleIv;
 
+        CharSequence mDefaultSubTitle;
+
         public PageViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultSubTitle = mSubTitleIv.getText();
         }
     }
 
