@@ -173,8 +173,12 @@ public class BaseCommonH5Fragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The reference is dropped but the WebView itself is not destroyed here.
+        // The WebView is detached from its parent and destroyed before the reference is dropped.
         if (null != mWebView) {
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
             mWebView = null;
         }
         mRootView = null;
