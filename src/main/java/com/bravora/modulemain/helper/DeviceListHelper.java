@@ -1203,6 +1203,7 @@ public class DeviceListHelper implements OnTaskChangedListener {
                     public void onSessionListener(MonitorDevice device, int result, int errCode, int channel) {
                         // The device leaves the queue whatever the result, so it is not prompted
                         // again in this session.
+                        mIsFWUpgrading = false;
                         mUpgradeFWList.remove(deviceID);
                         if (mListener != null) {
                             mListener.onListViewCallback(createViewCommand(wrapper, result, SHOW_UPGRADE_FIRMWARE_PROMPT_OK, 0));
