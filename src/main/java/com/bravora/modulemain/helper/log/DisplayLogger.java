@@ -230,7 +230,7 @@ public class DisplayLogger extends CommonStsLog implements DisplayLogCollector {
                 put("WakeCnt", mWakeCnt);
             if (mAwakeCnt > 0)
                 put("AWakeCnt", mAwakeCnt);
-            if (mSleepTime > 0) {
+            if (mSleepTime > 0 && mFirstFrameTime > 0) {
                 // Seconds from the last first-frame time to the last sleep, clamped at 0; a sleep
                 // at 12,500 ms after a frame at 2,000 ms gives 10.
                 int aliveDur = (int) ((mSleepTime - mFirstFrameTime) / 1000);
