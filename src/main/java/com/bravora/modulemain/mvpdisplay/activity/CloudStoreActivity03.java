@@ -3,6 +3,7 @@ package com.bravora.modulemain.mvpdisplay.activity;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -319,6 +320,7 @@ public class CloudStoreActivity03 extends BaseMVPActivity implements CloudStoreC
         Intent data = getIntent();
         mFromType = data.getIntExtra("from", 0);
         mChannel = data.getIntExtra("channel", 0);
+        orderId = data.getIntExtra(INTENT_ORDER_ID, 0);
         mEseeIdFromMain = data.getStringExtra("uid_key");
         Bundle bundle = new Bundle();
         bundle.putString("uid_key", mEseeIdFromMain);
@@ -361,7 +363,7 @@ public class CloudStoreActivity03 extends BaseMVPActivity implements CloudStoreC
         mWebView.addJavascriptInterface(new JSBridge(), "androidNative");
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         mWebView.setWebViewClient(new MyWebViewClient());
