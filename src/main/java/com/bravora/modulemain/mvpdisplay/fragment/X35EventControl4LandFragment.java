@@ -225,6 +225,8 @@ public class X35EventControl4LandFragment extends X35DisplayFragment implements 
         // view. The SD dialog is dropped so it is rebuilt with a fresh context.
         ContactBridge.unregister(this);
         ContactBridge.unregister(mFloatViewBridge);
+        mHandler.removeMessages(33);
+        mHandler.removeMessages(55);
         mTopFunctionList.clear();
         if (mSDWriteDialog != null) {
             if (mSDWriteDialog.isShowing()) {
