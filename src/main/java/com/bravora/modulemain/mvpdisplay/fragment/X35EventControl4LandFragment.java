@@ -262,8 +262,8 @@ public class X35EventControl4LandFragment extends X35DisplayFragment implements 
             // The flag is consumed on every portrait switch, even when hidden, so a stale date
             // change is not sent later.
             mHasDateChanged = false;
-            FunctionViewInfo info = mViewHelper.getFunctionView(97);
-            // Full screen, key 97, is undone before leaving landscape, so portrait starts in
+            FunctionViewInfo info = mViewHelper.getFunctionView(145);
+            // Full screen, key 145, is undone before leaving landscape, so portrait starts in
             // normal layout.
             if (info != null && info.isPressed()) {
                 mViewHelper.setPressStatus(info, false, false);

@@ -425,7 +425,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment implements X
                 mScreenGuide.remove();
             }
 
-            FunctionViewInfo fullScreen = mViewHelper.getFunctionView(97);
+            FunctionViewInfo fullScreen = mViewHelper.getFunctionView(145);
 
             // Full screen is switched back off only if it was active, so the portrait layout does
             // not inherit it.
