@@ -1116,6 +1116,9 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment implements X
         // The state is reset before the shared hangup handling and the broadcast, so both see
         // idle.
         mCallStatus = -1;
+        if (!mLiveConfigPresenter.isSupportTwoWayTalk()) {
+            mIDisplayView.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
         handleHangupResult(onRender);
         notifyCallStatusChange();
     }

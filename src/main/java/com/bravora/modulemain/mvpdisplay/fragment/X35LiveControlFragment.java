@@ -406,6 +406,9 @@ public class X35LiveControlFragment extends X35DisplayFragment implements X35Liv
      */
     @Override
     protected void init() {
+        if (mHandler == null) {
+            mHandler = createHandler();
+        }
         initView();
 
         mLiveConfigPresenter.configFunction();
@@ -2212,6 +2215,9 @@ public class X35LiveControlFragment extends X35DisplayFragment implements X35Liv
             onTouch(mTalkIv, motionEvent);
         }
         mCallStatus = -1;
+        if (!mLiveConfigPresenter.isSupportTwoWayTalk()) {
+            mIDisplayView.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
 
         handleHangupResult(result);
 
@@ -3244,27 +3250,32 @@ public class X35LiveControlFragment extends X35DisplayFragment implements X35Liv
     }
 
     private static final int HANDLE_PTZ_PRO_ADJUST_TO_NORMAL = 35;
-    private Handler mHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what){
-                case HANDLE_PTZ_PRO_ADJUST_TO_NORMAL:{
-                    // The presenter is not null-checked here, so a stop that arrives after
-                    // unbindPTZFunction would need PTZ to be bound again.
-                    mPTZControlPresenter.stop();
-                    break;
-                }
-                case HANDLE_CALL_SIZE:{
-                    boolean value = (Boolean) msg.obj;
-                    showCallSize(value);
-                    break;
-                }
-                default:{
-                    break;
+    private Handler mHandler = createHandler();
+
+    private Handler createHandler() {
+        return new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what){
+                    case HANDLE_PTZ_PRO_ADJUST_TO_NORMAL:{
+                        // A stop that arrives after unbindPTZFunction has no presenter to stop.
+                        if (mPTZControlPresenter != null) {
+                            mPTZControlPresenter.stop();
+                        }
+                        break;
+                    }
+                    case HANDLE_CALL_SIZE:{
+                        boolean value = (Boolean) msg.obj;
+                        showCallSize(value);
+                        break;
+                    }
+                    default:{
+                        break;
+                    }
                 }
             }
-        }
-    };
+        };
+    }
     //endregion
     private void updateBottomMenuList(boolean hideOrShow) {
         mBottomFunctionList.clear();
