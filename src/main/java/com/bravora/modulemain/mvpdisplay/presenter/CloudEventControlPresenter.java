@@ -389,7 +389,7 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
                 if (getView() == null) {
                     return;
                 }
-                List<EventProperty> markers = events.getRecordList(DateUtil.longToYMdDate(time));
+                List<EventProperty> markers = events.getRecordList(DateUtil.longToYMdDate(time / 1000));
                 getView().showSearchResult(true, markers, (int) (time / 1000));
                 mRenderPipe.dismissLoading(mChannel);
             });

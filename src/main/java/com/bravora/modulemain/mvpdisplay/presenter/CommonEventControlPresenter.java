@@ -813,7 +813,7 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
                     if (view == null) {
                         return;
                     }
-                    List<EventProperty> rList = events.getRecordList(DateUtil.longToYMdDate(forTime));
+                    List<EventProperty> rList = events.getRecordList(DateUtil.longToYMdDate(forTime / 1000));
                     view.showSearchResult(true, rList, (int) (forTime / 1000));
                     mRenderPipe.dismissLoading(mChannel);
                 }
@@ -1290,6 +1290,9 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
         getView().getGLSurfaceView().post(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) {
+                    return;
+                }
                 getView().showPlayCompleted(true);
             }
         });
