@@ -665,8 +665,12 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
         } else {
             Boolean isCharging = options.isChannelOnCharging(mChannel);//true 为充电中
             Integer netLevel = options.getChannelBattery(mChannel);
+            if (netLevel == null) {
+                showBatteryInfo("none", 0, false);
+                return;
+            }
             // netLevel comes back as an Integer and is unboxed when passed on, so a battery status
-            // without a level would throw here.
+            // without a level is shown as no battery info.
             showBatteryInfo(lowPowerStatus, netLevel, isCharging != null && isCharging);
 
             if (mWrapper.isBatteryDev()) {
