@@ -580,6 +580,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
                     if(allError) {
                         getView().showPlayError(errorCode, channel);
                     }
+                    return;
                 } else if (errorCode == -50) {
                     // -50 from a battery device means it went to sleep: -60 is shown and the
                     // dormancy flag is set so beforePlay blocks until wake.
@@ -597,8 +598,8 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
                     }
                 }
                 // For the other codes, and for -50 or -30 when not handled above, the error shows
-                // only if no channel in split view is still playing or loading. Error -10 passes
-                // this check too, so it may be shown a second time.
+                // only if no channel in split view is still playing or loading. Error -10 never
+                // reaches this check.
                 boolean allOnway = true;
                 if (mWrapper.getChannelCount() > 1
                         && mRenderPipe.getSplitMode() != 0) {
@@ -729,14 +730,14 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
         if (!checkWrapper.isFromShare() && checkWrapper.getCloud().hasBought(mCamera.getChannel())) {
             Events cloudEvent = mCamera.getCloudEvent();
             if (cloudEvent == null) {
-                // An LV device gets no JACloudEvent, so null is bound and the next line would
-                // throw.
+                // An LV device gets no JACloudEvent, so null is bound and the cloud search is
+                // skipped.
                 if(!mWrapper.isLvDevice()) {
                     cloudEvent = new JACloudEvent();
                 }
                 mCamera.bindCloudEvent(cloudEvent);
             }
-            if (!cloudEvent.hasRecordFoundInXSecond(interval[0], 120)) {
+            if (cloudEvent != null && !cloudEvent.hasRecordFoundInXSecond(interval[0], 120)) {
                 SearchSession session = cloudEvent.newSession().from(interval[0]).to(interval[1]);
                 if (playEventType == 1) {
                     session.addListener(callback);
