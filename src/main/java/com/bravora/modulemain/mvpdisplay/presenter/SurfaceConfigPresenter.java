@@ -551,10 +551,10 @@ public class SurfaceConfigPresenter extends BasePresenter<SurfaceConfigContact.I
                     int type = player.getType();
                     switch (type) {
                         case 0:
-                            ((Boolean) property.get("PROP_STREAM_STATE")).booleanValue();
+                            Boolean.TRUE.equals(property.get("PROP_STREAM_STATE"));
                             break;
                         case 1:
-                            ((Boolean) property.get("PROP_PLAYBACK_STATE")).booleanValue();
+                            Boolean.TRUE.equals(property.get("PROP_PLAYBACK_STATE"));
                             break;
                     }
                     weekSpeedCount = 0;
@@ -691,10 +691,9 @@ public class SurfaceConfigPresenter extends BasePresenter<SurfaceConfigContact.I
             } else if (model.startsWith("P")) {
                 if (model.contains("720")) {
                     aspectMode = 720;
-                } else {
-                    // The second character of a model starting with "P" must be a digit, or
-                    // parseInt throws NumberFormatException. A model of exactly "P" makes
-                    // substring(1,2) throw instead.
+                } else if (model.length() > 1 && Character.isDigit(model.charAt(1))) {
+                    // Only a model whose second character is a digit is parsed. Other "P" models
+                    // leave aspectMode at -1.
                     int sceneModelInt = Integer.parseInt(model.substring(1,2));
                     // An even digit maps to 360 and an odd one to 180. For example "P2..." gives
                     // 360 and "P3..." gives 180.
