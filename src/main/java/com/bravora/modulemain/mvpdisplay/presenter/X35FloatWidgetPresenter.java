@@ -54,10 +54,13 @@ public class X35FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IV
         String uid = bundle.getString("uid_key");
         mChannel = bundle.getInt("channel", 0);
         // The uid is looked up as a single device first and then as a group; if both lookups
-        // return null, the next dereference throws.
+        // return null, nothing is bound and init does nothing.
         mWrapper = DeviceListManager.getDefault().findDevice(uid);
         if (mWrapper == null) {
             mWrapper = GroupListManager.getDefault().findGroup(uid);
+        }
+        if (mWrapper == null) {
+            return;
         }
         mDevice = mWrapper.getDevice();
         // The callback registered here is removed in onDetach, so each attach must be matched by
@@ -91,7 +94,9 @@ public class X35FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IV
     public void onDetach() {
         // The callback is unregistered and the handler is cleared before the fields are nulled,
         // because both still dereference mDevice and mWrapper.
-        mDevice.unregisterEventCallback(mDeviceEventCallback);
+        if (mDevice != null) {
+            mDevice.unregisterEventCallback(mDeviceEventCallback);
+        }
         mHandler.removeCallbacks(mFPSRunnable);
         if (mBrightnessObserver != null) {
             getContext().getContentResolver().unregisterContentObserver(mBrightnessObserver);
