@@ -40,14 +40,16 @@ public class X35LiveConfig4LandPresenter extends BasePresenter<X35LiveConfig4Lan
     @Override
     public void setArguments(Bundle __args) {
         // The id is looked up first as a device and then as a group. If neither list has it,
-        // mWrapper stays null and the getDevice call below throws.
+        // mWrapper stays null and no device is taken from it.
         String deviceId = __args.getString("uid_key");
 
         mWrapper = DeviceListManager.getDefault().findDevice(deviceId);
         if (mWrapper == null) {
             mWrapper = GroupListManager.getDefault().findGroup(deviceId);
         }
-        mDevice = mWrapper.getDevice();
+        if (mWrapper != null) {
+            mDevice = mWrapper.getDevice();
+        }
 
     }
 
@@ -281,7 +283,9 @@ public class X35LiveConfig4LandPresenter extends BasePresenter<X35LiveConfig4Lan
             }
         }
 
-        _pipe.enableDoubleClick(true);
+        if (hasPipe) {
+            _pipe.enableDoubleClick(true);
+        }
 
         // The split mode is only pushed to the view on first setup, so later calls keep whatever
         // the user has chosen.
