@@ -997,11 +997,11 @@ public class X35SurfaceConfigPresenter extends BasePresenter<X35SurfaceConfigCon
                 if (weekSpeedCount > 3) {
                     switch (player.getType()) {
                         case 0:
-                            if ((Boolean) property.get("PROP_STREAM_STATE")) {
+                            if (Boolean.TRUE.equals(property.get("PROP_STREAM_STATE"))) {
                             }
                             break;
                         case 1:
-                            if ((Boolean) property.get("PROP_PLAYBACK_STATE")) {
+                            if (Boolean.TRUE.equals(property.get("PROP_PLAYBACK_STATE"))) {
                             }
                             break;
                     }
