@@ -156,9 +156,7 @@ public class X35SettingItem implements MultiItemEntity, Observable {
 
     public void setRightTextColor(@ColorInt int rightTextColor) {
         this.rightTextColor = rightTextColor;
-        // This fires BR.rightText, not a color id, so layouts bound to the color refresh through
-        // the rightText notification.
-        registry.notifyChange(this, com.bravora.modulemain.BR.rightText);
+        registry.notifyChange(this, com.bravora.modulemain.BR.rightTextColor);
     }
 
     @Bindable
