@@ -166,9 +166,8 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
         if (mOnTouchListener != null && mOnTouchListener.onTouch(v, event)) {
             return true;
         }
-        // Only ACTION_UP recentres the rocker; ACTION_CANCEL is treated as a move, so a cancelled
-        // gesture leaves it displaced.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL recentre the rocker and send the stop action.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (mRTL) {
                 mRockerIv.setTranslationX(mRockerIv.getMeasuredWidth() / 2f - mBgTwoIv.getMeasuredWidth() / 2f);
             } else {
@@ -332,8 +331,8 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
      */
     public void useAsUpAndDown() {
         for (int i = 0; i < mPtzActionFlList.size(); i++) {
-            // Up/down mode shows only the top and right action areas, indices 0 and 1.
-            mPtzActionFlList.get(i).setVisibility(i <= 1 ? VISIBLE : GONE);
+            // Up/down mode shows only the top, bottom and stop action areas, indices 0, 2 and 4.
+            mPtzActionFlList.get(i).setVisibility(i % 2 == 0 ? VISIBLE : GONE);
         }
         mCurrentMode = MODE_UP_DOWN;
     }
@@ -343,8 +342,8 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
      */
     public void useAsLeftAndRight() {
         for (int i = 0; i < mPtzActionFlList.size(); i++) {
-            // Left/right mode shows indices 2 to 4: bottom, left and stop.
-            mPtzActionFlList.get(i).setVisibility(i > 1 ? VISIBLE : GONE);
+            // Left/right mode shows indices 1, 3 and 4: right, left and stop.
+            mPtzActionFlList.get(i).setVisibility(i % 2 == 1 || i == 4 ? VISIBLE : GONE);
         }
         mCurrentMode = MODE_LEFT_RIGHT;
     }
