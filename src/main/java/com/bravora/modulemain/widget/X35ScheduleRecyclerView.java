@@ -44,8 +44,8 @@ public class X35ScheduleRecyclerView extends RecyclerView implements Runnable {
 
     public X35ScheduleRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Hit testing runs off the main thread, and the checked state is changed back on the main
-        // thread via mHandler.
+        // Matrix hit testing runs off the main thread, and the checked state is changed back on the
+        // main thread via mHandler.
         mThreadPool = new ThreadPoolExecutor(3, 15, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
     }
 
@@ -221,15 +221,25 @@ public class X35ScheduleRecyclerView extends RecyclerView implements Runnable {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mThreadPool == null) {
+            mThreadPool = new ThreadPoolExecutor(3, 15, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach, mThreadPool is null, so a later touch would throw a NullPointerException
-        // in calculate.
+        // The pool is shut down on detach and created again on the next attach.
+        if (mThreadPool != null) {
+            mThreadPool.shutdown();
+        }
         mThreadPool = null;
     }
 
     private void calculate(float x, float y) {
-        mThreadPool.execute(() -> {
+        mHandler.post(() -> {
             int childCount = getChildCount();
             int firstVisibleItemPosition = 0;
             if (getLayoutManager() instanceof GridLayoutManager) {
