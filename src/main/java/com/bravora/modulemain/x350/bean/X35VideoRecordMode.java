@@ -51,13 +51,13 @@ public class X35VideoRecordMode {
 
     /**
      * Returns null until configWorkMore has run, or when the current mode matches no item key. It
-     * assumes getWorkMode never returns null here, since equals is called on it.
+     * also returns null when getWorkMode returns null.
      */
     public String getCurrentWorkModeDesc() {
         if (mItems != null) {
             String currentMode = mDeviceOption.getWorkMode(false);
             for (X35BottomCheckDialogModel.Item item : mItems) {
-                if (currentMode.equals(item.key.get())) {
+                if (currentMode != null && currentMode.equals(item.key.get())) {
                     return item.titleName.get();
                 }
             }
