@@ -180,11 +180,9 @@ public class X35SetLogManager {
             String key = result.next();
             Object temp = obj.get(key);
             if (temp instanceof JSONObject) {
-                // keyBuilder is extended here and not reset, so later keys at this level also
-                // carry this key in their prefix.
-                keyBuilder.append(key);
-                keyBuilder.append(':');
-                resultBuilder.append(toPath((JSONObject) temp, keyBuilder.toString(),channelList));
+                // The nested prefix is built from pre, so later keys at this level keep only
+                // their own prefix.
+                resultBuilder.append(toPath((JSONObject) temp, pre + key + ':',channelList));
             } else if (temp instanceof JSONArray) {
                 resultBuilder.append(keyBuilder);
                 resultBuilder.append(key);
