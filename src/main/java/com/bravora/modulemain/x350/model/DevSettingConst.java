@@ -176,7 +176,7 @@ public class DevSettingConst {
         public static final String ITEM_TIMING_RECORD_SCHEDULE = "record_setting_item_timing_record_schedule";
         public static final String ITEM_RECORD_MODE = "record_setting_item_record_mode";
         public static final String ITEM_AUDIO_ENABLED = "record_setting_item_audio_enabled";
-        public static final String ITEM_RECORD_STREAM = "record_setting_item_audio_enabled";
+        public static final String ITEM_RECORD_STREAM = "record_setting_item_record_stream";
         public static final String ITEM_RECORD_COOL_OFF_TIME = "record_setting_item_record_cool_off_time";
         public static final String ITEM_USAGE_SCENARIOS = "record_setting_item_usage_scenarios";
     }
