@@ -204,7 +204,7 @@ public class X35DevSettingDetectCordonAreaVM extends X35BaseSettingVM {
     private boolean isAllArea() {
         Integer[] areaRect = getMotionAreaRect();
         List<Long> grid = getMotionAreaGrid();
-        if (grid.isEmpty()) {
+        if (grid.isEmpty() || grid.size() < areaRect[0]) {
             return false;
         }
 
