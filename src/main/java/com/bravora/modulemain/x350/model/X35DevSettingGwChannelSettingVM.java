@@ -333,7 +333,7 @@ public class X35DevSettingGwChannelSettingVM extends X35BaseSettingCommonListVM 
         }
 
         //Options 不低于1.2.1时先添加云台控制,能力集返回后再判断是否移除
-        if ("1.2.1".compareTo(mOptionSessionCacheVersion) <= 0 || !mDeviceOption.isChannelSupportPtzV2(mCurrentChannel)) {
+        if ("1.2.1".compareTo(mOptionSessionCacheVersion) <= 0 || mDeviceOption.isChannelSupportPtzV2(mCurrentChannel)) {
             //云台控制
             mPtzItem = addCommonItem(getString(SrcStringManager.SRC_preview_ptz_regulation)).withItemTag("setting_item_single_ptz_setting");
         }
