@@ -546,7 +546,13 @@ public class X35DevSettingPrivacyAreaVM extends X35BaseSettingVM implements Surf
 
     private boolean compareWhetherSameOrNot(List<RemoteInfo.Regions> regionsList) {//默认为不相等
         if (mDevCoverSettings != null) {//如果之前设备有保存隐私区域信息
-            List<RemoteInfo.Regions> regionsList1 = mDevCoverSettings.get(0).getRegions();//旧的
+            List<RemoteInfo.Regions> regionsList1 = new ArrayList<>();//旧的
+            for (RemoteInfo.DevCoverSetting setting : mDevCoverSettings) {
+                if (setting.getRegions() != null && !setting.getRegions().isEmpty()) {
+                    regionsList1 = setting.getRegions();
+                    break;
+                }
+            }
             if (regionsList1.size() == regionsList.size()) {
                 Iterator<RemoteInfo.Regions> iterator = regionsList1.iterator();
                 while (iterator.hasNext()) {
