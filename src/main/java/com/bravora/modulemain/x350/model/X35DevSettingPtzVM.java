@@ -180,9 +180,10 @@ public class X35DevSettingPtzVM extends X35BaseSettingCommonListVM {
     public void onSpeedDialogChecked(int position) {
         X35BottomCheckDialogModel.Item checkItem = mSpeedData.listData.get(position);
 
-        // getSpeedCheckIndex returns -1 when the current speed maps to no label, and get(-1) then
-        // throws; the null check below never sees that case.
-        X35BottomCheckDialogModel.Item lastCheckItem = mSpeedData.listData.get(getSpeedCheckIndex());
+        // getSpeedCheckIndex returns -1 when the current speed maps to no label; no item is then
+        // treated as the previous choice.
+        int lastIndex = getSpeedCheckIndex();
+        X35BottomCheckDialogModel.Item lastCheckItem = lastIndex >= 0 ? mSpeedData.listData.get(lastIndex) : null;
         if (lastCheckItem != checkItem) {
             if (lastCheckItem != null) {
                 setItemCheck(lastCheckItem, false);
