@@ -423,13 +423,16 @@ public class X35DevSettingPushVM extends X35BaseSettingCommonListVM {
         //非自动更新
         SetOptionSession session = mDeviceOption.newSetSession();
 
-        // The main switch writes v1 motion push per channel on multi-channel devices, and the v2
-        // alarm push flag on single-channel devices, the same choice initData makes when reading.
+        // The main switch writes v1 motion push per channel on multi-channel devices, and on
+        // single-channel devices the v2 alarm push flag when reported, else v1, the same choice
+        // initData makes when reading.
         if (mDeviceWrapper.getChannelCount() != 1) {
             session.enableChannelSetting(mCurrentChannel);
             session.enableMotionPush(checked);
-        } else {
+        } else if (mDeviceOption.getAlarmPushEnableV2() != null) {
             session.enableAlarmPushV2(checked);
+        } else {
+            session.enableMotionPush(checked);
         }
         int id = session.usePassword()
                 .closeAfterFinish()
