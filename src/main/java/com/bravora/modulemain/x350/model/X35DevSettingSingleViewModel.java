@@ -232,6 +232,7 @@ public class X35DevSettingSingleViewModel extends X35BaseSettingCommonListVM {
         // C-chip devices get only the first session. The extra record, video, sound and cloud
         // packages are queued only for other devices.
         if (mDeviceWrapper.isCChipDevice()) {
+            mPackageSuccessCount = new AtomicInteger(mGetOptionSessions.size());
             return;
         }
 
