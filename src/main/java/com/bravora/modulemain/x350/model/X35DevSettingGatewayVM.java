@@ -693,7 +693,7 @@ public class X35DevSettingGatewayVM extends X35BaseSettingCommonListVM {
         if (TextUtils.isEmpty(strSpace)) {
             return "-";
         } else {
-            int iSpace = Integer.parseInt(strSpace);
+            long iSpace = Long.parseLong(strSpace);
             DecimalFormat df = new DecimalFormat("0.0");
             String result;
             if (iSpace / 1024 < 1) {

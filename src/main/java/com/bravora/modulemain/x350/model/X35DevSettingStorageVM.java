@@ -252,10 +252,9 @@ public class X35DevSettingStorageVM extends X35BaseSettingCommonListVM {
 
     private void updateCloudServiceStatus(X35MainDeviceSettingHeaderCloudStorageBinding binding) {
         List<CloudServiceInfo> channelServices = mDeviceWrapper.getCloud().getChannelServices(mCurrentChannel);
-        // This may run on a callback thread. Only the null-list branch calls showEmpty directly,
-        // without posting to the main thread.
+        // This may run on a callback thread, so every UI update is posted to the main thread.
         if (channelServices == null) {
-            showEmpty(binding);
+            mHandler.post(() -> showEmpty(binding));
             return;
         }
         long now = System.currentTimeMillis();
@@ -489,14 +488,19 @@ public class X35DevSettingStorageVM extends X35BaseSettingCommonListVM {
      * @return <code>int</code>使用进度
      */
     private int getUsedProgress(String total, String left) {
-        // A missing or non-numeric value is shown as 100% used, not as 0. Integer.parseInt can
-        // still throw when a digit-only string is larger than int.
-        if (total == null || left == null || !TextUtils.isDigitsOnly(total) || !TextUtils.isDigitsOnly(left)) {
+        // A missing, empty, non-numeric or unparsable value is shown as 100% used, not as 0.
+        if (TextUtils.isEmpty(total) || TextUtils.isEmpty(left) || !TextUtils.isDigitsOnly(total) || !TextUtils.isDigitsOnly(left)) {
             return 100;
         }
 
-        int intTotal = Integer.parseInt(total);
-        int intLeft = Integer.parseInt(left);
+        long intTotal;
+        long intLeft;
+        try {
+            intTotal = Long.parseLong(total);
+            intLeft = Long.parseLong(left);
+        } catch (NumberFormatException e) {
+            return 100;
+        }
         // A zero total would divide by zero, so it is also treated as full.
         if (intTotal == 0) {
             return 100;
