@@ -139,6 +139,9 @@ public class X35DevSettingTimeRecordVM extends X35BaseSettingCommonListVM {
     public void onScheduleChanged(int noticeIndex) {
         updateSchData();
         checkDefaultSchedule();
+        if (mRecordScheduleList == null) {
+            return;
+        }
 
         // This is the count posted from the previous state. Because updateSchData uses postValue,
         // the new count may not be visible yet, so comparing it with the fresh list size shows
@@ -147,19 +150,20 @@ public class X35DevSettingTimeRecordVM extends X35BaseSettingCommonListVM {
         if (totalCnt > mRecordScheduleList.size()) {
             try {
                 // 移除
-                removeItems(noticeIndex, 1);
                 postItems();
                 _scheduleCnt.setValue(mRecordScheduleList.size());
             } catch (IndexOutOfBoundsException e) {
             }
         } else {
-            // This assumes noticeIndex is within the new list; on the add path it should be the
+            // A noticeIndex past the end of the new list is ignored; on the add path it should be the
             // index of the appended entry.
+            if (noticeIndex >= mRecordScheduleList.size()) {
+                return;
+            }
             RemoteInfo.RecordScheduleClass schedule = mRecordScheduleList.get(noticeIndex);
             String[] titles = schedule2Titles(schedule);
             if (totalCnt < mRecordScheduleList.size()) {
-                // 有新添加 直接在末尾添加
-                addCommonItem(titles[0], titles[1]);
+                // 有新添加
                 _scheduleCnt.setValue(mRecordScheduleList.size());
             } else {
                 // 修改了某一项
