@@ -533,6 +533,7 @@ public class X35DevSettingVideoRecordVM extends X35BaseSettingCommonListVM {
     }
 
     public void cancelChangeMode() {
+        mCheckedRecordItem = mLastCheckedRecordItem;
         for (X35BottomCheckDialogModel.Item item : mRecordModeData.listData) {
             boolean isChecked = item == mLastCheckedRecordItem;
             item.isChecked.set(isChecked);
