@@ -53,6 +53,7 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
     private X35BottomSheetDialog                     mAlarmVolumeDialog;
     private NestedScrollView                         mSkeletonView;
     private View                                     mStubView;
+    private final List<ObjectAnimator>               mSkeletonAnimators = new ArrayList<>();
 
     private final ActivityResultLauncher<Intent> mLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -206,6 +207,7 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
             mErrMsgToast.cancel();
             mErrMsgToast = null;
         }
+        cancelSkeletonAnimators();
     }
 
     private AlertToast mErrMsgToast;
@@ -389,6 +391,7 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
         }
         if (mSkeletonView != null) {
             // The pulse runs on leaf views only; groups are walked so every visible block fades.
+            cancelSkeletonAnimators();
             recursionView(mSkeletonView, true);
         }
     }
@@ -408,15 +411,16 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
 
     private void animate(View view, boolean startAnim) {
         if (startAnim) {
-            // Alpha goes 0.7 to 0.4 and back over 2000 ms and repeats with no end until the view
-            // is gone.
+            // Alpha goes 0.7 to 0.4 and back over 2000 ms and repeats with no end until it is
+            // cancelled.
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "alpha", 0.7f, 0.4f, 0.7f);
             objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setDuration(2000);
+            mSkeletonAnimators.add(objectAnimator);
             objectAnimator.start();
         } else {
-            // clearAnimation() only stops view animations, not this ObjectAnimator, so the pulse
-            // is hidden by GONE rather than stopped.
+            // clearAnimation() only stops view animations, not this ObjectAnimator; the pulse
+            // is stopped by cancelSkeletonAnimators().
             view.clearAnimation();
         }
     }
@@ -427,5 +431,13 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
             mStubView.setVisibility(View.GONE);
             recursionView(mSkeletonView, false);
         }
+        cancelSkeletonAnimators();
+    }
+
+    private void cancelSkeletonAnimators() {
+        for (ObjectAnimator animator : mSkeletonAnimators) {
+            animator.cancel();
+        }
+        mSkeletonAnimators.clear();
     }
 }
