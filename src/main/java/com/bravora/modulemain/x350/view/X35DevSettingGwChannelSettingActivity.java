@@ -38,6 +38,8 @@ import com.bravora.modulemain.x350.model.X35DevSettingGwChannelSettingVM;
 import com.bravora.modulemain.x350.view.dialog.X35BottomSheetDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -58,6 +60,9 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
 
     private AlertToast mErrMsgToast;
 
+    private View mHeaderView;
+    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
+
     @Override
     protected String getTitleBarName() {
         return null;
@@ -70,8 +75,8 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
         });
 
         viewModel.getHeaderInfoData().observe(this, headerInfo -> {
-            // The header is inflated again on every emission and added with addHeaderView, so each
-            // new header value adds one more header view. attachToRoot is false because the
+            // The header is inflated again on every emission and replaces the previous header
+            // view. attachToRoot is false because the
             // adapter owns the view.
             X35MainDeviceSettingHeaderBinding headerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_device_setting_header, binding.rvContent, false);
             headerBinding.setLifecycleOwner(this);
@@ -115,7 +120,9 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
                 }
             });
             headerBinding.setData(headerInfo);
-            mAdapter.addHeaderView(headerBinding.getRoot());
+            if (mHeaderView != null) mAdapter.removeHeaderView(mHeaderView);
+            mHeaderView = headerBinding.getRoot();
+            mAdapter.addHeaderView(mHeaderView);
         });
 
         viewModel.getShareDevice().observe(this, intent -> {
@@ -174,6 +181,8 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
             mErrMsgToast.cancel();
             mErrMsgToast = null;
         }
+        for (ObjectAnimator animator : mSkeletonAnimators) animator.cancel();
+        mSkeletonAnimators.clear();
     }
 
     /**
@@ -417,9 +426,10 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setDuration(2000);
             animator.start();
+            mSkeletonAnimators.add(animator);
         } else {
-            // clearAnimation affects only view Animations, not ObjectAnimators, so the pulse keeps
-            // running on the now-hidden views.
+            // clearAnimation affects only view Animations, not ObjectAnimators, so the pulse
+            // animators are cancelled separately in hideSkeletonUI.
             view.clearAnimation();
         }
     }
@@ -430,5 +440,7 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
         // If the view model asks to hide before any show, mStubView is null and the method returns
         // before reaching this point.
         recursionView(mSkeletonView, false);
+        for (ObjectAnimator animator : mSkeletonAnimators) animator.cancel();
+        mSkeletonAnimators.clear();
     }
 }
