@@ -28,6 +28,9 @@ import com.bravora.modulemain.x350.model.X35DevSettingNvrViewModel;
 import com.bravora.modulemain.x350.view.dialog.X35DevSettingBottomCheckboxDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class X35DevSettingNvrActivity extends X35DevSettingCommonListActivity<X35DevSettingNvrViewModel> {
 
     /**
@@ -39,6 +42,16 @@ public class X35DevSettingNvrActivity extends X35DevSettingCommonListActivity<X3
 
     private View mStubView;
     private NestedScrollView mSkeletonView;
+    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
+
+    @Override
+    protected void onDestroy() {
+        for (ObjectAnimator skeletonAnimator : mSkeletonAnimators) {
+            skeletonAnimator.cancel();
+        }
+        mSkeletonAnimators.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected String getTitleBarName() {
@@ -235,10 +248,15 @@ public class X35DevSettingNvrActivity extends X35DevSettingCommonListActivity<X3
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setDuration(2000);
             animator.start();
+            mSkeletonAnimators.add(animator);
         } else {
-            // clearAnimation does not stop an ObjectAnimator started with start(), so the pulse
-            // keeps running while the view is hidden.
+            // clearAnimation does not stop an ObjectAnimator started with start(), so the stored
+            // animators are cancelled as well.
             view.clearAnimation();
+            for (ObjectAnimator skeletonAnimator : mSkeletonAnimators) {
+                skeletonAnimator.cancel();
+            }
+            mSkeletonAnimators.clear();
         }
     }
 
