@@ -31,6 +31,9 @@ import com.bravora.modulemain.x350.model.X35DevSettingSingleViewModel;
 import com.bravora.modulemain.x350.view.dialog.X35BottomSheetDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Device settings screen for a single device: a list of setting rows with a header showing name
  * and firmware, plus the dialogs for renaming, setting a password and upgrading firmware.
@@ -48,6 +51,7 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
 
     private NestedScrollView mSkeletonView;
     private View mStubView;
+    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
 
     @Override
     protected String getTitleBarName() {
@@ -92,6 +96,7 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
         // so that a later call cannot reuse a dialog bound to a destroyed window.
         super.onDestroy();
         LiveDataBus.getInstance().remove("record_setting_item_record_mode");
+        cancelSkeletonAnimators();
         if (null != mPromptDialog) {
             if (mPromptDialog.isShowing()) {
                 mPromptDialog.dismiss();
@@ -381,9 +386,10 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setDuration(2000);
             animator.start();
+            mSkeletonAnimators.add(animator);
         } else {
-            // clearAnimation() targets view animations, not property animators, so the alpha
-            // animator may keep running; hiding the stub is what removes the skeleton from view.
+            // clearAnimation() targets view animations, not property animators; the alpha
+            // animators are cancelled in hideSkeletonUI and onDestroy.
             view.clearAnimation();
         }
     }
@@ -394,6 +400,14 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
             return;
         }
         mStubView.setVisibility(View.GONE);
+        cancelSkeletonAnimators();
         recursionView(mSkeletonView, false);
+    }
+
+    private void cancelSkeletonAnimators() {
+        for (ObjectAnimator animator : mSkeletonAnimators) {
+            animator.cancel();
+        }
+        mSkeletonAnimators.clear();
     }
 }
