@@ -41,7 +41,7 @@ public class X35DevSettingScheduleAdapter extends BaseQuickAdapter<String, BaseV
 
     //更新某项的选中状态
     public void changedItem(int position, boolean isChecked) {
-        if (position == -1) {
+        if (position == -1 || checkedList.isEmpty()) {
             return;
         }
         // Changes only the stored state; there is no notify, so the row is not redrawn.
