@@ -3,6 +3,7 @@ package com.bravora.modulemain.x350.view.dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -95,11 +96,12 @@ public class X35DevSettingBaseBottomDialog {
         if (contentViewId != 0 && mContentView == null) {
             mContentView = LayoutInflater.from(context).inflate(contentViewId, mRootView, false);
         }
-        // The content is inserted at index 1, after the first child of the common layout; an
-        // already attached view is left where it is.
-        if (!mContentView.isAttachedToWindow()) {
-            mRootView.addView(mContentView, 1);
+        // The content is inserted at index 1, after the first child of the common layout; a
+        // view that still has a parent is removed from it first.
+        if (mContentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mContentView.getParent()).removeView(mContentView);
         }
+        mRootView.addView(mContentView, 1);
 
         titleView = mRootView.findViewById(R.id.tv_title);
         leftButton = mRootView.findViewById(R.id.tv_button1);
