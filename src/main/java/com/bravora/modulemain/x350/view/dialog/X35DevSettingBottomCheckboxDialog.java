@@ -60,9 +60,8 @@ public class X35DevSettingBottomCheckboxDialog extends X35BottomSheetDialog {
 
             @Override
             public void onItemRangeInserted(ObservableArrayList<X35BottomCheckDialogModel.Item> item, int i, int i1) {
-                // Receives the whole list with the start index as the insert position, not only
-                // the inserted range.
-                mAdapter.addData(i, item);
+                // Receives the whole list with the start index; only the inserted range is added.
+                mAdapter.addData(i, item.subList(i, i + i1));
             }
 
             @Override
