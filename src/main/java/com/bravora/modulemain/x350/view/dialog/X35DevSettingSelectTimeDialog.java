@@ -74,9 +74,9 @@ public class X35DevSettingSelectTimeDialog extends X35BottomSheetDialog {
         textToView = view.findViewById(R.id.tv_to);
         endMinutesView = view.findViewById(R.id.tv_end_minute);
 
-        // Calendar.HOUR is the 12-hour field (0-11), so at 15:00 both wheels start on "03", not
+        // Calendar.HOUR_OF_DAY is the 24-hour field (0-23), so at 15:00 both wheels start on
         // "15".
-        int hour = Calendar.getInstance().get(Calendar.HOUR);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         mStartWheel.setAdapter(new MyWheelAdapter());
         // Cyclic, so scrolling past "23" wraps around to "00".
         mStartWheel.setCyclic(true);
