@@ -66,9 +66,8 @@ public class X35VideoRecordModeDialog extends X35BottomSheetDialog {
 
             @Override
             public void onItemRangeInserted(ObservableArrayList<X35BottomCheckDialogModel.Item> sender, int positionStart, int itemCount) {
-                // Passes the whole sender list, not only the inserted range, so positionStart and
-                // itemCount do not limit what is added.
-                mAdapter.addData(positionStart, sender);
+                // Passes only the inserted range of the sender list.
+                mAdapter.addData(positionStart, sender.subList(positionStart, positionStart + itemCount));
             }
 
             @Override
@@ -135,41 +134,41 @@ public class X35VideoRecordModeDialog extends X35BottomSheetDialog {
         }
 
         private void addTimeItems(X35VideoRecordModeItem item, LinearLayout layout){
-            // The layout is cleared on every bind, but it is refilled only when the tag holds no
-            // callback. That is the first bind of this view; later binds leave the row empty.
+            // The layout is cleared and refilled on every bind. The callbacks are wired only when
+            // the tag holds no callback, which is the first bind of this view.
             layout.removeAllViews();
+            // Each bind fills the row from the item's current list directly. Later list changes
+            // rebuild it through the callback.
+            setTimeList(item, layout, item.recordDuration);
             ObservableList.OnListChangedCallback callback = (ObservableList.OnListChangedCallback) layout.getTag();
             if (callback == null){
-                // The first fill reads the item's current list directly. Later full-list changes
-                // rebuild it through the callback.
-                setTimeList(item, layout, item.recordDuration);
 
                 callback = new ObservableList.OnListChangedCallback<ObservableArrayList<Integer>>() {
                     @Override
                     public void onChanged(ObservableArrayList<Integer> sender) {
-                        // Only a whole-list change rebuilds the row. Range changes are ignored, so
-                        // the row is refreshed only by replacing or resetting the list.
+                        // Every change, whole-list or range, rebuilds the row from the current list.
+                        layout.removeAllViews();
                         setTimeList(item, layout, sender);
                     }
 
                     @Override
                     public void onItemRangeChanged(ObservableArrayList<Integer> sender, int positionStart, int itemCount) {
-
+                        onChanged(sender);
                     }
 
                     @Override
                     public void onItemRangeInserted(ObservableArrayList<Integer> sender, int positionStart, int itemCount) {
-
+                        onChanged(sender);
                     }
 
                     @Override
                     public void onItemRangeMoved(ObservableArrayList<Integer> sender, int fromPosition, int toPosition, int itemCount) {
-
+                        onChanged(sender);
                     }
 
                     @Override
                     public void onItemRangeRemoved(ObservableArrayList<Integer> sender, int positionStart, int itemCount) {
-
+                        onChanged(sender);
                     }
                 };
                 // These callbacks capture this item and layout, and they are never removed.
