@@ -1109,7 +1109,7 @@ public final class SrcStringManager {
      */
     public static final int SRC_deviceSetting_Push_during_day_time_android = com.bravora.modulesrc.R.string.deviceSetting_Push_during_day_time_android;
     public static final int SRC_deviceSetting_Push_night_time = com.bravora.modulesrc.R.string.deviceSetting_Push_night_time;
-    public static final int SRC_deviceSetting_Push_night_time_android = R.string.deviceSetting_Push_during_day_time_android;
+    public static final int SRC_deviceSetting_Push_night_time_android = R.string.deviceSetting_Push_night_time_android;
     public static final int SRC_preview_close_recording_operate = com.bravora.modulesrc.R.string.preview_close_recording_operate;
     public static final int SRC_deviceSetting_smart_night_vision_describe = com.bravora.modulesrc.R.string.deviceSetting_smart_night_vision_describe;
     public static final int SRC_deviceSetting_full_color_night_vision_describe = com.bravora.modulesrc.R.string.deviceSetting_full_color_night_vision_describe;
