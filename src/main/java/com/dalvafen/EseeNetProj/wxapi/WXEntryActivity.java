@@ -49,8 +49,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     private UserCache mUserCache;
     /**
-     * Set only when Back is pressed; async callbacks and delayed runnables check it so they do not
-     * touch a finishing activity.
+     * Set when Back is pressed or the activity is destroyed; async callbacks and delayed runnables
+     * check it so they do not touch a finishing activity.
      */
     private boolean isActivityKill;
     /**
@@ -191,8 +191,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         new JAResultListener<Integer, LoginUserInfo>() {
                             @Override
                             public void onResultBack(Integer target, LoginUserInfo value, IOException exception) {
-                                // The callback may arrive after Back was pressed; isActivityKill
-                                // is the only guard against that.
+                                // The callback may arrive after Back was pressed or the activity
+                                // was destroyed; isActivityKill is the only guard against that.
                                 if (isActivityKill)//Activity被杀掉
                                     return;
 
@@ -209,9 +209,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     mHandler.sendEmptyMessage(WECHAT_GET_TOKEN_SUCCESS);
                                 } else if (target == -2) {
 
-                                    // When the error description is null, no message is sent, so
-                                    // the dialog stays open and the activity stays up.
-                                    if (null != value.getError_description()){
+                                    // The error is reported even when its description is null.
+                                    if (null != value){
                                         Message msg = Message.obtain();
                                         msg.what = WECHAT_GET_TOKEN_ERROR;
                                         msg.arg1 = value.getError();
@@ -272,9 +271,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                         mHandler.sendEmptyMessage(WECHAT_USER_LOGIN_SUCCESS);
                                     }
                                 } else if (target == -2) {
-                                    // As in getWXAccessToken, a null description sends nothing and
-                                    // the activity stays open.
-                                    if (null != value.getError_description()){
+                                    // As in getWXAccessToken, the error is reported even when its
+                                    // description is null.
+                                    if (null != value){
                                         Message msg = Message.obtain();
                                         msg.what = WECHAT_USER_LOGIN_ERROR;
                                         msg.arg1 = value.getError();
@@ -310,9 +309,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isActivityKill = true;
         if (mHandler != null) {
             // Drops pending delayed success runnables so they cannot call finish or use the dialog
-            // later; mHandler is then null, so any later send would throw.
+            // later; mHandler is then null, and isActivityKill keeps late answers from sending.
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
