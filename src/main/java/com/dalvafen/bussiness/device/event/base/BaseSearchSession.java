@@ -199,11 +199,12 @@ public abstract class BaseSearchSession implements SearchSession {
             }
             return false;
         } else {
-            // Records straddling a search edge are clipped to it; only one edge is clipped, so a
-            // record spanning both edges keeps its end and is rejected by isValidRecord.
+            // Records straddling a search edge are clipped to it; a record spanning both edges is
+            // clipped at both.
             if (startTime < mSearchStartTime && endTime > mSearchStartTime) {
                 startTime = mSearchStartTime;
-            } else if (startTime < mSearchEndTime && endTime > mSearchEndTime) {
+            }
+            if (startTime < mSearchEndTime && endTime > mSearchEndTime) {
                 endTime = mSearchEndTime;
             }
             if (isValidRecord(startTime, endTime)) {
