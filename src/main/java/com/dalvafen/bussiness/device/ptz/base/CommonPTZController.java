@@ -119,6 +119,9 @@ public abstract class CommonPTZController implements PTZ {
         // A null device speed is not cached, so later calls keep asking the options until the
         // device reports one.
         if (mSpeed == -1) {
+            if (null == mCamera.getOptions()) {
+                return PTZ_SPEED_MIDDLE;
+            }
             Integer ptzSpeed = mCamera.getOptions().getPTZSpeed();
             if (null == ptzSpeed) {
                 return PTZ_SPEED_MIDDLE;
