@@ -48,7 +48,7 @@ public class ProcessDetectHelper {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            dispatchMessage(msg);
+            ProcessDetectHelper.this.dispatchMessage(msg);
         }
     };
 
