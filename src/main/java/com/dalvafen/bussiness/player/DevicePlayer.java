@@ -134,8 +134,10 @@ public abstract class DevicePlayer extends Player {
         if (null != mMonitorDevice) {
             // This must run before super.release(), which nulls mSurfaceView. The view's
             // hashCode() is the key the device uses to detach this player, so a player released
-            // without a bound view fails here.
-            mMonitorDevice.detachPlayer(mSurfaceView.hashCode(), this);
+            // without a bound view has no key and skips the detach.
+            if (null != mSurfaceView) {
+                mMonitorDevice.detachPlayer(mSurfaceView.hashCode(), this);
+            }
             // Clearing the device makes a second release() skip the detach.
             mMonitorDevice = null;
         }
