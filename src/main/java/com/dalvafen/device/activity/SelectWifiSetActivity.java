@@ -105,6 +105,7 @@ public class SelectWifiSetActivity extends DeviceTaskActivity implements WifiLis
 
     private InputAlertDialog mInputDialog;
     private AlertDialog mAlertDialog;
+    private int mAlertDialogIndex = -1;
 
     DeviceInfo deviceInfo = null;
     boolean isWifi = false;
@@ -601,12 +602,19 @@ public class SelectWifiSetActivity extends DeviceTaskActivity implements WifiLis
     /**
      * Index 0 is a connection failure: confirm retries with the stored password and cancel
      * finishes. Index 1 is unsupported: only confirm is shown, and it finishes. The dialog is
-     * built only once, so the index given on the first call fixes its text and behavior.
+     * reused while the index stays the same, and rebuilt when a different index is given.
      */
     private void showAlertDialog(final int index) {
         if (mContext != null && !isDestroyed() && !isFinishing()) {
+            if (mAlertDialog != null && mAlertDialogIndex != index) {
+                if (mAlertDialog.isShowing()) {
+                    mAlertDialog.dismiss();
+                }
+                mAlertDialog = null;
+            }
             if (mAlertDialog == null && !isFinishing()) {
                 mAlertDialog = new AlertDialog(this);
+                mAlertDialogIndex = index;
                 mAlertDialog.show();
                 ((AlertDialog) mAlertDialog).cancelBtn.setText(SrcStringManager.SRC_cancel);
                 ((AlertDialog) mAlertDialog).confirmBtn.setText(SrcStringManager.SRC_confirm);
