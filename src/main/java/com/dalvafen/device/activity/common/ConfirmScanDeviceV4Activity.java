@@ -1233,9 +1233,8 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements
 
     @Override
     protected void getTaskParam(DeviceSetupTag tag, TaskExecParam param) {
-        // The cases deliberately fall through: an add-mode skip check that does not skip goes on
-        // to the device info check, then the third-party check, and finally the default, so each
-        // task is skipped only when its own data is already present.
+        // A skip check that does not skip goes on to the default handling, so each task is
+        // skipped only when its own data is already present.
         switch (tag) {
             case CHECK_ID_FORMAT: {
                 param.objects = new Object[1];
@@ -1248,6 +1247,8 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements
                     param.skip = true;
                     break;
                 }
+                super.getTaskParam(tag, param);
+                break;
             }
             case GET_DEVICE_INFO_V2: {
                 if (checkDevDetailInfoComplete()) {
@@ -1255,6 +1256,8 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements
                     param.skip = true;
                     break;
                 }
+                super.getTaskParam(tag, param);
+                break;
             }
             case THIRD_DEVICE_PARAMS_V2: {
                 if (mSetupInfo.hasThirdDeviceInfo()
@@ -1945,12 +1948,12 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements
                 finish();
             } else {
                 showLoading(false);
-                // Both branches call doFirstTask; addLocalDevice has already started a server add
-                // in local mode, and its return value does not change the next step.
+                // In local mode the task chain runs only when addLocalDevice could not start a
+                // direct server add.
                 if (mLocalMode && !addLocalDevice()) {
                     // 继续执行后面任务
                     doFirstTask();
-                } else {
+                } else if (!mLocalMode) {
                     // 继续执行后面任务
                     doFirstTask();
                 }
@@ -2484,18 +2487,20 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements
     }
 
     private void checkDeviceMonopolize(DelayTask task) {
-        // The local-mode and on-IPC checks do not return, so the task can run again below; callers
-        // must tolerate a repeated call.
+        // In local mode or on the device's Wi-Fi the task runs once right away without the add
+        // mode check.
         if (OpenAPIManager.getInstance().isLocalMode()) {
             if (task != null) {
                 task.doTask();
             }
+            return;
         }
 
         if (DeviceTool.isConnectOnIPC(this)) {
             if (task != null) {
                 task.doTask();
             }
+            return;
         }
 
         // -1 means the add mode is unknown, so it is fetched first; an allowed value of 0 with
