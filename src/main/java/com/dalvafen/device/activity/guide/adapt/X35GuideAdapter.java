@@ -78,9 +78,9 @@ public class X35GuideAdapter extends RecyclerView.Adapter<X35GuideAdapter.GuideV
                     return;
                 }
                 // getAdapterPosition can be NO_POSITION (-1) while an item is being removed, and
-                // -1 passes the size check.
+                // -1 is rejected along with the size check.
                 int position = getAdapterPosition();
-                if(position < mInfo.size()){
+                if(position != RecyclerView.NO_POSITION && position < mInfo.size()){
                     mListener.OnItemClick(position, mInfo.get(position));
                 }
             });
