@@ -342,6 +342,10 @@ public class CodeScanV4Activity extends CodeScanV2Activity {
             mLanScanTask.release();
             mLanScanTask = null;
         }
+        if (mRequestTimer != null) {
+            mRequestTimer.cancel();
+            mRequestTimer = null;
+        }
         mSetupInfo = null;
     }
 
