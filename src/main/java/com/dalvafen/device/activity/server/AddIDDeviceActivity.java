@@ -340,12 +340,12 @@ public class AddIDDeviceActivity extends AddIPDeviceActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 103 is the camera permission request started from the ID icon. After it is
-        // granted, the scanner opens with startActivity, so its result does not come back through
+        // granted, the scanner opens for a result, so its result comes back through
         // onActivityResult.
         if (requestCode == 103) {
             if (null != grantResults && grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(new Intent(this, CodeScanActivity.class));
+                    startActivityForResult(new Intent(this, CodeScanActivity.class).putExtra("key_from_id", true), REQUEST_SCAN_CODE);
                 } else {
                     showNoCameraDialog();
                 }
@@ -415,16 +415,16 @@ public class AddIDDeviceActivity extends AddIPDeviceActivity {
                     mAdapter.notifyItem(ITEM_DEV_ID);
 
                     String user = data.getStringExtra("key_content_user");
-                    if (!TextUtils.isEmpty(user)) {
-                        // This assumes the user and password items exist, which holds only when
-                        // the account fields were added in initAdapter.
+                    if (!TextUtils.isEmpty(user) && null != mAdapter.getData("item_dev_user")) {
+                        // The user and password items exist only when the account fields were
+                        // added in initAdapter, so each is filled only if present.
                         DeviceAddItemInfo userInfo = mAdapter.getData("item_dev_user");
                         userInfo.setContent(user);
                         userInfo.setForceFocusable(false);
                         mAdapter.notifyItem("item_dev_user");
                     }
                     String pwd = data.getStringExtra("key_code_pwd");
-                    if (!TextUtils.isEmpty(pwd)) {
+                    if (!TextUtils.isEmpty(pwd) && null != mAdapter.getData("item_dev_psw")) {
                         DeviceAddItemInfo pwdInfo = mAdapter.getData("item_dev_psw");
                         pwdInfo.setContent(pwd);
                         pwdInfo.setForceFocusable(false);
