@@ -849,9 +849,13 @@ public class SmartScanActivity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.parseLong(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.parseLong(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(data.getScheme())) {
             // 如果是content类型的Uri
@@ -964,7 +968,7 @@ public class SmartScanActivity extends BaseActivity {
     }
 
     private void handleScanBitmap(Bitmap bitmap) {
-        // When the QBar kit is unavailable nothing resets mCanScanCode or the loading state.
+        // When the QBar kit is unavailable the loading state and mCanScanCode are reset.
         if (SmartScanUtil.qBarCodeKitCanUse()) {
             SmartScanUtil.getQBarCodeFromBitmap(this, bitmap, decodeResult -> {
                 if (decodeResult != null && !TextUtils.isEmpty(decodeResult.getData())) {
@@ -975,6 +979,9 @@ public class SmartScanActivity extends BaseActivity {
                     showToast(SrcStringManager.SRC_addDevice_error_qrcodeInvalid);
                 }
             });
+        } else {
+            mCanScanCode = true;
+            dismissLoading();
         }
     }
 
