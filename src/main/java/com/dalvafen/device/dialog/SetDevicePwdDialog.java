@@ -18,6 +18,7 @@ public class SetDevicePwdDialog extends CommonDialog {
 
     private EditText mPwdEt;
     private Button mCancelBtn;
+    private boolean mCancelHidden;
     private OnClickBtnListener mListener;
 
     public SetDevicePwdDialog(Context context) {
@@ -33,7 +34,7 @@ public class SetDevicePwdDialog extends CommonDialog {
         mPwdEt = findViewById(R.id.dialog_pwd_et);
         mPwdEt.setHint(SrcStringManager.SRC_enter_your_password);
         mCancelBtn = findViewById(R.id.dialog_cancel_btn);
-        mCancelBtn.setVisibility(View.VISIBLE);
+        mCancelBtn.setVisibility(mCancelHidden ? View.GONE : View.VISIBLE);
         mCancelBtn.setText(SrcStringManager.SRC_cancel);
         Button commitBtn = findViewById(R.id.dialog_commit_btn);
         commitBtn.setText(SrcStringManager.SRC_confirm);
@@ -65,6 +66,7 @@ public class SetDevicePwdDialog extends CommonDialog {
      * The password must be set: no skipping.
      */
     public void hideCancelButton() {
+        mCancelHidden = true;
         if (mCancelBtn != null) {
             mCancelBtn.setVisibility(View.GONE);
         }
