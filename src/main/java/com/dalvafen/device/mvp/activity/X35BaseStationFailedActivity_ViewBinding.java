@@ -31,7 +31,7 @@ public class X35BaseStationFailedActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mDevIconIv = Utils.findRequiredViewAsType(source, R.id.dev_icon_iv, "field 'mDevIconIv'", ImageView.class);
+        target.mDevIconIv = Utils.findRequiredViewAsType(source, R.id.device_icon_iv, "field 'mDevIconIv'", ImageView.class);
         target.mIdTv = Utils.findRequiredViewAsType(source, R.id.id_tv, "field 'mIdTv'", TextView.class);
         target.mResultTv = Utils.findRequiredViewAsType(source, R.id.result_tv, "field 'mResultTv'", TextView.class);
         target.mMoreSeasonLl = Utils.findRequiredViewAsType(source, R.id.more_season_ll, "field 'mMoreSeasonLl'", LinearLayout.class);
