@@ -176,10 +176,10 @@ public class X35BaseStationChannelNamePresenter extends BasePresenter<X35BaseSta
                             if (getView() == null) return;
                             if (integer != 1) {
                                 getView().modifyNameFailed(index);
-                                // On failure the rest of the queue is dropped and mModifying stays
-                                // true, so later modifyChannelName calls return early until the
-                                // presenter is rebuilt.
+                                // On failure the rest of the queue is dropped and mModifying is
+                                // cleared, so a later modifyChannelName call can start a new run.
                                 mChannelNames.clear();
+                                mModifying.set(false);
                             } else {
                                 if (mLastChannelNames != null) {
                                     // Recording the new name means a repeated request with the
