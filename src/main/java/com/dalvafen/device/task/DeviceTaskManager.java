@@ -15,6 +15,7 @@ import com.dalvafen.device.task.http.TaskCheckIdFormat;
 import com.dalvafen.device.task.http.TaskCheckNickExist;
 import com.dalvafen.device.task.http.TaskGetDeviceInfoOnServerV2;
 import com.dalvafen.device.task.http.TaskRequestDeviceList;
+import com.dalvafen.device.task.http.TaskRequestTempDeviceList;
 import com.dalvafen.device.task.http.TaskUploadDeviceInfo;
 
 import java.util.HashMap;
@@ -150,6 +151,8 @@ public class DeviceTaskManager {
                 return new TaskCheckIdFormat(mContext, tag, 0);
             case GET_DEVICE_LIST:
                 return new TaskRequestDeviceList(mContext, tag, 0);
+            case GET_TEMP_DEVICE_LIST:
+                return new TaskRequestTempDeviceList(mContext, tag, 0);
             case CHECK_NICK_EXIST:
                 return new TaskCheckNickExist(mContext, tag, 0);
             case CONNECT_DEVICE_1:
