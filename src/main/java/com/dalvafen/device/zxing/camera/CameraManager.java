@@ -39,6 +39,7 @@ public final class CameraManager {
     public void setFrameOffsetPoint(Point offset) {
         mFrameOffset = offset != null ? offset : new Point(0, 0);
         mFramingRect = null;
+        mFramingRectInPreview = null;
     }
 
     public synchronized boolean isOpen() {
@@ -92,6 +93,7 @@ public final class CameraManager {
             int left = (width - size) / 2 + size * mFrameOffset.x / 100;
             int top = (height - size) / 2 + size * mFrameOffset.y / 100;
             mFramingRect = new Rect(left, top, left + size, top + size);
+            mFramingRectInPreview = null;
         }
         return mFramingRect;
     }
