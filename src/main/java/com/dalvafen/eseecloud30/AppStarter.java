@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.bravora.commonutils.cache.GlobalCache;
 import com.bravora.commonutils.helper.ApplicationHelper;
@@ -35,7 +36,7 @@ public final class AppStarter {
         if (sPusher != null) {
             sPusher.register(null);
         }
-        application.registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver pushReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Router.build("com.bravora.modulemain.alertmessage.PushAlertMessageDisplayActivity")
@@ -43,7 +44,13 @@ public final class AppStarter {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .go(context);
             }
-        }, new IntentFilter(ApplicationHelper.ACTION_PUSH_HANDLE));
+        };
+        IntentFilter pushFilter = new IntentFilter(ApplicationHelper.ACTION_PUSH_HANDLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            application.registerReceiver(pushReceiver, pushFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            application.registerReceiver(pushReceiver, pushFilter);
+        }
         CrashLogUtil.handleCrash(application);
     }
 
