@@ -410,7 +410,17 @@ public class LocalDeviceController extends BaseDeviceController {
                 if (password != null) info.setDevice_password(password);
                 if (nickname != null) info.setNickname(nickname);
                 if (devicetype != -1) info.setDevicetype(devicetype);
-                if (channelCount > 0) info.setChannel_count(channelCount);
+                if (channelCount > 0) {
+                    info.setChannel_count(channelCount);
+                    List<CameraInfo> cameras = new ArrayList<>();
+                    for (int i = 0; i < channelCount; i++) {
+                        CameraInfo camera = new CameraInfo();
+                        camera.setEseeid(info.getEseeid());
+                        camera.setChannel(i);
+                        cameras.add(camera);
+                    }
+                    info.setCameralist(cameras);
+                }
                 if (serialId != null) info.setSerial_id(serialId);
                 write(KEY_DEVICES, list);
                 return answer(info, clazz, listener);
