@@ -89,9 +89,10 @@ public class JARequestBuild {
             }
             sb.append("&").append(key).append("=").append(value);
         }
-        // Removes the leading "&". An empty map leaves an empty buffer, and deleteCharAt(0) then
-        // throws.
-        sb.deleteCharAt(0);
+        // Removes the leading "&". An empty map leaves an empty buffer, and nothing is removed.
+        if (sb.length() > 0) {
+            sb.deleteCharAt(0);
+        }
 
         // This only takes effect if it is called before setUrl.
         mUrlHashMap = sb.toString();
