@@ -80,7 +80,7 @@ public class AliLogClientHelper {
                     } else {
                         getStsToken(requestId, nonce);
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     mIsStsInitializing = false;
                 }
             }
