@@ -69,6 +69,7 @@ public class ThirdDeviceInfo implements Serializable {
     protected Object clone() throws CloneNotSupportedException {
         ThirdDeviceInfo thirdDeviceInfo = new ThirdDeviceInfo();
         thirdDeviceInfo.thirdDeviceId = this.thirdDeviceId;
+        thirdDeviceInfo.bind = this.bind;
         thirdDeviceInfo.thirdChannel = this.thirdChannel;
         thirdDeviceInfo.thirdParam = this.thirdParam == null ? null : (ThirdParamLinkVisual) this.thirdParam.clone();
         return thirdDeviceInfo;
