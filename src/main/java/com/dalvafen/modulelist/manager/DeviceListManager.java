@@ -383,9 +383,8 @@ public class DeviceListManager {
                         }
 
                         mPrivateStoreInfo = data;
-                        // The order list must be non-null here, as must the convenient and IP
-                        // lists below.
-                        boolean order = data.getOrder().remove(identify);
+                        // The convenient and IP lists must be non-null below.
+                        boolean order = data.getOrder() != null && data.getOrder().remove(identify);
                         boolean commonList = false;
                         for (ConvenientStatusInfo statusInfo : data.getConvenient()) {
                             if (statusInfo.getDevice_id() == null) {
@@ -663,7 +662,9 @@ public class DeviceListManager {
                             return;
                         }
 
-                        mPrivateStoreInfo = privateStoreInfo;
+                        if ((code == 1 || code == 2) && privateStoreInfo != null) {
+                            mPrivateStoreInfo = privateStoreInfo;
+                        }
                         if (privateStoreInfo != null && privateStoreInfo.getIpList() != null) {
                             DeviceInfo tmp;
                             String eseeid;
@@ -874,12 +875,17 @@ public class DeviceListManager {
                     }
                 }
             } else if (!updateDeviceWrapper(tmp, info, listener)) {
+                mIPWriteList.remove(tmp);
                 mIDWriteList.remove(tmp);
                 tmp.getDevice().release();
 
                 tmp = createDeviceWrapper(info);
                 mMap.put(info.getEseeid(), tmp);
-                mIDWriteList.add(tmp);
+                if (tmp.isIPDDNSDev()) {
+                    mIPWriteList.add(tmp);
+                } else {
+                    mIDWriteList.add(tmp);
+                }
 
                 if (listener != null) {
                     listener.onDeviceAdded(tmp);
@@ -1138,8 +1144,8 @@ public class DeviceListManager {
             //独立密码已开启
             String sn = info.getSerial_id();
             String password = info.getDevice_password();
-            // Here only the JAN and JAD prefixes skip the derivation.
-            boolean noNeedCalPwd = !TextUtils.isEmpty(sn) && (sn.startsWith("JAN") || sn.startsWith("JAD"));
+            // The JAN, JAD and JAT prefixes skip the derivation.
+            boolean noNeedCalPwd = !TextUtils.isEmpty(sn) && (sn.startsWith("JAN") || sn.startsWith("JAD") || sn.startsWith("JAT"));
             if (!noNeedCalPwd && password.length() == 6) {
                 password = DeviceTool.calcDevicePassword(info.getEseeid(), info.getDevice_password());
                 if (password == null) {
