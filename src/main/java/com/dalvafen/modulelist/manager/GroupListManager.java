@@ -80,11 +80,12 @@ public class GroupListManager {
     }
 
     /**
-     * Once cleared, this manager ignores every later getGroupList callback, because mIsClear is
-     * never reset.
+     * Once cleared, this manager ignores getGroupList callbacks until the next refresh resets
+     * mIsClear.
      */
     public void clear() {
         this.mIsClear = true;
+        this.mIsRefreshing = false;
         this.mReadList.clear();
         this.mWriteList.clear();
         this.mMap.clear();
@@ -134,14 +135,15 @@ public class GroupListManager {
 
     /**
      * Ignores calls while a refresh is running. mIsRefreshing is reset only on the paths that
-     * reach the listener, so it stays true if the callback returns early after a clear, or finds
-     * no DeviceListManager.
+     * reach the listener and by clear, so it stays true if the callback finds no
+     * DeviceListManager.
      */
     public void refresh(OnListChangedListener listener) {
         if (mIsRefreshing) {
             return;
         }
         mIsRefreshing = true;
+        mIsClear = false;
         getGroupList(false, listener);
     }
 
