@@ -36,6 +36,7 @@ public class TopOnRewardAD extends BaseRewardAD{
     public void show() {
         StandInAdNetwork.showFullScreen(mContext, StandInAdNetwork.serve(mContext, mPlatform.getPlatformName(),
                 mPlatform.getPlacementIdOfReward()), () -> {
+            mPlayComplete = true;
             performShow(mPlayComplete);
             if (null != mListener) {
                 mListener.onAdDismissed();
