@@ -28,10 +28,12 @@ public class AdMob extends BaseADPlatform {
     private int mType;
 
     /**
-     * The argument is ignored and the shared static instance is returned, which is null unless
-     * assigned elsewhere.
+     * The shared static instance, created anew when it is missing or carries another type.
      */
     public static AdMob instance(int exposureType) {
+        if (sInstance == null || sInstance.mType != exposureType) {
+            sInstance = new AdMob(exposureType);
+        }
         return sInstance;
     }
 

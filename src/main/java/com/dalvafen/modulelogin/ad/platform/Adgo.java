@@ -29,9 +29,12 @@ public class Adgo extends BaseADPlatform {
     private int mType;
 
     /**
-     * exposureType is ignored; the static instance is returned, which may be null.
+     * The shared static instance, created anew when it is missing or carries another type.
      */
     public static Adgo instance(int exposureType) {
+        if (sInstance == null || sInstance.mType != exposureType) {
+            sInstance = new Adgo(exposureType);
+        }
         return sInstance;
     }
 
