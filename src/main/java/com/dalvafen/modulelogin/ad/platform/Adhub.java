@@ -25,9 +25,14 @@ public class Adhub extends BaseADPlatform {
     private static Adhub sInstance;
 
     /**
-     * Returns the static field without creating it, so this can be null.
+     * Returns the shared instance, creating it on first use.
      */
     public static Adhub instance() {
+        synchronized (Adhub.class) {
+            if (sInstance == null) {
+                sInstance = new Adhub();
+            }
+        }
         return sInstance;
     }
 
