@@ -26,9 +26,12 @@ public class GroMore extends BaseADPlatform {
     private static GroMore sInstance;
 
     /**
-     * Returns the static field without creating it, so this can be null.
+     * Returns the shared instance, creating it on first use.
      */
-    public static GroMore instance() {
+    public static synchronized GroMore instance() {
+        if (sInstance == null) {
+            sInstance = new GroMore();
+        }
         return sInstance;
     }
 
