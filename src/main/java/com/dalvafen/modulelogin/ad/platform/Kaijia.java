@@ -23,9 +23,12 @@ public class Kaijia extends BaseADPlatform {
     private static Kaijia sInstance;
 
     /**
-     * Returns the static field without creating it, so this can be null.
+     * Returns the static field, creating it on first use.
      */
-    public static Kaijia instance() {
+    public static synchronized Kaijia instance() {
+        if (sInstance == null) {
+            sInstance = new Kaijia();
+        }
         return sInstance;
     }
 
