@@ -25,10 +25,15 @@ public class Sige extends BaseADPlatform {
     private static Sige sInstance;
 
     /**
-     * Returns the static field without creating it, so this can be null.
+     * Returns the shared instance, creating it on first use.
      */
     public static Sige instance() {
-        return sInstance;
+        synchronized (Sige.class) {
+            if (sInstance == null) {
+                sInstance = new Sige();
+            }
+            return sInstance;
+        }
     }
 
     private Sige() {}
