@@ -115,10 +115,13 @@ public class OneNetConnector implements Connector {
         if (connectInfo == null) {
             return -5009;
         }
-        // Marked as connecting until doOnlineResult clears the flag in either callback.
-        mConnectFlagMap.put(connectId, true);
         // connect needs a registered ConnectInfo; a missing one returns -5009 before any request.
         OneNetParamEntry onenetParamEntry = getParamEntry(connectId);
+        if (onenetParamEntry == null) {
+            return -5009;
+        }
+        // Marked as connecting until doOnlineResult clears the flag in either callback.
+        mConnectFlagMap.put(connectId, true);
         final String masterKey = onenetParamEntry.getMasterKey();
         final String deviceId = onenetParamEntry.getOneNetId();
         OneNetAPIManager.getInstance().queryDeviceStatus(masterKey, deviceId, new JAResponseListener() {
@@ -203,6 +206,9 @@ public class OneNetConnector implements Connector {
         String beginDate = simpleDateFormat.format(startTime * 1000L);
         String endDate = simpleDateFormat.format(endTime * 1000L);
         OneNetParamEntry onenetParamEntry = getParamEntry(connectId);
+        if (onenetParamEntry == null) {
+            return -5009;
+        }
         final String masterKey = onenetParamEntry.getMasterKey();
         final String deviceId = onenetParamEntry.getOneNetId();
         OneNetAPIManager.getInstance().getVideoList(masterKey, deviceId, searchType,
@@ -352,6 +358,9 @@ public class OneNetConnector implements Connector {
         }
         JAResponseListener responseListener = (JAResponseListener) listener;
         OneNetParamEntry onenetParamEntry = getParamEntry(connectId);
+        if (onenetParamEntry == null) {
+            return -5009;
+        }
         final String masterKey = onenetParamEntry.getMasterKey();
         final String deviceId = onenetParamEntry.getOneNetId();
         OneNetAPIManager.getInstance().sendSettingCommand(masterKey, deviceId, data, responseListener);
@@ -373,6 +382,9 @@ public class OneNetConnector implements Connector {
         }
         JAResponseListener responseListener = (JAResponseListener) listener;
         OneNetParamEntry onenetParamEntry = getParamEntry(connectId);
+        if (onenetParamEntry == null) {
+            return -5009;
+        }
         final String masterKey = onenetParamEntry.getMasterKey();
         final String deviceId = onenetParamEntry.getOneNetId();
         OneNetAPIManager.getInstance().sendSettingCommand(masterKey, deviceId, data, responseListener);
