@@ -77,6 +77,21 @@ public class EventSearchTest extends DeviceTestBase {
     }
 
     @Test
+    public void aRecordingSpanningTheWholeDayIsListedClippedToIt() throws Exception {
+        camera.addRecording(new StandInCamera.Recording(0, DAY - 3600, DAY + 25 * 3600, Events.RECORD_CONTINUOUS));
+        connect();
+        Events events = device.getCamera(0).getEvents();
+        AtomicReference<Integer> found = new AtomicReference<>();
+        events.newSession().from(DAY).to(DAY + 24 * 3600 - 1).addListener((cam, result) -> found.set(result)).commit();
+        await(() -> found.get() != null);
+        assertEquals(Integer.valueOf(0), found.get());
+        List<EventProperty> list = events.getRecordList(DateUtil.longToYMdDate(DAY));
+        assertEquals(1, list.size());
+        assertEquals(DAY, list.get(0).getStartTime());
+        assertEquals(DAY + 24 * 3600 - 1, list.get(0).getEndTime());
+    }
+
+    @Test
     public void aSearchOfAnEmptyDayFindsNothing() throws Exception {
         connect();
         Events events = device.getCamera(0).getEvents();
