@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.http.HttpTestBase;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.dalvafen.modulelogin.event.WXLoginEvent;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -58,6 +61,27 @@ public class WXEntryActivityTest extends HttpTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(4, mLoginType[0]);
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void anEntryDestroyedWhileTheAnswerIsPendingIgnoresIt() throws Exception {
+        WXLoginEvent.getInstance().setWXLoginListener(type -> mLoginType[0] = type);
+        ActivityController<com.generalcomp.smonetc.wxapi.WXEntryActivity> controller =
+                Robolectric.buildActivity(com.generalcomp.smonetc.wxapi.WXEntryActivity.class,
+                        new Intent(app, com.generalcomp.smonetc.wxapi.WXEntryActivity.class)).setup();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = "c2";
+        controller.get().onResp(answer);
+        // destroyed by the system (not Back) before the server answers
+        controller.pause().stop().destroy();
+
+        // a later call's answer comes after the entry's own
+        Answer<LoginUserInfo> later = new Answer<>();
+        OpenAPIManager.getInstance().getUserController().getWeChatInfo("c3", LoginUserInfo.class, later);
+        later.await();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, mLoginType[0]);
     }
 
     @Test
