@@ -122,4 +122,24 @@ public class DeviceListManagerTest extends HttpTestBase {
         assertNull(manager.findDevice("111222333"));
         assertTrue(!HabitCache.getDeviceListCache().contains("111222333"));
     }
+
+    @Test
+    public void anIPDeviceIsDeletedFromAStoreWithoutAnOrderList() throws Exception {
+        signIn("ivan", "pw");
+        server.account("ivan").privateStore = "{\"convenient\":[],\"ipList\":[{\"device_id\":\"7\","
+                + "\"eseeid\":\"192.0.2.10\",\"port\":\"34567\",\"nickname\":\"Shed\",\"user\":\"admin\","
+                + "\"pwd\":\"\",\"channel_count\":1,\"devicetype\":1}]}";
+        DeviceListManager manager = DeviceListManager.initialize(app);
+        manager.clear();
+        refresh(manager);
+        DeviceWrapper shed = manager.findDevice("192.0.2.10:34567");
+        assertTrue(shed.isIPDDNSDev());
+
+        Listener deleted = new Listener();
+        manager.delete(shed, deleted);
+        deleted.await(true);
+        assertEquals(0, (int) deleted.command);
+        assertEquals(0, new com.google.gson.JsonParser().parse(server.account("ivan").privateStore)
+                .getAsJsonObject().getAsJsonArray("ipList").size());
+    }
 }
