@@ -142,4 +142,17 @@ public class DeviceListManagerTest extends HttpTestBase {
         assertEquals(0, new com.google.gson.JsonParser().parse(server.account("ivan").privateStore)
                 .getAsJsonObject().getAsJsonArray("ipList").size());
     }
+
+    @Test
+    public void groupsLoadAgainAfterAClear() throws Exception {
+        signIn("gina", "pw");
+        DeviceListManager.initialize(app);
+        GroupListManager groups = GroupListManager.initialize();
+        // as at sign-out; the next account's groups still load
+        groups.clear();
+        Listener listener = new Listener();
+        groups.refresh(listener);
+        listener.await(false);
+        assertEquals(0, (int) listener.refreshed);
+    }
 }
