@@ -14,6 +14,9 @@ import com.bradelor.moduleperson.activity.order.MyOrderActivity;
 import com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity;
 import com.bradelor.moduleperson.activity.supportcenter.SupportCenterActivity;
 import com.bradelor.moduleperson.adapter.PrivacySettingRecycleAdapter;
+import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.commonutils.utils.PermissionManager;
+import com.bravora.commonutils.utils.encryption.EncryptionUtil;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.http.HttpTestBase;
 import com.dalvafen.http.api.OpenAPIManager;
@@ -29,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -108,6 +114,36 @@ public class PersonCentreTest extends HttpTestBase {
         click(screen.findViewById(R.id.iv_message_right_arrow));
         assertEquals("xyz", type.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_message_right_arrow).getVisibility());
+    }
+
+    @Test
+    public void aMessageImageWhoseLinkHasNoQueryIsSaved() throws Exception {
+        signInWithDevice();
+        shadowOf(app).grantPermissions(PermissionManager.PERMISSION_SD_WRITE);
+        String url = "http://127.0.0.1/alarm/porch.jpg";
+        // the image was fetched before and sits in the message cache
+        Files.write(new File(FileUtil.getCacheMessageDir() + EncryptionUtil.encode(url.getBytes())).toPath(),
+                new byte[]{1, 2, 3});
+        AlertMessageInfo info = message("md", 0);
+        info.setOssImageUrl(url);
+        ArrayList<AlertMessageInfo> messages = new ArrayList<>();
+        messages.add(info);
+        Intent intent = new Intent(app, MessageScreenInfoActivity.class)
+                .putExtra(MessageScreenInfoActivity.BUNDLE_KEY_DEVICE_INFO, UID)
+                .putExtra(MessageScreenInfoActivity.BUNDLE_KEY_MESSAGE_LIST, messages)
+                .putExtra(MessageScreenInfoActivity.BUNDLE_KEY_MESSAGE_POS, 0);
+        MessageScreenInfoActivity screen = Robolectric.buildActivity(MessageScreenInfoActivity.class, intent).setup().get();
+
+        click(screen.findViewById(R.id.tv_save));
+        String saved = screen.getString(SrcStringManager.SRC_person_save_success);
+        long end = System.currentTimeMillis() + 10000;
+        while (!saved.equals(ShadowToast.getTextOfLatestToast())) {
+            idleMain();
+            Thread.sleep(5);
+            if (System.currentTimeMillis() > end) {
+                fail("not saved");
+            }
+        }
     }
 
     @Test
