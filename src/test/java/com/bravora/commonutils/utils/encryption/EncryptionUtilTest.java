@@ -58,4 +58,13 @@ public class EncryptionUtilTest {
         assertEquals(md5.substring(8, 24), EncryptionUtil.encode("apk bytes".getBytes(StandardCharsets.UTF_8), true));
         file.delete();
     }
+
+    @Test
+    public void md5SumOfAFileKeepsItsLeadingZero() throws Exception {
+        // The update check compares this with the 32 hex digits the APK's download URL names.
+        java.io.File file = java.io.File.createTempFile("apk", ".bin");
+        java.nio.file.Files.write(file.toPath(), "apk bytes 13".getBytes(StandardCharsets.UTF_8));
+        assertEquals("086e92e082db2f38bb793f17ecad289f", EncryptionUtil.getMD5Sum(file.getAbsolutePath()));
+        file.delete();
+    }
 }
