@@ -154,6 +154,19 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
     }
 
     @Test
+    public void customPushPeriodOverNightIsShownAsNightTime() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"AlarmV2\":{\"PushEnable\":true,\"PushSchedule\":"
+                + "[{\"Weekday\":\"0,1,2,3,4,5,6\",\"BeginTime\":\"22:00:00\",\"EndTime\":\"05:59:59\"}]}}}");
+        readOptions();
+        read(s -> s.appendV2Alarm());
+        X35DevSettingPushActivity screen = open(X35DevSettingPushActivity.class);
+        clickTagged(screen, "push_setting_item_push_time_range");
+        RecyclerView periods = ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
+        layOut(periods);
+        assertTrue(texts(periods).contains(screen.getString(R.string.deviceSetting_Push_night_time_android, "22:00", "06:00")));
+    }
+
+    @Test
     public void cameraWithSimCardShowsItsCardTrafficAndPackages() throws Exception {
         String iccid = "89860012345678901234";
         camera.withSimCard(iccid);
