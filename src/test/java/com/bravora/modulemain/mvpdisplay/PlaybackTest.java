@@ -2,6 +2,11 @@ package com.bravora.modulemain.mvpdisplay;
 
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
@@ -22,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +49,7 @@ public class PlaybackTest extends MainTestBase {
 
     private static final String ID = "300400700";
     private static final String OTHER = "300400701";
+    private static final String LAND = "300400702";
     private StandInCamera camera;
     private org.robolectric.android.controller.ActivityController<X35CommonDisplayActivity> screen;
 
@@ -61,6 +69,7 @@ public class PlaybackTest extends MainTestBase {
         }
         JANative.removeCamera(ID);
         JANative.removeCamera(OTHER);
+        JANative.removeCamera(LAND);
     }
 
     @Test
@@ -104,6 +113,50 @@ public class PlaybackTest extends MainTestBase {
         display.findViewById(R.id.playback_total_tv).performClick();
         assertEquals(TFCardVideoDownloadActivity.class.getName(),
                 shadowOf(display).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Landscape playback left right after a drag of the time bar: the resume due then does not run. */
+    @Test
+    public void leftInLandscapeRightAfterADrag() throws Exception {
+        // a camera of its own: a device keeps its state for the process
+        StandInCamera landCamera = new StandInCamera(LAND, 34567, 1, "admin", "");
+        JANative.addCamera(landCamera);
+        final int now = (int) (System.currentTimeMillis() / 1000);
+        landCamera.addRecording(new StandInCamera.Recording(0, now - 600, now - 60, 2));
+        accountWithDevices("nils", LAND, "Yard", 1);
+        final X35MainActivity home = Robolectric.buildActivity(X35MainActivity.class,
+                new Intent(app, X35MainActivity.class)).setup().visible().get();
+        idleMain();
+        ShadowDialog.getLatestDialog().dismiss();
+        waitFor("no playback button", () -> home.getWindow().getDecorView().findViewById(R.id.playback_tv) != null);
+        home.getWindow().getDecorView().findViewById(R.id.playback_tv).performClick();
+        idleMain();
+        screen = Robolectric.buildActivity(X35CommonDisplayActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible();
+        X35CommonDisplayActivity display = screen.get();
+        idleMain();
+        Object pipe = get(display, "mRenderPipe");
+        ((GLSurfaceView.Renderer) get(pipe, "mRender")).onSurfaceChanged(null, 400, 240);
+        Object control = display.getSupportFragmentManager().findFragmentByTag("X35EventControlFragment");
+        final X35DateTimeBarView bar = (X35DateTimeBarView) get(control, "mDateTimeBar");
+        waitFor("no recordings on the time bar", () -> !bar.isBlockEmpty());
+
+        // the phone turns; the landscape time bar is dragged and the screen left at once
+        RuntimeEnvironment.setQualifiers("+land");
+        display.onConfigurationChanged(app.getResources().getConfiguration());
+        idleMain();
+        Object land = display.getSupportFragmentManager().findFragmentByTag("X35EventControl4LandFragment");
+        View landBar = (View) get(land, "mDateTimeBar");
+        long t = SystemClock.uptimeMillis();
+        landBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        landBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 120, 10, 0));
+        landBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 120, 10, 0));
+        landBar.computeScroll();
+        landBar.computeScroll();
+        assertTrue("the drag is not done", ((Handler) get(land, "mHandler")).hasMessages(33));
+        screen.pause().stop().destroy();
+        screen = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
     /** A tap on yesterday in the list of days shows yesterday's recordings. */
