@@ -167,6 +167,16 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
     }
 
     @Test
+    public void pushSwitchOfACameraWithTheFirstPushFlagOnlyIsWrittenToThatFlag() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"AlarmSetting\":{\"MotionPush\":false}}}");
+        readOptions();
+        X35DevSettingPushActivity screen = open(X35DevSettingPushActivity.class);
+        assertTrue(!rowByTag(rows(screen), "push_setting_item_push_on_off").isChecked());
+        switchTagged(screen, "push_setting_item_push_on_off");
+        await(() -> "true".equals(camera.getSetting("AlarmSetting", "MotionPush")));
+    }
+
+    @Test
     public void cameraWithSimCardShowsItsCardTrafficAndPackages() throws Exception {
         String iccid = "89860012345678901234";
         camera.withSimCard(iccid);
