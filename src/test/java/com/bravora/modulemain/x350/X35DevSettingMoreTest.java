@@ -324,6 +324,24 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
     }
 
     @Test
+    public void privacyAreaAddedOnACameraReportingNoAreasIsWrittenToTheCamera() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"CoverSetting\":true},\"CoverSetting\":{\"Areas\":\"[]\"}}}");
+        readOptions();
+        read(s -> s.appendCoverSetting());
+        X35DevSettingPrivacyAreaActivity screen = open(X35DevSettingPrivacyAreaActivity.class);
+        showVideo(screen);
+        RecyclerView masks = screen.findViewById(R.id.rv_content);
+        await(() -> {
+            screen.findViewById(R.id.privacy_add_btn).performClick();
+            idleMain();
+            return masks.getAdapter().getItemCount() == 1;
+        });
+        screen.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        await(() -> new org.json.JSONArray(camera.getSetting("CoverSetting", "Areas")).length() == 1);
+    }
+
+    @Test
     public void privacyAreasStopAtFour() throws Exception {
         camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"CoverSetting\":true}}}");
         readOptions();
