@@ -264,6 +264,21 @@ public class X35DevSettingTest extends X35DevSettingTestBase {
     }
 
     @Test
+    public void ptzSpeedChosenOnACameraTurningFasterThanHighIsWrittenToTheCamera() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"PtzManager\":{\"Speed\":10}}}");
+        readOptions();
+        X35DevSettingPtzActivity screen = Robolectric.buildActivity(X35DevSettingPtzActivity.class,
+                settingIntent(X35DevSettingPtzActivity.class)).setup().get();
+        await(() -> tags(rows(screen)).contains("ptz_setting_item_ptz_speed"));
+        List<X35SettingItem> rows = rows(screen);
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        clickRow(list, rows.indexOf(rowByTag(rows, "ptz_setting_item_ptz_speed")) + ((X35DevSettingDataBindingAdapter) list.getAdapter()).getHeaderLayoutCount());
+        idleMain();
+        clickRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_content), 0);
+        await(() -> "8".equals(camera.getSetting("PtzManager", "Speed")));
+    }
+
+    @Test
     public void voicePromptLanguageChosenIsWrittenToTheCamera() throws Exception {
         // A camera that speaks its prompts in Chinese or English, now in Chinese.
         camera.handleOption("{\"Method\":\"set\",\"Options\":{\"PromptSounds\":{\"Enable\":true,"
