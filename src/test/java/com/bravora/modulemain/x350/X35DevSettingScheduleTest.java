@@ -185,6 +185,17 @@ public class X35DevSettingScheduleTest extends X35DevSettingTestBase {
         assertEquals("line", new androidx.lifecycle.ViewModelProvider(again).get(com.bravora.modulemain.x350.model.X35DevSettingDetectCordonAreaVM.class).mode.getValue());
     }
 
+    @Test
+    public void detectionAreaOfACameraReportingFewerGridRowsThanItsRectOpensAsCustom() throws Exception {
+        // A grid of 3 rows of 4 cells, of which the camera reports the top row alone, all watched.
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"AlarmSetting\":{\"MotionType\":\"region\","
+                + "\"MotionAreaRect\":[3,4],\"MotionAreaGrid\":[15]}}}");
+        readOptions();
+        X35DevSettingDetectCordonAreaActivity screen = openArea();
+        assertEquals(Arrays.asList(15L, 0L, 0L), ((JAGridView) screen.findViewById(R.id.grid_view)).getGrid());
+        assertEquals(Boolean.TRUE, new androidx.lifecycle.ViewModelProvider(screen).get(com.bravora.modulemain.x350.model.X35DevSettingDetectCordonAreaVM.class).customEnabled.getValue());
+    }
+
     private X35DevSettingDetectCordonAreaActivity openArea() {
         X35DevSettingDetectCordonAreaActivity screen = Robolectric.buildActivity(X35DevSettingDetectCordonAreaActivity.class,
                 settingIntent(X35DevSettingDetectCordonAreaActivity.class)).setup().get();
