@@ -22,6 +22,7 @@ import com.bravora.modulemain.x350.view.X35DevSettingDetectCordonAreaActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingDetectionAlarmActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingExcelScheduleActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingGatewayActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingGwChannelSettingActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingGwTimeSettingActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingGwWifiSettingActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingTimeZoneActivity;
@@ -231,6 +232,20 @@ public class X35DevSettingScheduleTest extends X35DevSettingTestBase {
                     openFromGateway(id, "base_station_setting_wifi_connect")).setup().get();
             idleMain();
             assertTrue(rowByTag(rows(again), "base_station_setting_wifi_switch").isChecked());
+        } finally {
+            releaseGateway(id);
+        }
+    }
+
+    @Test
+    public void gatewayChannelWithoutPtzOffersNoPtzSettings() throws Exception {
+        String id = gatewayId();
+        try {
+            addGateway(id);
+            android.app.Activity channel = Robolectric.buildActivity(X35DevSettingGwChannelSettingActivity.class,
+                    new Intent(app, X35DevSettingGwChannelSettingActivity.class).putExtra("uid_key", id).putExtra("channel", 0)).setup().get();
+            await(() -> tags(rows(channel)).contains("setting_item_single_about_device"));
+            assertTrue(tags(rows(channel)).toString(), !tags(rows(channel)).contains("setting_item_single_ptz_setting"));
         } finally {
             releaseGateway(id);
         }
