@@ -220,6 +220,22 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
     }
 
     @Test
+    public void videoRecordModeCancelledIsNotSentByALaterConfirm() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"RecordManager\":{\"TimeRecord\":false,\"MotionRecord\":false}}}");
+        readOptions();
+        X35DevSettingVideoRecordActivity screen = open(X35DevSettingVideoRecordActivity.class);
+        clickTagged(screen, "record_setting_item_record_mode");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickRow(dialog.findViewById(R.id.rv_content), 1);
+        dialog.findViewById(R.id.tv_btn_left).performClick();
+        idleMain();
+        clickTagged(screen, "record_setting_item_record_mode");
+        dialog.findViewById(R.id.tv_btn_right).performClick();
+        await(() -> "true".equals(camera.getSetting("RecordManager", "MotionRecord")));
+        assertEquals("false", camera.getSetting("RecordManager", "TimeRecord"));
+    }
+
+    @Test
     public void alarmSoundSwitchAndDefaultToneAreWrittenToTheCamera() throws Exception {
         camera.handleOption("{\"Method\":\"set\",\"Options\":{\"AlarmSetting\":{\"MotionRing\":true,\"MotionRingCustom\":true},"
                 + "\"PromptSounds\":{\"AlarmVolume\":50,\"WTSample\":8000}}}");
