@@ -186,6 +186,17 @@ public class X35DevSettingTest extends X35DevSettingTestBase {
     }
 
     @Test
+    public void storageOfACameraReportingNoCardSpaceShowsTheCardFull() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"TFCardManager\":{\"TotalSpace\":\"\",\"LeaveSpace\":\"\"}}}");
+        readOptions();
+        X35DevSettingStorageActivity screen = Robolectric.buildActivity(X35DevSettingStorageActivity.class,
+                settingIntent(X35DevSettingStorageActivity.class)).setup().get();
+        await(() -> tags(rows(screen)).contains("storage_setting_item_native_storage_space"));
+        assertEquals(screen.getString(com.bravora.modulesrc.SrcStringManager.SRC_Devicesetting_Used_capacity) + ": 100%",
+                rowByTag(rows(screen), "storage_setting_item_native_storage_space").getSubTitle().toString());
+    }
+
+    @Test
     public void advancedSettingsRestartTheCameraAfterConfirming() throws Exception {
         readOptions();
         X35DevSettingAdvSettingActivity screen = Robolectric.buildActivity(X35DevSettingAdvSettingActivity.class,
