@@ -96,6 +96,17 @@ public class X35DevSettingScheduleTest extends X35DevSettingTestBase {
     }
 
     @Test
+    public void excelScheduleOfACameraWithoutOneTakesSelectAll() throws Exception {
+        readOptions();
+        X35DevSettingExcelScheduleActivity screen = Robolectric.buildActivity(X35DevSettingExcelScheduleActivity.class,
+                settingIntent(X35DevSettingExcelScheduleActivity.class)).setup().get();
+        settle();
+        screen.findViewById(R.id.tv_select_all).performClick();
+        idleMain();
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
     public void timeRecordScheduleEditedWithTheTimePickerIsWrittenToTheCamera() throws Exception {
         camera.handleOption("{\"Method\":\"set\",\"Options\":{\"RecordManager\":{\"TimeRecordSchedule\":"
                 + "\"[{\\\"ID\\\":1,\\\"Weekday\\\":\\\"1,2,3,4,5\\\",\\\"BeginTime\\\":\\\"08:00:00\\\",\\\"EndTime\\\":\\\"17:59:59\\\"}]\"}}}");
