@@ -1,6 +1,7 @@
 package com.bravora.modulemain.share;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -83,5 +85,19 @@ public class DeviceShareTest extends MainTestBase {
         String valid = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.main_share_valid_tv)).getText().toString();
         long ends = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(valid).getTime();
         assertTrue(valid, Math.abs(ends - System.currentTimeMillis() - 300000) < 120000);
+    }
+
+    /** A device no longer in the list (removed meanwhile): the share screen opens without busying the main thread. */
+    @Test
+    public void shareOfADeviceNoLongerListedLeavesTheMainThreadIdle() throws Exception {
+        accountWithDevices("quin", "300401010", "Attic", 1);
+        loadDeviceList();
+        Intent intent = new Intent(app, DeviceShareActivity.class).putExtra("uid_key", "300401099");
+        Robolectric.buildActivity(DeviceShareActivity.class, intent).create();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !main.isIdle(); i++) {
+            main.runOneTask();
+        }
+        assertTrue("the screen keeps rebuilding its list", main.isIdle());
     }
 }
