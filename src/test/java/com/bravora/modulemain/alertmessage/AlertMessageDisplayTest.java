@@ -138,6 +138,22 @@ public class AlertMessageDisplayTest extends MainTestBase {
                 .getDrawable()).getCreatedFromResId());
     }
 
+    /** With no device in the list (none added, or not loaded yet), a message's display opens and closes without a crash. */
+    @Test
+    public void displayOpensWithNoDeviceInTheList() throws Exception {
+        EventsListManager.initialize();
+        Intent intent = new Intent(app, AlertMessageDisplayActivity.class)
+                .putExtra("event_device_info", EventsListManager.getDefault().getEventDeviceInfoList().get(0));
+        Robolectric.buildActivity(AlertMessageDisplayActivity.class, intent).setup().visible().pause().stop().destroy();
+    }
+
+    /** A pushed message tapped before the device list is loaded: its display opens and closes without a crash. */
+    @Test
+    public void pushedMessageOpensWithNoDeviceInTheList() throws Exception {
+        Intent intent = Router.build("com.bravora.modulemain.alertmessage.PushAlertMessageDisplayActivity").getIntent(app);
+        Robolectric.buildActivity(PushAlertMessageDisplayActivity.class, intent).setup().visible().pause().stop().destroy();
+    }
+
     private static void clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             view.performClick();
