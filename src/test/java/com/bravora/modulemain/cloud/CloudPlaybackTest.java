@@ -237,6 +237,21 @@ public class CloudPlaybackTest extends MainTestBase {
         assertEquals(((CloudEventProperty) found.get(0)).getPath(), ((CloudEventProperty) again.get(0)).getPath());
     }
 
+    /** A day searched while the channel's storage keys are still being fetched (for a thumbnail): the search ends with the day. */
+    @Test
+    public void searchWhileTheKeysAreFetchedEnds() throws Exception {
+        cameraWithCloud("fern");
+        int first = recordAndUpload();
+        MonitorCamera channel = loadDeviceList().findDevice(ID).getDevice().getCamera(0);
+        final Events events = new JACloudEvent();
+        channel.bindCloudEvent(events);
+        ((JACloudEvent) events).getThumbnail(0, 0, "thumb", (status, data, error) -> { });
+        final Integer[] result = {null};
+        events.newSession().from(first - first % 86400).addListener((camera, code) -> result[0] = code).commit();
+        waitFor("the search's end", () -> result[0] != null);
+        assertEquals(0, (int) result[0]);
+    }
+
     /** Searches the day in the cloud as the screens do, with a new cloud event of the channel. */
     private List<EventProperty> searchCloud(MonitorCamera channel, int dayStart) throws Exception {
         final Events events = new JACloudEvent();
