@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
 import com.bravora.commonutils.cache.GlobalCache;
@@ -12,9 +15,12 @@ import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.dialog.CloudStoragePackageDialog;
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.adapter.X35DeviceListAdapter;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.dalvafen.bussiness.ad.ADTYPE;
+import com.dalvafen.modulelist.pojo.list.ADInfo;
+import com.dalvafen.modulelist.pojo.list.ListItemInfo;
 import com.dalvafen.modulelogin.ad.ADManager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -24,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -289,6 +298,55 @@ public class X35MainActivityTest extends MainTestBase {
             }
         }
         return null;
+    }
+
+    /** A device deleted from a list of eight: the search row at the list's top goes. */
+    @Test
+    public void searchRowGoesWhenTheListFallsBelowEight() {
+        X35DeviceListAdapter adapter = new X35DeviceListAdapter(app, false);
+        List<ListItemInfo> rows = new ArrayList<>();
+        for (int type : new int[]{14, 0, 0}) {
+            ListItemInfo row = new ListItemInfo();
+            row.setViewType(type);
+            rows.add(row);
+        }
+        adapter.updateListItems(rows, false);
+        adapter.removeItemWithViewType(14, false, false);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(0, adapter.getItemCountWithViewType(14));
+    }
+
+    /** A banner of two pictures in the list lays out as a carousel: its two pages, then a copy of the first. */
+    @Test
+    public void bannerOfTwoPicturesLaysOut() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        X35DeviceListAdapter adapter = new X35DeviceListAdapter(activity, false);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        ADInfo banner = new ADInfo();
+        banner.setViewType(10);
+        List<ADInfo.DataBean> pictures = new ArrayList<>();
+        for (String name : new String[]{"first", "second"}) {
+            ADInfo.DataBean picture = new ADInfo.DataBean();
+            picture.setADImageUrl("http://127.0.0.1:1/" + name + ".png");
+            pictures.add(picture);
+        }
+        banner.setData(pictures);
+        List<ListItemInfo> rows = new ArrayList<>();
+        rows.add(banner);
+        adapter.updateListItems(rows, false);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 400, 2000);
+        ViewGroup pager = list.getChildAt(0).findViewById(R.id.view_pager);
+        // three pages side by side, the copy of the first in the third place
+        boolean third = false;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            third |= pager.getChildAt(i).getLeft() == 800;
+        }
+        assertTrue(third);
     }
 
     private static void idle(int millis) throws InterruptedException {
