@@ -277,26 +277,26 @@ public class X35CommonActivity extends CommonActivity {
             } else if (v instanceof Parcelable) {
                 intent.putExtra((String) p.first, (Parcelable) v);
             } else if (v instanceof Object[]) {
-                Object[] objects = (Object[]) ((Object[]) v);
+                Object[] objects = (Object[]) v;
                 if (objects instanceof CharSequence[]) {
                     intent.putExtra((String) p.first, (Serializable) v);
                 } else if (objects instanceof Parcelable[]) {
                     intent.putExtra((String) p.first, (Parcelable[]) v);
                 }
             } else if (v instanceof int[]) {
-                intent.putExtra((String) p.first, (int[]) ((int[]) v));
+                intent.putExtra((String) p.first, (int[]) v);
             } else if (v instanceof long[]) {
-                intent.putExtra((String) p.first, (long[]) ((long[]) v));
+                intent.putExtra((String) p.first, (long[]) v);
             } else if (v instanceof float[]) {
-                intent.putExtra((String) p.first, (float[]) ((float[]) v));
+                intent.putExtra((String) p.first, (float[]) v);
             } else if (v instanceof double[]) {
-                intent.putExtra((String) p.first, (double[]) ((double[]) v));
+                intent.putExtra((String) p.first, (double[]) v);
             } else if (v instanceof char[]) {
-                intent.putExtra((String) p.first, (char[]) ((char[]) v));
+                intent.putExtra((String) p.first, (char[]) v);
             } else if (v instanceof short[]) {
-                intent.putExtra((String) p.first, (short[]) ((short[]) v));
+                intent.putExtra((String) p.first, (short[]) v);
             } else if (v instanceof boolean[]) {
-                intent.putExtra((String) p.first, (boolean[]) ((boolean[]) v));
+                intent.putExtra((String) p.first, (boolean[]) v);
             } else if (v instanceof Serializable) {
                 intent.putExtra((String) p.first, (Serializable) v);
             }
