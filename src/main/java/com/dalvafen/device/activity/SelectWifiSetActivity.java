@@ -616,11 +616,11 @@ public class SelectWifiSetActivity extends DeviceTaskActivity implements WifiLis
                 mAlertDialog = new AlertDialog(this);
                 mAlertDialogIndex = index;
                 mAlertDialog.show();
-                ((AlertDialog) mAlertDialog).cancelBtn.setText(SrcStringManager.SRC_cancel);
-                ((AlertDialog) mAlertDialog).confirmBtn.setText(SrcStringManager.SRC_confirm);
+                mAlertDialog.cancelBtn.setText(SrcStringManager.SRC_cancel);
+                mAlertDialog.confirmBtn.setText(SrcStringManager.SRC_confirm);
                 if (index == 1) {
                     mAlertDialog.contentTv.setText(SrcStringManager.SRC_adddevice_Wireless_add_not_support);
-                    ((AlertDialog) mAlertDialog).cancelBtn.setVisibility(View.GONE);
+                    mAlertDialog.cancelBtn.setVisibility(View.GONE);
                 } else {
                     mAlertDialog.contentTv.setText(SrcStringManager.SRC_adddevice_Wireless_add_connect_failed);
                 }

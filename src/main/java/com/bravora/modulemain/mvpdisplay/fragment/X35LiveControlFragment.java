@@ -2481,8 +2481,8 @@ public class X35LiveControlFragment extends X35DisplayFragment implements X35Liv
             mSplitWindow = new MultiItemWrapperWindow(getContext(), 89);
             mSplitWindow.setWrapTextType();
             mSplitWindow.setMultiItemClickListener((position, data, view) -> {
-                setDisplaySplitMode((int) data.getValue());
-                mLiveConfigPresenter.saveSplitOption((int) data.getValue());
+                setDisplaySplitMode(data.getValue());
+                mLiveConfigPresenter.saveSplitOption(data.getValue());
                 return false;
             });
             mSplitWindow.setSelectedTextColor(getResources().getColor(R.color.src_c1));
@@ -2780,8 +2780,8 @@ public class X35LiveControlFragment extends X35DisplayFragment implements X35Liv
             mDefinitionWindow.setData(mLiveConfigPresenter.getDefinitionWindowData());
             mDefinitionWindow.setMultiItemClickListener((position, data, view) -> {
                 boolean changeStream = mLiveControlPresenter.getStreamType() != data.getValue();
-                mLiveControlPresenter.changeStream((int) data.getValue());
-                updateSteamIcon((int) data.getValue());
+                mLiveControlPresenter.changeStream(data.getValue());
+                updateSteamIcon(data.getValue());
 
                 if (changeStream) {
                     getLogger().switchStream();

@@ -222,7 +222,7 @@ public class X35DevSettingDetectionAlarmVM extends X35BaseSettingCommonListVM {
             Bitmap ic_close_eye = BitmapFactory.decodeResource(getApplication().getResources(), R.drawable.x35_setting_ic_explanation);
             // The decoded source bitmap is recycled right after scaling, so only the scaled copy
             // may be handed to the ImageSpan.
-            Bitmap bmp_ic_eye_open = BitmapUtil.zoomImg(ic_close_eye, (int) dp(13), (int) dp(13));
+            Bitmap bmp_ic_eye_open = BitmapUtil.zoomImg(ic_close_eye, dp(13), dp(13));
             if (!ic_close_eye.isRecycled()) {
                 ic_close_eye.recycle();
             }

@@ -157,7 +157,7 @@ public class X35DevSettingAdvSettingActivity extends X35DevSettingCommonListActi
         });
 
         mAdapter.setSwitchButtonListener((buttonView, position, isChecked) -> {
-            X35SettingItem item = (X35SettingItem) mAdapter.getItem(position);
+            X35SettingItem item = mAdapter.getItem(position);
             // Turning video service off needs confirmation. The item is forced back to checked
             // while the dialog is open, and only confirm passes false to the view model. Turning
             // it on applies at once.

@@ -95,7 +95,7 @@ public abstract class X35DevSettingCommonListActivity<VM extends X35BaseSettingC
     protected VM bindViewModel() {
         // Returns the existing instance so repeated calls do not create a second view model.
         if (viewModel != null) {
-            return (VM) viewModel;
+            return viewModel;
         }
 
         Class<VM> clazz = getTypeArgument();

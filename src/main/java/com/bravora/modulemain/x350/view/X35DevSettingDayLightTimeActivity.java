@@ -37,7 +37,7 @@ public class X35DevSettingDayLightTimeActivity extends X35DevSettingCommonListAc
         mAdapter.setSwitchButtonListener((switchButton, position, isChecked)-> {
             // The item is read from the adapter by position because the listener only supplies the
             // position.
-            viewModel.itemCheck(position, (X35SettingItem) mAdapter.getItem(position));
+            viewModel.itemCheck(position, mAdapter.getItem(position));
         });
     }
 

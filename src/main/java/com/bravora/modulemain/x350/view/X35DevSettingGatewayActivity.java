@@ -115,7 +115,7 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
             }
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> viewModel.onItemClick((X35SettingItem) adapter.getItem(position)));
-        mAdapter.setSwitchButtonListener((switchButton, position, isChecked) -> viewModel.onItemCheck(position, (X35SettingItem) mAdapter.getItem(position), isChecked));
+        mAdapter.setSwitchButtonListener((switchButton, position, isChecked) -> viewModel.onItemCheck(position, mAdapter.getItem(position), isChecked));
         viewModel.getHeadInfo().observe(this, headerInfo -> {
             // Each header emission inflates a new header view and adds it, so a second emission
             // adds a second header rather than replacing the first.

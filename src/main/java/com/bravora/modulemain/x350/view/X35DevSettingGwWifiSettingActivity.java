@@ -22,7 +22,7 @@ public class X35DevSettingGwWifiSettingActivity extends X35DevSettingCommonListA
 
     @Override
     protected void initData(X35DevSettingGwWifiSettingVM vm) {
-        ((X35DevSettingGwWifiSettingVM) viewModel).getAction().observe(this, vm_action -> {
+        viewModel.getAction().observe(this, vm_action -> {
             // Only action code 65 is handled here, and its data is taken to be a string resource
             // id for the toast; any other action is ignored.
             if (vm_action.getAction() == 65) {
@@ -30,7 +30,7 @@ public class X35DevSettingGwWifiSettingActivity extends X35DevSettingCommonListA
             }
         });
 
-        mAdapter.setSwitchButtonListener((switchButton, position, newStatus) -> ((X35DevSettingGwWifiSettingVM) viewModel).itemCheck(position, mAdapter.getItem(position), newStatus));
+        mAdapter.setSwitchButtonListener((switchButton, position, newStatus) -> viewModel.itemCheck(position, mAdapter.getItem(position), newStatus));
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             X35SettingItem x35SettingItem = (X35SettingItem) adapter.getItem(position);
             // Items without a tag are section headers or plain rows and do nothing on click.
