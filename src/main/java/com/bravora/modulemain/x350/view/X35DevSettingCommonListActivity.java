@@ -1,5 +1,6 @@
 package com.bravora.modulemain.x350.view;
 
+import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.bravora.modulemain.x350.model.X35BaseSettingCommonListVM;
 import com.bravora.modulemain.x350.view.adapter.X35DevSettingDataBindingAdapter;
 
 import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -25,6 +27,9 @@ import java.util.Locale;
 public abstract class X35DevSettingCommonListActivity<VM extends X35BaseSettingCommonListVM> extends BaseMVVMActivity<VM, X35MainActivityCommonListBinding> {
 
     protected X35DevSettingDataBindingAdapter mAdapter;
+
+    /** The skeleton's pulse animators; clearAnimation() does not stop an ObjectAnimator. */
+    protected final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -50,6 +55,19 @@ public abstract class X35DevSettingCommonListActivity<VM extends X35BaseSettingC
         bindListAdapter();
         viewModel.initData(getIntent());
         initData(viewModel);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelSkeletonAnimators();
+        super.onDestroy();
+    }
+
+    protected void cancelSkeletonAnimators() {
+        for (ObjectAnimator animator : mSkeletonAnimators) {
+            animator.cancel();
+        }
+        mSkeletonAnimators.clear();
     }
 
     protected abstract String getTitleBarName();

@@ -53,7 +53,6 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
     private X35BottomSheetDialog                     mAlarmVolumeDialog;
     private NestedScrollView                         mSkeletonView;
     private View                                     mStubView;
-    private final List<ObjectAnimator>               mSkeletonAnimators = new ArrayList<>();
 
     private final ActivityResultLauncher<Intent> mLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -207,7 +206,6 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
             mErrMsgToast.cancel();
             mErrMsgToast = null;
         }
-        cancelSkeletonAnimators();
     }
 
     private AlertToast mErrMsgToast;
@@ -432,12 +430,5 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
             recursionView(mSkeletonView, false);
         }
         cancelSkeletonAnimators();
-    }
-
-    private void cancelSkeletonAnimators() {
-        for (ObjectAnimator animator : mSkeletonAnimators) {
-            animator.cancel();
-        }
-        mSkeletonAnimators.clear();
     }
 }

@@ -38,8 +38,6 @@ import com.bravora.modulemain.x350.model.X35DevSettingGwChannelSettingVM;
 import com.bravora.modulemain.x350.view.dialog.X35BottomSheetDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -61,7 +59,6 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
     private AlertToast mErrMsgToast;
 
     private View mHeaderView;
-    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
 
     @Override
     protected String getTitleBarName() {
@@ -181,8 +178,6 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
             mErrMsgToast.cancel();
             mErrMsgToast = null;
         }
-        for (ObjectAnimator animator : mSkeletonAnimators) animator.cancel();
-        mSkeletonAnimators.clear();
     }
 
     /**
@@ -440,7 +435,6 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
         // If the view model asks to hide before any show, mStubView is null and the method returns
         // before reaching this point.
         recursionView(mSkeletonView, false);
-        for (ObjectAnimator animator : mSkeletonAnimators) animator.cancel();
-        mSkeletonAnimators.clear();
+        cancelSkeletonAnimators();
     }
 }

@@ -28,9 +28,6 @@ import com.bravora.modulemain.x350.model.X35DevSettingNvrViewModel;
 import com.bravora.modulemain.x350.view.dialog.X35DevSettingBottomCheckboxDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class X35DevSettingNvrActivity extends X35DevSettingCommonListActivity<X35DevSettingNvrViewModel> {
 
     /**
@@ -42,16 +39,6 @@ public class X35DevSettingNvrActivity extends X35DevSettingCommonListActivity<X3
 
     private View mStubView;
     private NestedScrollView mSkeletonView;
-    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
-
-    @Override
-    protected void onDestroy() {
-        for (ObjectAnimator skeletonAnimator : mSkeletonAnimators) {
-            skeletonAnimator.cancel();
-        }
-        mSkeletonAnimators.clear();
-        super.onDestroy();
-    }
 
     @Override
     protected String getTitleBarName() {
@@ -253,10 +240,7 @@ public class X35DevSettingNvrActivity extends X35DevSettingCommonListActivity<X3
             // clearAnimation does not stop an ObjectAnimator started with start(), so the stored
             // animators are cancelled as well.
             view.clearAnimation();
-            for (ObjectAnimator skeletonAnimator : mSkeletonAnimators) {
-                skeletonAnimator.cancel();
-            }
-            mSkeletonAnimators.clear();
+            cancelSkeletonAnimators();
         }
     }
 

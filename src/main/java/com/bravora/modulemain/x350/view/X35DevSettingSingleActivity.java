@@ -31,9 +31,6 @@ import com.bravora.modulemain.x350.model.X35DevSettingSingleViewModel;
 import com.bravora.modulemain.x350.view.dialog.X35BottomSheetDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Device settings screen for a single device: a list of setting rows with a header showing name
  * and firmware, plus the dialogs for renaming, setting a password and upgrading firmware.
@@ -51,7 +48,6 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
 
     private NestedScrollView mSkeletonView;
     private View mStubView;
-    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
 
     @Override
     protected String getTitleBarName() {
@@ -96,7 +92,6 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
         // so that a later call cannot reuse a dialog bound to a destroyed window.
         super.onDestroy();
         LiveDataBus.getInstance().remove("record_setting_item_record_mode");
-        cancelSkeletonAnimators();
         if (null != mPromptDialog) {
             if (mPromptDialog.isShowing()) {
                 mPromptDialog.dismiss();
@@ -402,12 +397,5 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
         mStubView.setVisibility(View.GONE);
         cancelSkeletonAnimators();
         recursionView(mSkeletonView, false);
-    }
-
-    private void cancelSkeletonAnimators() {
-        for (ObjectAnimator animator : mSkeletonAnimators) {
-            animator.cancel();
-        }
-        mSkeletonAnimators.clear();
     }
 }
