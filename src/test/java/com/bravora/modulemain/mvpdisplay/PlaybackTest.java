@@ -77,22 +77,8 @@ public class PlaybackTest extends MainTestBase {
         final int now = (int) (System.currentTimeMillis() / 1000);
         camera.addRecording(new StandInCamera.Recording(0, now - 600, now - 300, 2));
         camera.addRecording(new StandInCamera.Recording(0, now - 240, now - 60, 1));
-        accountWithDevices("nora", ID, "Yard", 1);
-        // the device's playback button in the home screen's list
-        final X35MainActivity home = Robolectric.buildActivity(X35MainActivity.class,
-                new Intent(app, X35MainActivity.class)).setup().visible().get();
-        idleMain();
-        ShadowDialog.getLatestDialog().dismiss();
-        waitFor("no playback button", () -> home.getWindow().getDecorView().findViewById(R.id.playback_tv) != null);
-        home.getWindow().getDecorView().findViewById(R.id.playback_tv).performClick();
-        idleMain();
-        screen = Robolectric.buildActivity(X35CommonDisplayActivity.class, shadowOf(home).getNextStartedActivity())
-                .setup().visible();
-        X35CommonDisplayActivity display = screen.get();
-        idleMain();
-        // the video surface comes up (on a phone the GL thread reports it)
+        X35CommonDisplayActivity display = openPlaybackFromHome("nora", ID);
         final RenderPipe pipe = (RenderPipe) get(display, "mRenderPipe");
-        ((GLSurfaceView.Renderer) get(pipe, "mRender")).onSurfaceChanged(null, 400, 240);
 
         // the day's recordings show on the time bar, and the last one plays: the bar moves in it
         Object control = display.getSupportFragmentManager().findFragmentByTag("X35EventControlFragment");
@@ -115,15 +101,12 @@ public class PlaybackTest extends MainTestBase {
                 shadowOf(display).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Landscape playback left right after a drag of the time bar: the resume due then does not run. */
-    @Test
-    public void leftInLandscapeRightAfterADrag() throws Exception {
-        // a camera of its own: a device keeps its state for the process
-        StandInCamera landCamera = new StandInCamera(LAND, 34567, 1, "admin", "");
-        JANative.addCamera(landCamera);
-        final int now = (int) (System.currentTimeMillis() / 1000);
-        landCamera.addRecording(new StandInCamera.Recording(0, now - 600, now - 60, 2));
-        accountWithDevices("nils", LAND, "Yard", 1);
+    /**
+     * Opens playback of a one-camera account's device from its playback button in the home
+     * screen's list, and brings up the video surface (on a phone the GL thread reports it).
+     */
+    private X35CommonDisplayActivity openPlaybackFromHome(String user, String id) throws Exception {
+        accountWithDevices(user, id, "Yard", 1);
         final X35MainActivity home = Robolectric.buildActivity(X35MainActivity.class,
                 new Intent(app, X35MainActivity.class)).setup().visible().get();
         idleMain();
@@ -135,8 +118,19 @@ public class PlaybackTest extends MainTestBase {
                 .setup().visible();
         X35CommonDisplayActivity display = screen.get();
         idleMain();
-        Object pipe = get(display, "mRenderPipe");
-        ((GLSurfaceView.Renderer) get(pipe, "mRender")).onSurfaceChanged(null, 400, 240);
+        ((GLSurfaceView.Renderer) get(get(display, "mRenderPipe"), "mRender")).onSurfaceChanged(null, 400, 240);
+        return display;
+    }
+
+    /** Landscape playback left right after a drag of the time bar: the resume due then does not run. */
+    @Test
+    public void leftInLandscapeRightAfterADrag() throws Exception {
+        // a camera of its own: a device keeps its state for the process
+        StandInCamera landCamera = new StandInCamera(LAND, 34567, 1, "admin", "");
+        JANative.addCamera(landCamera);
+        final int now = (int) (System.currentTimeMillis() / 1000);
+        landCamera.addRecording(new StandInCamera.Recording(0, now - 600, now - 60, 2));
+        X35CommonDisplayActivity display = openPlaybackFromHome("nils", LAND);
         Object control = display.getSupportFragmentManager().findFragmentByTag("X35EventControlFragment");
         final X35DateTimeBarView bar = (X35DateTimeBarView) get(control, "mDateTimeBar");
         waitFor("no recordings on the time bar", () -> !bar.isBlockEmpty());

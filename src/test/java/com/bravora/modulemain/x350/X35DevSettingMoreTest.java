@@ -310,9 +310,8 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
         ((android.opengl.GLSurfaceView.Renderer) get(pipe, "mRender")).onSurfaceChanged(null, 1080, 607);
     }
 
-    @Test
-    public void privacyAreaAddedIsWrittenToTheCameraAndShownOnReopening() throws Exception {
-        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"CoverSetting\":true}}}");
+    /** Opens the privacy areas with the camera's options, adds one mask and saves. */
+    private void addOneMaskAndSave() throws Exception {
         readOptions();
         read(s -> s.appendCoverSetting());
         X35DevSettingPrivacyAreaActivity screen = open(X35DevSettingPrivacyAreaActivity.class);
@@ -326,6 +325,12 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
         });
         screen.findViewById(R.id.tv_title_right).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
+    @Test
+    public void privacyAreaAddedIsWrittenToTheCameraAndShownOnReopening() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"CoverSetting\":true}}}");
+        addOneMaskAndSave();
         await(() -> camera.getSetting("CoverSetting", "Areas") != null);
         org.json.JSONObject region = new org.json.JSONArray(camera.getSetting("CoverSetting", "Areas")).getJSONObject(0)
                 .getJSONArray("Regions").getJSONObject(0);
@@ -342,18 +347,7 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
     @Test
     public void privacyAreaAddedOnACameraReportingNoAreasIsWrittenToTheCamera() throws Exception {
         camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"CoverSetting\":true},\"CoverSetting\":{\"Areas\":\"[]\"}}}");
-        readOptions();
-        read(s -> s.appendCoverSetting());
-        X35DevSettingPrivacyAreaActivity screen = open(X35DevSettingPrivacyAreaActivity.class);
-        showVideo(screen);
-        RecyclerView masks = screen.findViewById(R.id.rv_content);
-        await(() -> {
-            screen.findViewById(R.id.privacy_add_btn).performClick();
-            idleMain();
-            return masks.getAdapter().getItemCount() == 1;
-        });
-        screen.findViewById(R.id.tv_title_right).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        addOneMaskAndSave();
         await(() -> new org.json.JSONArray(camera.getSetting("CoverSetting", "Areas")).length() == 1);
     }
 

@@ -35,10 +35,7 @@ public class EventSearchTest extends DeviceTestBase {
         connect();
 
         Events events = device.getCamera(0).getEvents();
-        AtomicReference<Integer> found = new AtomicReference<>();
-        events.newSession().from(DAY).to(DAY + 24 * 3600 - 1).addListener((cam, result) -> found.set(result)).commit();
-        await(() -> found.get() != null);
-        assertEquals(Integer.valueOf(0), found.get());
+        assertEquals(0, searchTheDay(events));
 
         // back-to-back records of one type are one event; the other day's record is not there
         List<EventProperty> list = events.getRecordList(DateUtil.longToYMdDate(DAY));
@@ -81,10 +78,7 @@ public class EventSearchTest extends DeviceTestBase {
         camera.addRecording(new StandInCamera.Recording(0, DAY - 3600, DAY + 25 * 3600, Events.RECORD_CONTINUOUS));
         connect();
         Events events = device.getCamera(0).getEvents();
-        AtomicReference<Integer> found = new AtomicReference<>();
-        events.newSession().from(DAY).to(DAY + 24 * 3600 - 1).addListener((cam, result) -> found.set(result)).commit();
-        await(() -> found.get() != null);
-        assertEquals(Integer.valueOf(0), found.get());
+        assertEquals(0, searchTheDay(events));
         List<EventProperty> list = events.getRecordList(DateUtil.longToYMdDate(DAY));
         assertEquals(1, list.size());
         assertEquals(DAY, list.get(0).getStartTime());
@@ -95,10 +89,15 @@ public class EventSearchTest extends DeviceTestBase {
     public void aSearchOfAnEmptyDayFindsNothing() throws Exception {
         connect();
         Events events = device.getCamera(0).getEvents();
+        assertEquals(1, searchTheDay(events));
+        assertTrue(events.isEmpty(DateUtil.longToYMdDate(DAY)));
+    }
+
+    /** Searches DAY's recordings and waits for the session's result. */
+    private int searchTheDay(Events events) throws Exception {
         AtomicReference<Integer> found = new AtomicReference<>();
         events.newSession().from(DAY).to(DAY + 24 * 3600 - 1).addListener((cam, result) -> found.set(result)).commit();
         await(() -> found.get() != null);
-        assertEquals(Integer.valueOf(1), found.get());
-        assertTrue(events.isEmpty(DateUtil.longToYMdDate(DAY)));
+        return found.get();
     }
 }
