@@ -59,6 +59,14 @@ public abstract class MainTestBase extends HttpTestBase {
         return manager;
     }
 
+    /** Runs the main looper for about the given time, as the screen would go on meanwhile. */
+    protected static void idle(int millis) throws InterruptedException {
+        for (int k = 0; k < millis / 10; k++) {
+            idleMain();
+            Thread.sleep(10);
+        }
+    }
+
     /**
      * A finger drags the playback time bar by dx pixels and lifts without a fling; the frames
      * drawn then end its scroll, and the second the screen waits after a drag passes.

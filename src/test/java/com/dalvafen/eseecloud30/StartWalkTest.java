@@ -73,13 +73,6 @@ public class StartWalkTest extends MainTestBase {
         checkControls(smartScan, "smart scan");
     }
 
-    private static void idle(int millis) throws InterruptedException {
-        for (int k = 0; k < millis / 10; k++) {
-            idleMain();
-            Thread.sleep(10);
-        }
-    }
-
     /** A finger down and up on the centre of the view, through the window as the screen gets it. */
     private static void touch(Activity activity, View view) throws Exception {
         View root = activity.getWindow().getDecorView();
@@ -167,11 +160,8 @@ public class StartWalkTest extends MainTestBase {
             return null;
         }
         int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        int[] rootAt = new int[2];
-        view.getRootView().getLocationOnScreen(rootAt);
-        Rect bounds = new Rect(at[0] - rootAt[0], at[1] - rootAt[1], at[0] - rootAt[0] + view.getWidth(),
-                at[1] - rootAt[1] + view.getHeight());
+        view.getLocationInWindow(at);
+        Rect bounds = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
         if (!bounds.contains(x, y)) {
             return null;
         }

@@ -172,11 +172,4 @@ public class DeviceEditTest extends MainTestBase {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast != null && (toast.getView() != null && hasText(toast.getView(), text) || ShadowToast.showedToast(text));
     }
-
-    private static void idle(int millis) throws InterruptedException {
-        for (int k = 0; k < millis / 10; k++) {
-            idleMain();
-            Thread.sleep(10);
-        }
-    }
 }

@@ -349,13 +349,6 @@ public class X35MainActivityTest extends MainTestBase {
         assertTrue(third);
     }
 
-    private static void idle(int millis) throws InterruptedException {
-        for (int k = 0; k < millis / 10; k++) {
-            idleMain();
-            Thread.sleep(10);
-        }
-    }
-
     private X35MainActivity openHome() {
         X35MainActivity home = Robolectric.buildActivity(X35MainActivity.class,
                 new Intent(app, X35MainActivity.class)).setup().visible().get();
