@@ -51,16 +51,14 @@ public class AlertMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Replaces the list rather than appending. A null or empty argument still clears the old rows
-     * but sends no change notice, so the view keeps showing stale rows until something else
-     * refreshes it.
+     * Replaces the list rather than appending. A null or empty argument clears the old rows.
      */
     public void addData(List<EventsInfo> list) {
         mList.clear();
         if(list != null && !list.isEmpty()) {
             mList.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.adapter.AlertMessageAdapter;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.chenenyu.router.Router;
 import com.dalvafen.modulelist.manager.DeviceListManager;
@@ -136,6 +137,24 @@ public class AlertMessageDisplayTest extends MainTestBase {
                 .getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.alert_message_pet_detection, shadowOf(((ImageView) activity.findViewById(R.id.item_push_type_iv))
                 .getDrawable()).getCreatedFromResId());
+    }
+
+    /** The display's list given no events while its rows show: the rows go. */
+    @Test
+    public void emptyEventsClearTheShownRows() throws Exception {
+        accountWithDevices("dora", "300400503", "Attic", 1);
+        loadDeviceList();
+        EventsListManager.initialize();
+        Intent intent = new Intent(app, AlertMessageDisplayActivity.class)
+                .putExtra("event_device_info", EventsListManager.getDefault().getEventDeviceInfoList().get(0));
+        AlertMessageDisplayActivity activity = Robolectric.buildActivity(AlertMessageDisplayActivity.class, intent)
+                .setup().visible().get();
+        idleMain();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(6, list.getChildCount());
+        ((AlertMessageAdapter) list.getAdapter()).addData(new java.util.ArrayList<>());
+        idle(100);
+        assertEquals(0, list.getChildCount());
     }
 
     /** With no device in the list (none added, or not loaded yet), a message's display opens and closes without a crash. */
