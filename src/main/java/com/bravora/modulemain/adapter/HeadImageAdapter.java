@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
-import com.dalvafen.http.pojo.message.AlertMessageInfo;
 import com.bravora.commonutils.weight.MultiShapeView;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
@@ -74,10 +73,11 @@ public class HeadImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Glide.with(mContext).load("headUrl").apply(new RequestOptions().placeholder(headUrl)).into(holder.mPersonHeadSv);
     }
 
-    public int getPosition(AlertMessageInfo photoInfo) {
-        // The list holds Integer values, so indexOf on an AlertMessageInfo finds no equal element
-        // and returns -1.
-        return mImageList.indexOf(photoInfo);
+    /**
+     * The position of a head image's resource id, or -1 when the list does not hold it.
+     */
+    public int getPosition(Integer headImageId) {
+        return mImageList.indexOf(headImageId);
     }
 
     @Override
