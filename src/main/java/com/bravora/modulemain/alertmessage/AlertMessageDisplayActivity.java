@@ -545,7 +545,9 @@ public class AlertMessageDisplayActivity extends BaseMVPActivity implements Alar
         }
         UserCache.getInstance().setClickFullVideo(true);
         mIsFinished = true;
-        mPlayer.stop();
+        if (mPlayer != null) {
+            mPlayer.stop();
+        }
         mAlarmConfigPresenter.gotoCompleteVideo(mPlayTimeInSec, false);
         finish();
     }

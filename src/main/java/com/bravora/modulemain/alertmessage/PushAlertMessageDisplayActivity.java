@@ -624,7 +624,9 @@ public class PushAlertMessageDisplayActivity extends BaseMVPActivity implements 
         // video.
         mIsFinished = true;
 
-        mPlayer.stop();
+        if (mPlayer != null) {
+            mPlayer.stop();
+        }
         mAlarmConfigPresenter.gotoCompleteVideo(mPlayTimeInSec, false);
         finish();
     }

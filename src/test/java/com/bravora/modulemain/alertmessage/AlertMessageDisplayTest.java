@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -171,6 +172,23 @@ public class AlertMessageDisplayTest extends MainTestBase {
     public void pushedMessageOpensWithNoDeviceInTheList() throws Exception {
         Intent intent = Router.build("com.bravora.modulemain.alertmessage.PushAlertMessageDisplayActivity").getIntent(app);
         Robolectric.buildActivity(PushAlertMessageDisplayActivity.class, intent).setup().visible().pause().stop().destroy();
+    }
+
+    /** Either display opened with no device hands off to the full video when its button is tapped. */
+    @Test
+    public void fullVideoOfADisplayWithNoDeviceLeaves() throws Exception {
+        EventsListManager.initialize();
+        Intent intent = new Intent(app, AlertMessageDisplayActivity.class)
+                .putExtra("event_device_info", EventsListManager.getDefault().getEventDeviceInfoList().get(0));
+        AlertMessageDisplayActivity display = Robolectric.buildActivity(AlertMessageDisplayActivity.class, intent).setup().visible().get();
+        display.findViewById(R.id.complete_video_ll).performClick();
+        idleMain();
+        assertTrue(display.isFinishing());
+        PushAlertMessageDisplayActivity pushed = Robolectric.buildActivity(PushAlertMessageDisplayActivity.class,
+                Router.build("com.bravora.modulemain.alertmessage.PushAlertMessageDisplayActivity").getIntent(app)).setup().visible().get();
+        pushed.findViewById(R.id.alert_message_complete_video_ll).performClick();
+        idleMain();
+        assertTrue(pushed.isFinishing());
     }
 
     private static void clickText(View view, String text) {
