@@ -8,6 +8,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
 import com.bravora.commonutils.utils.DateUtil;
@@ -50,6 +53,7 @@ public class PlaybackTest extends MainTestBase {
     private static final String ID = "300400700";
     private static final String OTHER = "300400701";
     private static final String LAND = "300400702";
+    private static final String AGAIN = "300400703";
     private StandInCamera camera;
     private org.robolectric.android.controller.ActivityController<X35CommonDisplayActivity> screen;
 
@@ -70,6 +74,7 @@ public class PlaybackTest extends MainTestBase {
         JANative.removeCamera(ID);
         JANative.removeCamera(OTHER);
         JANative.removeCamera(LAND);
+        JANative.removeCamera(AGAIN);
     }
 
     @Test
@@ -151,6 +156,28 @@ public class PlaybackTest extends MainTestBase {
         screen.pause().stop().destroy();
         screen = null;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    /** The playback controls made again (their fragment detached, attached): a drag still plays there. */
+    @Test
+    public void aDragAfterTheControlsAreMadeAgain() throws Exception {
+        StandInCamera again = new StandInCamera(AGAIN, 34567, 1, "admin", "");
+        JANative.addCamera(again);
+        final int now = (int) (System.currentTimeMillis() / 1000);
+        again.addRecording(new StandInCamera.Recording(0, now - 600, now - 300, 2));
+        again.addRecording(new StandInCamera.Recording(0, now - 240, now - 60, 1));
+        X35CommonDisplayActivity display = openPlaybackFromHome("nina", AGAIN);
+        FragmentManager fragments = display.getSupportFragmentManager();
+        Fragment control = fragments.findFragmentByTag("X35EventControlFragment");
+        waitFor("no recordings on the time bar", () -> !((X35DateTimeBarView) get(control, "mDateTimeBar")).isBlockEmpty());
+        fragments.beginTransaction().detach(control).commitNow();
+        fragments.beginTransaction().attach(control).commitNow();
+        idleMain();
+
+        final X35DateTimeBarView bar = (X35DateTimeBarView) get(control, "mDateTimeBar");
+        drag(bar, 20);
+        final int at = bar.getCurrentTimeInSecond();
+        waitFor("the drag did not seek", () -> bar.getCurrentTimeInSecond() > at + 5);
     }
 
     /** A tap on yesterday in the list of days shows yesterday's recordings. */

@@ -306,8 +306,8 @@ public class X35EventControlFragment extends X35DisplayFragment implements Event
 
     /**
      * Main-looper handler for debounced time-bar playback, delayed hiding of the drag-time label
-     * and auto-advance to the next segment. It is set to null in onDestroyView, so posts after
-     * that will throw.
+     * and auto-advance to the next segment. It lives with the fragment: onDestroyView only drops
+     * its pending messages, so a view created again uses it as well.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -608,7 +608,6 @@ public class X35EventControlFragment extends X35DisplayFragment implements Event
         ContactBridge.unregister(this);
         ContactBridge.unregister(mFloatViewBridge);
         mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
         if (mOtherCardDialog != null && mOtherCardDialog.isShowing()) {
             mOtherCardDialog.dismiss();
         }
