@@ -140,6 +140,10 @@ public class RecordInfo implements EventProperty {
             RecordInfo piece = cloneSelf();
             piece.mStartTime = points.get(i);
             piece.mEndTime = points.get(i + 1);
+            // The record's local times hold only where it starts (the first piece) and ends (the
+            // last); the other ends are told from the piece's own times.
+            piece.mLocalStartTime = i == 0 ? mLocalStartTime : null;
+            piece.mLocalEndTime = i + 2 == points.size() ? mLocalEndTime : null;
             result.add(piece);
         }
         return result;

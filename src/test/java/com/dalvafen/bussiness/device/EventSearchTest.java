@@ -2,10 +2,12 @@ package com.dalvafen.bussiness.device;
 
 import com.app.jagles.connect.StandInCamera;
 import com.app.jagles.view.JAGLSurfaceView;
+import com.bravora.commonutils.utils.Interval;
 import com.bravora.commonutils.utils.DateUtil;
 import com.dalvafen.bussiness.device.event.EventProperty;
 import com.dalvafen.bussiness.device.event.Events;
 import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.bussiness.pojo.CloudRecordInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +93,20 @@ public class EventSearchTest extends DeviceTestBase {
         Events events = device.getCamera(0).getEvents();
         assertEquals(1, searchTheDay(events));
         assertTrue(events.isEmpty(DateUtil.longToYMdDate(DAY)));
+    }
+
+    /** A cloud record split where another crosses it: each piece tells its own local start and end. */
+    @Test
+    public void piecesOfARecordTellTheirOwnLocalTimes() {
+        CloudRecordInfo record = new CloudRecordInfo("0/a.m3u8", new Interval(DAY, DAY + 600), Events.RECORD_CONTINUOUS, 0);
+        record.setLocalStartTime("2026-12-10 08:00:00");
+        record.setLocalEndTime("2026-12-10 08:10:00");
+        record.addTimePoint(0, DAY + 300);
+        List<EventProperty> pieces = record.splitSelf();
+        assertEquals(2, pieces.size());
+        assertEquals("2026-12-10 08:00:00", pieces.get(0).getLocalStartTime());
+        assertEquals(pieces.get(1).getLocalStartTime(), pieces.get(0).getLocalEndTime());
+        assertEquals("2026-12-10 08:10:00", pieces.get(1).getLocalEndTime());
     }
 
     /** Searches DAY's recordings and waits for the session's result. */
