@@ -178,6 +178,8 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
             public void onResultBack(Integer statusCode, List<StsChannelInfo> data, IOException err) {
                 if (data != null) {
                     signViaNextToken(0, data);
+                } else {
+                    callback.onDataAvailable(statusCode, null, err);
                 }
             }
 
@@ -205,6 +207,8 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                         return;
                     }
                 }
+                // No token of the channel and stream type: the address cannot be signed.
+                callback.onDataAvailable(-1, null, null);
             }
 
             private boolean hasMatchFrom(int fromIndex, final List<StsChannelInfo> stsChannelInfos) {

@@ -36,7 +36,14 @@ public class JACloudPlayer extends EventsPlayer {
         record.getUrl(new BusCallback() {
             @Override
             public void onDataAvailable(int result, String url, IOException e) {
-                if (url == null || mIsStopped || playTag != mPlayTag.get()) {
+                if (mIsStopped || playTag != mPlayTag.get()) {
+                    return;
+                }
+                // an address that could not be signed is a play that failed
+                if (url == null) {
+                    if (mOnPlayErrorListener != null) {
+                        mOnPlayErrorListener.onPlayError(mMonitorDevice, ERR_FAILED, channel);
+                    }
                     return;
                 }
                 // progress is told from the recording's start, on the day's time line

@@ -1,5 +1,6 @@
 package com.bravora.modulemain.cloud;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.opengl.GLSurfaceView;
@@ -9,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.connect.JANative;
 import com.app.jagles.connect.StandInCamera;
+import com.app.jagles.view.JAGLSurfaceView;
 import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.utils.DateUtil;
 import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.commonutils.utils.Interval;
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity;
@@ -25,6 +28,8 @@ import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.cloud.CloudEventProperty;
 import com.dalvafen.bussiness.device.event.EventProperty;
 import com.dalvafen.bussiness.device.event.Events;
+import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.bussiness.pojo.CloudRecordInfo;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.cache.LocalCacheManager;
 import com.dalvafen.http.pojo.cloud.FreeCloudResultInfo;
@@ -48,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -250,6 +256,31 @@ public class CloudPlaybackTest extends MainTestBase {
         events.newSession().from(first - first % 86400).addListener((camera, code) -> result[0] = code).commit();
         waitFor("the search's end", () -> result[0] != null);
         assertEquals(0, (int) result[0]);
+    }
+
+    /** A recording whose address cannot be signed (the camera has no cloud storage): its play fails, and says so. */
+    @Test
+    public void aRecordingThatCannotBeSignedFailsToPlay() throws Exception {
+        accountWithDevices("gina", ID, "Yard", 1);
+        MonitorCamera channel = loadDeviceList().findDevice(ID).getDevice().getCamera(0);
+        JACloudEvent events = new JACloudEvent();
+        channel.bindCloudEvent(events);
+        int now = (int) (System.currentTimeMillis() / 1000);
+        CloudRecordInfo record = new CloudRecordInfo("0/record.m3u8", new Interval(now - 600, now - 300), 2, 0);
+        record.bindOperator(events);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JAGLSurfaceView view = new JAGLSurfaceView(activity);
+        activity.setContentView(view);
+        JACloudPlayer player = new JACloudPlayer(channel.getParentDevice());
+        player.bindSurfaceView(view);
+        final AtomicInteger error = new AtomicInteger();
+        player.setOnPlayErrorListener((device, code, at) -> error.set(code));
+        player.getProperty().put("PROP_CHANNEL", 0).put("PROP_CLOUD_EVENT", record).commit();
+        assertTrue(player.start());
+        waitFor("the failed play was not told", () -> error.get() == DevicePlayer.ERR_FAILED);
+        player.stop();
+        player.release();
     }
 
     /** Searches the day in the cloud as the screens do, with a new cloud event of the channel. */
