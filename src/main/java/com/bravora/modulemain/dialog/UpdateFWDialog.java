@@ -69,6 +69,10 @@ public class UpdateFWDialog extends CommonDialog {
     @Override
     protected void onStart() {
         super.onStart();
+        // A dialog shown again after a dismissal gets the handler back for its auto-dismiss.
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         // The window is resized here, not in onCreate, and always to the updating width, even if
         // setUpdateDone already ran.
         changeWindowsWidth(STATUS_UPDATING);
@@ -79,11 +83,11 @@ public class UpdateFWDialog extends CommonDialog {
         super.dismiss();
         if (mHandler != null) {
             // Drops any pending auto-dismiss runnable so it cannot fire after this dismissal.
-            // Nulling the handler also stops later setUpdateDone calls from scheduling one.
+            // Nulling the handler also stops later setUpdateDone calls from scheduling one until
+            // the dialog is shown again.
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
-        mContext = null;
     }
 
     public void setUpdateFwTv(String text) {
@@ -121,7 +125,7 @@ public class UpdateFWDialog extends CommonDialog {
 
     /**
      * The width is taken from the Activity's display, so mContext must be an Activity, or the cast
-     * fails. After dismiss() has nulled mContext, the updating branch would throw.
+     * fails.
      */
     private void changeWindowsWidth(int windowsStatus) {
         if (getWindow() == null) {

@@ -164,6 +164,18 @@ public class CommonDialogsTest {
         assertEquals("[receive]", events.toString());
     }
 
+    @Test
+    public void firmwareDialogShownAgainDismissesItselfAgain() {
+        com.bravora.modulemain.dialog.UpdateFWDialog dialog = new com.bravora.modulemain.dialog.UpdateFWDialog(activity);
+        for (int i = 0; i < 2; i++) {
+            dialog.show();
+            dialog.setUpdateFwTv("Updating 50%");
+            dialog.setUpdateDone(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+            assertFalse(dialog.isShowing());
+        }
+    }
+
     private static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
