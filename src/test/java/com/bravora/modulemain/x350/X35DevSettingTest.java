@@ -95,6 +95,18 @@ public class X35DevSettingTest extends X35DevSettingTestBase {
     }
 
     @Test
+    public void aboutShowsAPlainNetworkNameAsTheCameraReportsIt() throws Exception {
+        // "Home" has the shape of Base64 but is the name itself: the camera gives no Base64 encoding.
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"CapabilitySet\":{\"SetWifi\":true},\"WirelessStation\":{\"SSID\":\"Home\"}}}");
+        readOptions();
+        android.app.Activity about = Robolectric.buildActivity(X35DevSettingAboutActivity.class,
+                settingIntent(X35DevSettingAboutActivity.class)).setup().get();
+        String wifi = about.getString(com.bravora.modulesrc.SrcStringManager.SRC_deviceSetting_Connected_WiFi);
+        await(() -> rows(about).stream().anyMatch(item -> item.getTitle() != null && wifi.contentEquals(item.getTitle())));
+        assertEquals("Home", row(rows(about), wifi).getRightText().toString());
+    }
+
+    @Test
     public void timeZoneChosenIsWrittenToTheCameraOnLeaving() throws Exception {
         readOptions();
         ActivityController<X35DevSettingTimeZoneActivity> controller = Robolectric.buildActivity(X35DevSettingTimeZoneActivity.class,

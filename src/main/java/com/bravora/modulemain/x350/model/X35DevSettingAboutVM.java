@@ -117,9 +117,9 @@ public class X35DevSettingAboutVM extends X35BaseSettingCommonListVM {
         if(mDeviceWrapper.getChannelCount() == 1 || (isOTANVR && !mShowDeviceChannelInfo)){
             connectedWiFiSSID = mDeviceOption.getWirelessSSID();
 
-            // An SSID that fits the Base64 pattern is decoded before display; a plain SSID that
-            // happens to fit the pattern is decoded too.
-            if (isBase64(connectedWiFiSSID)){
+            // An SSID is decoded before display only when the device says it keeps it Base64-encoded
+            // and it fits the pattern; a plain SSID is shown as it is.
+            if ("base64".equals(mDeviceOption.getWirelessEncoding()) && isBase64(connectedWiFiSSID)){
                 connectedWiFiSSID = EncryptionUtil.decodeBase64(connectedWiFiSSID);
             }
             deviceIPAddress = mDeviceOption.getIpAddress();

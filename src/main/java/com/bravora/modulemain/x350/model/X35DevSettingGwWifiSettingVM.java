@@ -44,9 +44,9 @@ public class X35DevSettingGwWifiSettingVM extends X35BaseSettingCommonListVM {
         if (enable) {
             addSection(getApplication().getString(SrcStringManager.SRC_adddevice_choose_wifi));
             String originSsID = mDeviceOption.getWirelessSSID();
-            // The device may report the SSID Base64-encoded, so it is decoded only when it looks
-            // like Base64; otherwise the raw value is shown.
-            String wifiName = RegularUtil.isBase64(originSsID) ? EncryptionUtil.decodeBase64(originSsID) : originSsID;
+            // The device may report the SSID Base64-encoded, so it is decoded only when the device
+            // says so and it looks like Base64; otherwise the raw value is shown.
+            String wifiName = "base64".equals(mDeviceOption.getWirelessEncoding()) && RegularUtil.isBase64(originSsID) ? EncryptionUtil.decodeBase64(originSsID) : originSsID;
             // A gateway that is not in the "connected" state shows an empty name instead of a
             // stale SSID.
             if (mDeviceWrapper.isGateway() && !"connected".equals(mDeviceOption.getWirelessState())) {
@@ -73,7 +73,7 @@ public class X35DevSettingGwWifiSettingVM extends X35BaseSettingCommonListVM {
         X35SettingItem wifiItem = getItemByTag("base_station_setting_wifi_connect");
         if (null != wifiItem) {
             String originSsID = mDeviceOption.getWirelessSSID();
-            String wifiName = RegularUtil.isBase64(originSsID) ? EncryptionUtil.decodeBase64(originSsID) : originSsID;
+            String wifiName = "base64".equals(mDeviceOption.getWirelessEncoding()) && RegularUtil.isBase64(originSsID) ? EncryptionUtil.decodeBase64(originSsID) : originSsID;
             if (mDeviceWrapper.isGateway() && !"connected".equals(mDeviceOption.getWirelessState())) {
                 wifiName = "";
             }

@@ -144,6 +144,8 @@ public interface Options {
     Integer getWirelessChannel(boolean fromSetting);
     Boolean getWirelessEnable();
     String getWirelessSSID();
+    /** "base64" when the device keeps the network name Base64-encoded (as the app sends it). */
+    String getWirelessEncoding();
     String getWirelessState();
     String getWorkMode(boolean fromSetting);
     List<String> getWorkModes();

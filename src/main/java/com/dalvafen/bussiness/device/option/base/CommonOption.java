@@ -695,6 +695,11 @@ public class CommonOption implements Options {
     }
 
     @Override
+    public String getWirelessEncoding() {
+        return str(value("WirelessStation", "Encoding", -1));
+    }
+
+    @Override
     public String getWirelessState() {
         return str(value("WirelessStation", "State", -1));
     }
