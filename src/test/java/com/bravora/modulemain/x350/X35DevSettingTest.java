@@ -198,6 +198,31 @@ public class X35DevSettingTest extends X35DevSettingTestBase {
     }
 
     @Test
+    public void formatOfAnUnformattedCardEndsWithTheCardsState() throws Exception {
+        camera.handleOption("{\"Method\":\"set\",\"Options\":{\"TFCardManager\":{\"Status\":\"no_format\"}}}");
+        readOptions();
+        X35DevSettingStorageActivity screen = Robolectric.buildActivity(X35DevSettingStorageActivity.class,
+                settingIntent(X35DevSettingStorageActivity.class)).setup().get();
+        await(() -> tags(rows(screen)).contains("storage_setting_item_format_native_storage"));
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        int formatRow = rows(screen).indexOf(rowByTag(rows(screen), "storage_setting_item_format_native_storage"))
+                + ((X35DevSettingDataBindingAdapter) list.getAdapter()).getHeaderLayoutCount();
+        for (String after : new String[]{"no_format", "ok"}) {
+            clickRow(list, formatRow);
+            idleMain();
+            ((com.bravora.commonutils.dialog.CommonTipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+            await(() -> get(screen, "mBaseLoadingDialog") != null && ((android.app.Dialog) get(screen, "mBaseLoadingDialog")).isShowing());
+            android.app.Dialog loading = (android.app.Dialog) get(screen, "mBaseLoadingDialog");
+            // First the card stays unformatted (the format failed), then the camera formats it.
+            camera.handleOption("{\"Method\":\"set\",\"Options\":{\"TFCardManager\":{\"Status\":\"" + after + "\"}}}");
+            Thread.sleep(8000);
+            await(() -> !loading.isShowing());
+        }
+        assertEquals(screen.getString(com.bravora.modulesrc.SrcStringManager.SRC_deviceSetting_good_condition),
+                rowByTag(rows(screen), "storage_setting_item_native_storage_space").getRightText().toString());
+    }
+
+    @Test
     public void storageOfACameraReportingNoCardSpaceShowsTheCardFull() throws Exception {
         camera.handleOption("{\"Method\":\"set\",\"Options\":{\"TFCardManager\":{\"TotalSpace\":\"\",\"LeaveSpace\":\"\"}}}");
         readOptions();

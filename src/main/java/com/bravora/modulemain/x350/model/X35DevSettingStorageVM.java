@@ -552,10 +552,11 @@ public class X35DevSettingStorageVM extends X35BaseSettingCommonListVM {
                     long query = now;
                     while (!isInterrupted()) {
                         long now1 = System.currentTimeMillis();
-                        // The "no_tfcard" timeout is counted from when the thread starts, not from
-                        // the last query. A card that still reads "no_tfcard" 10 s after the
-                        // format was accepted is reported as a failed format.
-                        if ("no_tfcard".equals(mCurrentTFStatus) && (now1 - now) > 10000) {
+                        // The timeout is counted from when the thread starts, not from the last
+                        // query. A card that still reads "no_tfcard", "exception", "abnormal" or
+                        // "no_format" 10 s after the format was accepted is reported as a failed
+                        // format.
+                        if (("no_tfcard".equals(mCurrentTFStatus) || "exception".equals(mCurrentTFStatus) || "abnormal".equals(mCurrentTFStatus) || "no_format".equals(mCurrentTFStatus)) && (now1 - now) > 10000) {
                             mHandler.post(() -> {
                                 dismissLoading();
                                 showErrorMsg(getApplication().getString(SrcStringManager.SRC_tfCard_format_fail));

@@ -11,8 +11,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Reads option sections from a device channel: append the sections, then commit once. What the
- * device answers is added to the options.
+ * Reads option sections from a device channel: append the sections, then commit once (a held
+ * session again after each answer). What the device answers is added to the options.
  */
 public class GetOptionSession extends BaseSession {
 
@@ -43,10 +43,11 @@ public class GetOptionSession extends BaseSession {
     }
 
     /**
-     * Keeps the session open after it finishes.
+     * Keeps the session open after it finishes, so that it can be committed again.
      */
     public GetOptionSession holdSession() {
         mCloseAfterFinish = false;
+        mHold = true;
         return this;
     }
 

@@ -16,9 +16,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * A request sent once to a device channel over its connector, answered with
- * {"Result": 0, "Options": {...}}. Listeners hear (device, result, error, channel); result 0 is
- * success.
+ * A request sent once to a device channel over its connector (a held session again after each
+ * answer), answered with {"Result": 0, "Options": {...}}. Listeners hear (device, result, error,
+ * channel); result 0 is success.
  */
 public abstract class BaseSession {
 
@@ -40,7 +40,9 @@ public abstract class BaseSession {
     protected int mTimeout = 15 * 1000;
     protected boolean mCommitted;
     protected boolean mClosed;
+    protected boolean mHold;
     private final AtomicBoolean mFinished = new AtomicBoolean();
+    private volatile int mCommits;
 
     protected BaseSession(CommonOption option) {
         mOption = option;
@@ -66,10 +68,12 @@ public abstract class BaseSession {
         if (mClosed) {
             return -5007;
         }
-        if (mCommitted) {
+        if (mCommitted && !(mHold && mFinished.get())) {
             return -5006;
         }
         mCommitted = true;
+        mFinished.set(false);
+        final int commit = ++mCommits;
         final MonitorDevice device = mOption.getDevice();
         final int channel = mOption.getChannel();
         String request;
@@ -116,7 +120,12 @@ public abstract class BaseSession {
         if (ret != 0) {
             finish(ret, ret);
         } else {
-            TIMER.schedule(() -> finish(RESULT_TIMEOUT, RESULT_TIMEOUT), mTimeout, TimeUnit.MILLISECONDS);
+            // An earlier commit's timer does not end a later commit of a held session.
+            TIMER.schedule(() -> {
+                if (commit == mCommits) {
+                    finish(RESULT_TIMEOUT, RESULT_TIMEOUT);
+                }
+            }, mTimeout, TimeUnit.MILLISECONDS);
         }
         return ret;
     }
