@@ -68,7 +68,8 @@ public class NvrUpdateHelper {
                 continue;
             }
             DeviceWrapper wrapper = DeviceListManager.getDefault().findDevice(info.getDeviceId());
-            if (wrapper != null && wrapper.getDevice().getOptions() != null && wrapper.getDevice().getOptions().isGot()) {
+            if (wrapper != null && wrapper.getDevice().getOptions() != null && wrapper.getDevice().getOptions().isGot()
+                    && wrapper.getDevice().isConnected(0)) {
                 toUpdate.add(info);
             }
         }

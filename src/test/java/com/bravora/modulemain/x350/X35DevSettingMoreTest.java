@@ -83,6 +83,30 @@ public class X35DevSettingMoreTest extends X35DevSettingTestBase {
     }
 
     @Test
+    public void recorderFixWaitsTillTheRecorderIsOnline() throws Exception {
+        readOptions();
+        wrapper.getDevice().disconnect(0);
+        await(() -> !wrapper.getDevice().isConnected(0));
+        List<String> failed = new java.util.ArrayList<>();
+        com.bravora.modulemain.helper.NvrUpdateHelper helper = new com.bravora.modulemain.helper.NvrUpdateHelper(null, null, failed::addAll);
+        com.dalvafen.http.pojo.device.DeviceNvrUpdateInfo info = new com.dalvafen.http.pojo.device.DeviceNvrUpdateInfo();
+        info.setDeviceId(ID);
+        info.setStatus(-1);
+        helper.add2CheckList(info);
+        helper.checkDeviceShouldUpdate(0);
+        idleMain();
+        // Offline it stays unchecked and is not reported as a failed fix.
+        assertEquals(-1, info.getStatus());
+        assertTrue(failed.isEmpty());
+
+        wrapper.getDevice().connect(0);
+        await(() -> wrapper.getDevice().isConnected(0));
+        helper.checkDeviceShouldUpdate(0);
+        await(() -> info.getStatus() == 1);
+        assertTrue(failed.isEmpty());
+    }
+
+    @Test
     public void daylightSavingRegionChosenIsTickedOnReopening() throws Exception {
         camera.handleOption("{\"Method\":\"set\",\"Options\":{\"SystemOperation\":{\"DaylightSavingTime\":false}}}");
         readOptions();
