@@ -88,10 +88,8 @@ public class X35JARemoteSensor extends RelativeLayout implements View.OnTouchLis
     }
 
     public X35JARemoteSensor(Context context, AttributeSet attrs) {
-        // This chains to the three-argument constructor, which already calls init, so init runs
-        // twice for XML inflation: the layout is inflated and bound a second time.
+        // This chains to the three-argument constructor, which reads isDark and calls init.
         this(context, attrs, 0);
-        init(context);
     }
 
     public X35JARemoteSensor(Context context, AttributeSet attrs, int defStyle) {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bravora.modulemain.widget.X35JARemoteSensor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The vertical text switcher rolls its texts one after the other; the frame image view draws its
- * frame lines on the sides its gravity names.
+ * frame lines on the sides its gravity names; the PTZ stick holds one base and one knob.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +69,14 @@ public class WidgetsTest {
         }
         java.util.Collections.sort(texts);
         return texts.toString();
+    }
+
+    /** The PTZ stick inflated from a layout (the two-argument constructor) holds one base and one knob. */
+    @Test
+    public void remoteSensorFromLayoutHoldsOneStick() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        X35JARemoteSensor sensor = new X35JARemoteSensor(activity, Robolectric.buildAttributeSet().build());
+        assertEquals(2, sensor.getChildCount());
     }
 
     @Test
