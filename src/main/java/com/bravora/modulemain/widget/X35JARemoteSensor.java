@@ -120,8 +120,8 @@ public class X35JARemoteSensor extends RelativeLayout implements View.OnTouchLis
             }
         });
 
-        // Under right-to-left layout the X translation is mirrored, and the left and right indices
-        // are swapped in dispatchAction.
+        // Under right-to-left layout the X translation is mirrored; the touch coordinates, and so the
+        // directions in dispatchAction, are not.
         mRTL = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL;
         // Reports the stopped action (slot 4) once at startup, provided a listener is already set.
         update(-1);
@@ -261,13 +261,13 @@ public class X35JARemoteSensor extends RelativeLayout implements View.OnTouchLis
                 index = 0;
                 setBackground(isDark ? R.mipmap.horizontal_ptz_up : R.mipmap.preview_ptz_up);
             } else if ((angle > 325 && angle <= 360) || (angle >= 0 && angle <= 45)) {
-                index = mRTL ? 3 : 1;
+                index = 1;
                 setBackground(isDark ? R.mipmap.horizontal_ptz_right : R.mipmap.preview_ptz_right);
             } else if (angle > 45 && angle <= 135) {
                 index = 2;
                 setBackground(isDark ? R.mipmap.horizontal_ptz_down : R.mipmap.preview_ptz_down);
             } else if (angle > 135 && angle <= 225) {
-                index = mRTL ? 1 : 3;
+                index = 3;
                 setBackground(isDark ? R.mipmap.horizontal_ptz_left : R.mipmap.preview_ptz_left);
             } else {
                 index = -1;
@@ -282,10 +282,10 @@ public class X35JARemoteSensor extends RelativeLayout implements View.OnTouchLis
             }
         } else if (mCurrentMode == MODE_LEFT_RIGHT) {//左右
             if (angle > 90 && angle <= 270) {
-                index = mRTL ? 1 : 3;
+                index = 3;
                 setBackground(isDark ? R.mipmap.horizontal_ptz_left_right_left : R.mipmap.preview_ptz_left_right_left);
             } else if ((angle >= 0 && angle <= 90) || (angle > 270 && angle <= 360)) {
-                index = mRTL ? 3 : 1;
+                index = 1;
                 setBackground(isDark ? R.mipmap.horizontal_ptz_left_right_righ : R.mipmap.preview_ptz_left_right_right);
             }
         }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The vertical text switcher rolls its texts one after the other; the frame image view draws its
- * frame lines on the sides its gravity names; the PTZ stick holds one base and one knob.
+ * frame lines on the sides its gravity names; the PTZ stick holds one base and one knob and turns
+ * the way it is dragged.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +81,28 @@ public class WidgetsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         X35JARemoteSensor sensor = new X35JARemoteSensor(activity, Robolectric.buildAttributeSet().build());
         assertEquals(2, sensor.getChildCount());
+    }
+
+    /** In a right-to-left locale, the PTZ knob dragged to the right turns the camera right (action 3). */
+    @Test
+    public void remoteSensorDraggedRightTurnsRightInRtl() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            X35JARemoteSensor sensor = new X35JARemoteSensor(activity);
+            java.util.List<Integer> actions = new java.util.ArrayList<>();
+            sensor.setListener(actions::add);
+            sensor.setEnabled(true);
+            sensor.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            sensor.layout(0, 0, 200, 200);
+            long t = SystemClock.uptimeMillis();
+            sensor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 190, 100, 0));
+            assertEquals("[3]", actions.toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
