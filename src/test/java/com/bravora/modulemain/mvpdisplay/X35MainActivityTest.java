@@ -13,14 +13,19 @@ import com.app.jagles.connect.StandInCamera;
 import com.bravora.commonutils.cache.GlobalCache;
 import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.dialog.CloudStoragePackageDialog;
+import com.bravora.commonutils.odm.JAODMManager;
 import com.bravora.modulemain.MainTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.adapter.X35DeviceListAdapter;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.ad.ADTYPE;
+import com.dalvafen.device.dialog.DevicePwdDialog;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.list.ADInfo;
 import com.dalvafen.modulelist.pojo.list.ListItemInfo;
+import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 import com.dalvafen.modulelogin.ad.ADManager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -261,6 +266,48 @@ public class X35MainActivityTest extends MainTestBase {
         }
         assertTrue(rewardShown);
         JANative.removeCamera("300400660");
+    }
+
+    /**
+     * With a device password asked for, a device opened without one asks for it; the user puts that
+     * prompt off, opens a second such device and types a password: the second device gets it.
+     */
+    @Test
+    public void passwordPromptSetsThePasswordOfTheDeviceOpened() throws Exception {
+        StandInCamera first = new StandInCamera("300400670", 34581, 1, "admin", "");
+        StandInCamera second = new StandInCamera("300400671", 34582, 1, "admin", "");
+        JANative.addCamera(first);
+        JANative.addCamera(second);
+        JAODMManager.initManager();
+        JAODMManager.mJAODMManager.getJaMe().setForceSetupPSW(true);
+        try {
+            accountWithDevices("ola", "300400670", "Porch", 1, "300400671", "Gate", 1);
+            X35MainActivity home = openHome();
+            View root = home.getWindow().getDecorView();
+            waitForText(root, "Gate");
+            waitFor("both online", () -> {
+                int online = 0;
+                for (DeviceWrapper wrapper : DeviceListManager.getDefault().getList()) {
+                    online += wrapper.getConnectDescription() == SrcStringManager.SRC_myDevice_online ? 1 : 0;
+                }
+                return online == 2;
+            });
+            findRowWith(root, "Porch").findViewById(R.id.major_fl).performClick();
+            idleMain();
+            DevicePwdDialog prompt = (DevicePwdDialog) ShadowDialog.getLatestDialog();
+            prompt.mCancelBtn.performClick();
+            findRowWith(root, "Gate").findViewById(R.id.major_fl).performClick();
+            idleMain();
+            assertTrue(prompt.isShowing());
+            prompt.mPwdEt.setText("gate1234");
+            prompt.mCommitBtn.performClick();
+            waitFor("password set on the second device", () -> second.checkLogin("admin", "gate1234"));
+            assertTrue(first.checkLogin("admin", ""));
+        } finally {
+            JAODMManager.mJAODMManager.getJaMe().setForceSetupPSW(false);
+            JANative.removeCamera("300400670");
+            JANative.removeCamera("300400671");
+        }
     }
 
     static TextView findTextView(View view, String text) {

@@ -1627,16 +1627,6 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment implements X35
             mPwdDialog.mDescTv.setVisibility(View.VISIBLE);
             mPwdDialog.mDescTv.setTextSize(13);
             mPwdDialog.mCommitBtn.setTextColor(getResources().getColor(R.color.src_c1));
-            mPwdDialog.setOnClickBtnListener((view, pwd) -> {
-                // The listener is set only when the dialog is first built, so a later call with
-                // another device still sets the password of the first device.
-                if (!CheckPassword.checkPasswordRule(pwd)) {
-                    showToast(SrcStringManager.SRC_devicelist_Password_format_wrong);
-                    return;
-                }
-                showLoadingDialogWithText(getSourceString(SrcStringManager.SRC_devicelist_Password_setting));
-                mPresenter.handleModifyDevPwd(deviceWrapper, pwd, true);
-            });
             mPwdDialog.mCancelBtn.setVisibility(View.VISIBLE);
             mPwdDialog.mCancelBtn.setTextColor(getResources().getColor(R.color.src_text_c17));
             mPwdDialog.mCancelBtn.setOnClickListener((view) -> {
@@ -1644,6 +1634,16 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment implements X35
             });
             mPwdDialog.mCommitBtn.setBackgroundResource(R.drawable.device_selector_button_right_round_bg);
         }
+        mPwdDialog.setOnClickBtnListener((view, pwd) -> {
+            // The listener is set again on every call, so the password goes to the device of the
+            // latest prompt.
+            if (!CheckPassword.checkPasswordRule(pwd)) {
+                showToast(SrcStringManager.SRC_devicelist_Password_format_wrong);
+                return;
+            }
+            showLoadingDialogWithText(getSourceString(SrcStringManager.SRC_devicelist_Password_setting));
+            mPresenter.handleModifyDevPwd(deviceWrapper, pwd, true);
+        });
         if (!mPwdDialog.isShowing()) {
             mPwdDialog.show();
         }
