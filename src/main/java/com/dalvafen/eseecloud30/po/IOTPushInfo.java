@@ -33,6 +33,10 @@ public class IOTPushInfo {
         return channel;
     }
 
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
     public String getEvent_time() {
         return event_time;
     }

@@ -173,6 +173,9 @@ public class FCMPusher extends CommonPusher {
                         case "alert":
                             pushInfo.setAlert(params.get(key));
                             break;
+                        case "channel":
+                            pushInfo.setChannel(params.get(key));
+                            break;
                         case "event_time":
                             pushInfo.setEvent_time(params.get(key));
                             break;
@@ -186,8 +189,8 @@ public class FCMPusher extends CommonPusher {
                             break;
                     }
                 }
-                // Without a uid nothing is returned. With uid "A1", alert "3", channel null and
-                // event_time "100", the result is "A1:3:null:100".
+                // Without a uid nothing is returned. With uid "A1", alert "3", channel "2" and
+                // event_time "100", the result is "A1:3:2:100"; a missing field is written as null.
                 if (pushInfo.getUid() != null) {
                     String returnInfo = pushInfo.getUid() + ":"
                             + pushInfo.getAlert() + ":"

@@ -90,6 +90,19 @@ public class PushTest extends HttpTestBase {
         assertEquals("app://message?id=7", lastPushUri());
     }
 
+    @Test
+    public void aDevicePushKeepsItsChannel() {
+        Bundle push = new Bundle();
+        push.putString("collapse_key", app.getPackageName());
+        push.putString("uid", "A1");
+        push.putString("alert", "3");
+        push.putString("channel", "2");
+        push.putString("event_time", "100");
+        PushConfig.pick(app).restoreExtra(push);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("A1:3:2:100", lastPushUri());
+    }
+
     private String lastPushUri() {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         String uri = null;
