@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.http.HttpTestBase;
+import com.dalvafen.http.http.request.JARequestBuild;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
@@ -120,5 +121,13 @@ public class OpenAPIManagerTest extends HttpTestBase {
         manager.getDeviceController().getDeviceListV3("t", null, 1, true, false, DeviceListInfo.class, remote);
         assertEquals(-1, (int) remote.await().code);
         assertNotNull(remote.error);
+    }
+
+    @Test
+    public void aFormWithNoMapAndARemoteImageIsStillPosted() {
+        JARequestBuild build = new JARequestBuild();
+        build.setMapAndImage(null, "http://example.com/head.jpg");
+        build.setUrl(server.getBaseUrl() + "/user/x");
+        assertEquals("POST", build.build().method());
     }
 }

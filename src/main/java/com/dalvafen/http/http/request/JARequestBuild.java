@@ -201,8 +201,9 @@ public class JARequestBuild {
                 requestBody.addFormDataPart(key, map.get(key) + "");
             }
         }
-        // Posts the multipart body even when it has no parts.
-        mReBuilder.post(requestBody.build());
+        // A multipart body needs at least one part: with no image and no values an empty form is posted.
+        boolean noPart = (TextUtils.isEmpty(imageUrl) || imageUrl.startsWith("http")) && (map == null || map.isEmpty());
+        mReBuilder.post(noPart ? new FormBody.Builder().build() : requestBody.build());
     }
 
 }
