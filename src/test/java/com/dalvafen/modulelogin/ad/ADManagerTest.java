@@ -8,8 +8,11 @@ import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.bussiness.ad.ADService;
 import com.dalvafen.bussiness.ad.ADTYPE;
 import com.dalvafen.bussiness.ad.IAD;
+import com.dalvafen.bussiness.ad.IADPlatform;
 import com.dalvafen.bussiness.ad.ISplashAD;
+import com.dalvafen.http.log.collector.ADLogger;
 import com.dalvafen.modulelogin.ad.factory.ADFactory;
+import com.dalvafen.modulelogin.ad.placement.BaseAD;
 import com.dalvafen.modulelogin.ad.placement.nat.TopOnForeignNativeAD;
 import com.dalvafen.modulelogin.ad.placement.reward.TopOnRewardAD;
 import com.dalvafen.modulelogin.ad.placement.splash.JASplashAD;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +84,20 @@ public class ADManagerTest {
         assertFalse(nat.isLoaded());
         // The app's own ads offer no interstitial.
         assertNull(ADService.obtainInterstitial(activity));
+    }
+
+    @Test
+    public void theNativeLogAfterAnUploadStillCarriesTheAdType() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ADFactory.edit().put(5, ADTYPE.NATIVE).put(5, "app5", "key5", null, "native-5", null, null, null, null).commit();
+        adsEnabled(activity, true);
+        IAD nat = ADService.obtainNative(activity);
+        // the load is logged and uploaded; the next event's log is a new one
+        nat.load();
+        Field collector = BaseAD.class.getDeclaredField("mADLogCollector");
+        collector.setAccessible(true);
+        assertEquals(IADPlatform.AdType.NATIVE.getAdType(),
+                ((ADLogger) collector.get(nat)).getContent().get("AdType"));
     }
 
     /** The account's ad switch, as a sign-in answer gives it. */

@@ -114,8 +114,9 @@ public abstract class BaseNativeAD extends BaseAD implements IAD {
     }
 
     protected void initAdLogController() {
-        // Unlike the constructor, the new collector gets no adType.
+        // As in the constructor, the new collector gets the position, ad type, platform log type and area.
         mADLogCollector = new ADLogger(getPosition());
+        mADLogCollector.adType(getAdType());
         mADLogCollector.type(mPlatform.getLogTye());
         mADLogCollector.Area(0);
     }
