@@ -28,8 +28,8 @@ public class EmailAlarmMode {
     private Context context;
 
     /**
-     * Caches the switch state after the first successful query. null means it is not yet known,
-     * and setEnable does not update it.
+     * Caches the switch state after the first successful query or set. null means it is not yet
+     * known.
      */
     private Boolean isEnable = null;
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -76,8 +76,7 @@ public class EmailAlarmMode {
     }
 
     public void isEnable(final ICallback<Boolean> callback) {
-        // When the cache is set, the callback returns it without a request, so the value can be
-        // stale after setEnable.
+        // When the cache is set, the callback returns it without a request.
         if (isEnable != null) {
             if (null != callback) mHandler.post(() -> callback.callback(200, isEnable, null));
             return;
@@ -164,6 +163,7 @@ public class EmailAlarmMode {
                                         handlerErrorCode(callback, ack);
                                         return;
                                     }
+                                    isEnable = enable;
                                     if (null != callback) {
                                         mHandler.post(() -> callback.callback(200, null, null));
                                     }
