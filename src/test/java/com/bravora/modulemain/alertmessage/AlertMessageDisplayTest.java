@@ -94,9 +94,7 @@ public class AlertMessageDisplayTest extends MainTestBase {
     public void messageShowsItsPictureAndItsHeadsOpenFullScreen() throws Exception {
         accountWithDevices("bea", "300400501", "Hall", 1);
         loadDeviceList();
-        EventsListManager.initialize();
-        Intent intent = new Intent(app, AlertMessageDisplayActivity.class)
-                .putExtra("event_device_info", EventsListManager.getDefault().getEventDeviceInfoList().get(0));
+        Intent intent = displayIntent();
         AlertMessageDisplayActivity activity = Robolectric.buildActivity(AlertMessageDisplayActivity.class, intent)
                 .setup().visible().get();
         idleMain();
@@ -145,9 +143,7 @@ public class AlertMessageDisplayTest extends MainTestBase {
     public void emptyEventsClearTheShownRows() throws Exception {
         accountWithDevices("dora", "300400503", "Attic", 1);
         loadDeviceList();
-        EventsListManager.initialize();
-        Intent intent = new Intent(app, AlertMessageDisplayActivity.class)
-                .putExtra("event_device_info", EventsListManager.getDefault().getEventDeviceInfoList().get(0));
+        Intent intent = displayIntent();
         AlertMessageDisplayActivity activity = Robolectric.buildActivity(AlertMessageDisplayActivity.class, intent)
                 .setup().visible().get();
         idleMain();
@@ -161,9 +157,7 @@ public class AlertMessageDisplayTest extends MainTestBase {
     /** With no device in the list (none added, or not loaded yet), a message's display opens and closes without a crash. */
     @Test
     public void displayOpensWithNoDeviceInTheList() throws Exception {
-        EventsListManager.initialize();
-        Intent intent = new Intent(app, AlertMessageDisplayActivity.class)
-                .putExtra("event_device_info", EventsListManager.getDefault().getEventDeviceInfoList().get(0));
+        Intent intent = displayIntent();
         Robolectric.buildActivity(AlertMessageDisplayActivity.class, intent).setup().visible().pause().stop().destroy();
     }
 
@@ -177,9 +171,7 @@ public class AlertMessageDisplayTest extends MainTestBase {
     /** Either display opened with no device hands off to the full video when its button is tapped. */
     @Test
     public void fullVideoOfADisplayWithNoDeviceLeaves() throws Exception {
-        EventsListManager.initialize();
-        Intent intent = new Intent(app, AlertMessageDisplayActivity.class)
-                .putExtra("event_device_info", EventsListManager.getDefault().getEventDeviceInfoList().get(0));
+        Intent intent = displayIntent();
         AlertMessageDisplayActivity display = Robolectric.buildActivity(AlertMessageDisplayActivity.class, intent).setup().visible().get();
         display.findViewById(R.id.complete_video_ll).performClick();
         idleMain();
@@ -189,6 +181,13 @@ public class AlertMessageDisplayTest extends MainTestBase {
         pushed.findViewById(R.id.alert_message_complete_video_ll).performClick();
         idleMain();
         assertTrue(pushed.isFinishing());
+    }
+
+    /** The display of the first device's demo events, as the message centre opens it. */
+    private Intent displayIntent() {
+        EventsListManager.initialize();
+        return new Intent(app, AlertMessageDisplayActivity.class)
+                .putExtra("event_device_info", EventsListManager.getDefault().getEventDeviceInfoList().get(0));
     }
 
     private static void clickText(View view, String text) {
